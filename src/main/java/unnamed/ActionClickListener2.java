@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopUserInfoView;
+
+public final class ActionClickListener2 implements View.OnClickListener {
+	private WeShopUserInfoView view;
+	private FriendDynamicItem product;
+	
+	public ActionClickListener2(WeShopUserInfoView view, FriendDynamicItem product) {
+		this.view = view;
+		this.product = product;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Overwrites the type on the shared action object itself, so the change stays after this
+		// click.
+		product.itemGroup.action.type = 200010;
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), product.itemGroup.action, null);
+	}
+}

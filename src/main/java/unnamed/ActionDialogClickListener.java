@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3507056.view.ActionView;
+
+public final class ActionDialogClickListener implements DialogInterface.OnClickListener
+{
+	private PageResult data;
+
+	private ActionView actionView;
+
+	private CharSequence[ ] options;
+
+	public ActionDialogClickListener( final ActionView actionView, final PageResult data, final CharSequence[ ] options )
+	{
+		this.actionView = actionView;
+		this.data = data;
+		this.options = options;
+	}
+
+	@Override
+	public final void onClick( final DialogInterface dialog, final int which )
+	{
+		// Option indexes match item indexes first. The entry right after the items means load more
+		// while pages remain, and the final option cancels.
+		if ( which < data.items.size( ) ) // normal
+		{
+			ActionUtil.launch( ActionView.getActivity( actionView ), ( ActionItem ) data.items.get( which ), null );
+		}
+		else if ( which == data.items.size( ) && data.lastPage == false ) // more
+		{
+			// Shows progress, then loads the next page on a new thread.
+			ActionView.getProgressDialog( actionView ).show( );
+			new Thread( ActionView.getLoadTask( actionView ) ).start( );
+		}
+		else if ( which == options.length - 1 ) // cancel
+		{
+			ActionView.getActivity( actionView ).finish( );
+		}
+	}
+}

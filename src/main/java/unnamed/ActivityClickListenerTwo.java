@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.BaseActivity;
+
+public final class ActivityClickListenerTwo implements View.OnClickListener {
+    private BaseActivity activity;
+    private int position;
+
+    public ActivityClickListenerTwo(BaseActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.selectItem(position, true);
+    }
+}

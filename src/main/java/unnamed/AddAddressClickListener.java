@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
+
+public final class AddAddressClickListener implements View.OnClickListener {
+    final WeShopReceiverAddressAddView view;
+
+    public AddAddressClickListener(WeShopReceiverAddressAddView paramWeShopReceiverAddressAddView) {
+        this.view = paramWeShopReceiverAddressAddView;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // The dialog is shown before the worker thread starts. CityListLoader dismisses it on
+        // every path.
+        this.view.loadingDialog.show();
+        new Thread(new CityListLoader(this)).start();
+    }
+}

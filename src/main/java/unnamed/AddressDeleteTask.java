@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
+
+final class AddressDeleteTask implements Runnable {
+    final AddressDeleteClickListener listener;
+
+    AddressDeleteTask(AddressDeleteClickListener paramAddressDeleteClickListener) {
+        this.listener = paramAddressDeleteClickListener;
+    }
+
+    @Override
+    public final void run() {
+        // isDefault is set on the shared receiver before it is sent, and it stays set even if the
+        // update fails.
+        WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = true;
+        try {
+            PageResult localPageResult1 = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getBaseActivity(listener.view), WeShopReceiverAddressDetailView.getReceiverInfo(listener.view));
+            // A failure posts the message to the main thread. Success returns result code 10003
+            // with an empty intent and closes the screen.
+            if (!localPageResult1.success) {
+                WeShopReceiverAddressDetailView.getMainHandler(listener.view).post(new AddressDeleteFailRunnable(this, localPageResult1));
+            } else {
+                Intent localIntent = new Intent();
+                WeShopReceiverAddressDetailView.getBaseActivity(listener.view).setResult(10003, localIntent);
+                WeShopReceiverAddressDetailView.getBaseActivity(listener.view).finish();
+            }
+            // The dialog is dismissed on every path, including exceptions.
+            WeShopReceiverAddressDetailView.getLoadingDialog(listener.view).dismiss();
+        } catch (Exception ex) {
+            WeShopReceiverAddressDetailView.getLoadingDialog(listener.view).dismiss();
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client3507056.BaseActivity;
+import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
+
+import java.net.URLEncoder;
+
+/**
+ * Runs on a worker thread. New addresses use a request built here, and edits go through
+ * updateReceiver.
+ */
+final class AddressSubmitTask implements Runnable {
+    final AddressSaveClickListener listener;
+
+    AddressSubmitTask(AddressSaveClickListener paramAddressSaveClickListener) {
+        this.listener = paramAddressSaveClickListener;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            PageResult localPageResult;
+            Intent localIntent;
+            if (!WeShopReceiverAddressAddView.isModify(listener.view)) {
+                BaseActivity activity = WeShopReceiverAddressAddView.getBaseActivity(listener.view);
+                ReceiverInfo info = WeShopReceiverAddressAddView.getReceiverInfo(listener.view);
+                // Only address and receiverName are URL-encoded; the other values are appended as
+                // they are. IsDefault is sent as the text "true" or "false".
+                String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlConfig.extension
+                        + "?Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
+                        + "&postCode=" + info.postCode + "&address=" + URLEncoder.encode(info.address)
+                        + "&receiverName=" + URLEncoder.encode(info.receiverName) + "&mobileNumber=" + info.mobileNumber
+                        + "&areaCode=" + info.areaCode + "&phoneNumber=" + info.phoneNumber + "&phoneExt=" + info.phoneExt
+                        + "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(activity);
+                AddressAddResult addResult = new AddressAddResult(HttpHelper.request(activity, url, 0, true, false));
+                // On success the server's id is copied into the receiver info before it is
+                // returned with result code 10003.
+                if (addResult.status.success) {
+                    localIntent = new Intent();
+                    WeShopReceiverAddressAddView.getReceiverInfo(listener.view).id = addResult.id;
+                    localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
+                    // setResult must come before finish, or the caller would not receive the
+                    // result.
+                    WeShopReceiverAddressAddView.getBaseActivity(listener.view).setResult(10003, localIntent);
+                    WeShopReceiverAddressAddView.getBaseActivity(listener.view).finish();
+                } else {
+                    // Failures show the message on the main thread, and the screen stays open for
+                    // another try.
+                    WeShopReceiverAddressAddView.getMainHandler(listener.view).post(new AddressSubmitFailRunnable(this, addResult));
+                }
+            } else {
+                localPageResult = ApiClient.updateReceiver(WeShopReceiverAddressAddView.getBaseActivity(listener.view), WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
+                if (localPageResult.success) {
+                    localIntent = new Intent();
+                    localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
+                    // A successful edit returns result code 10001 with the updated receiver info.
+                    WeShopReceiverAddressAddView.getBaseActivity(listener.view).setResult(10001, localIntent);
+                    WeShopReceiverAddressAddView.getBaseActivity(listener.view).finish();
+                } else {
+                    WeShopReceiverAddressAddView.getMainHandler(listener.view).post(new AddressSubmitMessageRunnable(this, localPageResult));
+                }
+            }
+            // The dialog is dismissed on every path, including exceptions.
+            listener.view.loadingDialog.dismiss();
+        } catch (Exception e) {
+            listener.view.loadingDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3507056.AlbumActivity;
+
+final class AlbumSelectListener implements AdapterView.OnItemSelectedListener {
+    private AlbumLayout layout;
+
+    AlbumSelectListener(AlbumLayout paramAlbumLayout, AlbumActivity paramAlbumActivity) {
+        this.layout = paramAlbumLayout;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+        // touchView is touchable only while the first picture is selected.
+        if (paramInt == 0)
+            this.layout.activity.touchView.setTouchable(true);
+        else
+            this.layout.activity.touchView.setTouchable(false);
+
+        // The counter is 1-based: position 2 of 5 shows "3/5".
+        AlbumActivity.getIndexText(this.layout.activity).setText((paramInt + 1) + "/"
+                + AlbumActivity.getPictures(this.layout.activity).length);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView paramAdapterView)
+    {
+    }
+}

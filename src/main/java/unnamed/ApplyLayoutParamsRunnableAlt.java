@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3507056.view.WeShopShopHomeView;
+
+/**
+ * Same as ApplyLayoutParamsRunnable: applies stored params to the search box when run.
+ */
+public final class ApplyLayoutParamsRunnableAlt
+  implements Runnable
+{
+  public ApplyLayoutParamsRunnableAlt(WeShopShopHomeView paramWeShopShopHomeView, RelativeLayout.LayoutParams paramLayoutParams)
+  {
+    view = paramWeShopShopHomeView;
+    params = paramLayoutParams;
+  }
+
+  public final void run()
+  {
+    WeShopShopHomeView.getSearchEdit(view).setLayoutParams(params);
+  }
+
+  private WeShopShopHomeView view;
+  private RelativeLayout.LayoutParams params;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.WeShopCommentListView;
+
+final class ApproveResultUpdateTask implements Runnable {
+    private ApproveCommentTask task;
+    private PageResult result;
+
+    ApproveResultUpdateTask(ApproveCommentTask task, PageResult result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the message of a failed approval on the UI thread; the list is not changed.
+        WeShopCommentListView.showMessage(task.parent.adapter.view, task.parent.adapter.activity, result.message);
+    }
+}

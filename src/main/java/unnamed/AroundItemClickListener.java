@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zhui.client3507056.view.WeShopAroundView;
+
+/**
+ * Around列表的点击监听
+ * 
+ * @title AroundItemClickListener
+ */
+public final class AroundItemClickListener implements
+        AdapterView.OnItemClickListener {
+
+    private WeShopAroundView view;
+
+    public AroundItemClickListener(WeShopAroundView a) {
+        this.view = a;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView paramAdapterView, View paramView,
+            int paramInt, long paramLong) {
+        ActionItem item = new ActionItem();
+        // The action type is fixed at 281. The shop id comes from the view's list at the clicked
+        // position, so that list must match the adapter's order.
+        item.type = 281;
+        new ShopDetailTask(WeShopAroundView.getHostActivity(this.view), item, 1,
+                ((AroundShop) WeShopAroundView.getShops(this.view).get(paramInt)).id,
+                null, null, null).execute();
+    }
+
+}

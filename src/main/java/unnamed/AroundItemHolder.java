@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import cn.zhui.client3507056.component.RoundImageView;
+import cn.zhui.client3507056.view.WeShopAroundView;
+
+/**
+ * item 持有器
+ * 
+ * @title AroundItemHolder
+ */
+public final class AroundItemHolder {
+    RoundImageView photo;
+    TextView nameText;
+    TextView tagText;
+    TextView hoursText;
+    TextView distanceText;
+
+    /**
+     * Holds one shop row's views. The constructor ignores its argument.
+     */
+    public AroundItemHolder(WeShopAroundView a) {
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.WeShopAroundView;
+
+/**
+ * 加载Around数据任务
+ * 
+ * @title AroundLoadResultTask
+ */
+public final class AroundLoadResultTask implements Runnable {
+
+    private WeShopAroundView view;
+
+    public AroundLoadResultTask(WeShopAroundView a) {
+        this.view = a;
+    }
+
+    @Override
+    public final void run() {
+        ApiClient.logDebug("ZhuiDebug",
+                "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
+        // The loading flag is cleared only on success. A failure shows the status message instead.
+        if (WeShopAroundView.getLoadResult(this.view).status.success) {
+            // pageInfo is optional here. Without it, page and page count keep their previous
+            // values.
+            if (WeShopAroundView.getLoadResult(this.view).pageInfo != null) {
+                WeShopAroundView.setPage(this.view, WeShopAroundView
+                        .getLoadResult(this.view).pageInfo.page);
+                WeShopAroundView.setPageCount(this.view, WeShopAroundView
+                        .getLoadResult(this.view).pageInfo.pageCount);
+            }
+            // The adapter is created once, over the shared shop list. Later loads only notify it,
+            // because the list is appended in place.
+            if (WeShopAroundView.getAdapter(this.view) == null) {
+                WeShopAroundView.setAdapter(
+                        this.view,
+                        new AroundShopAdapter(this.view, WeShopAroundView.getHostActivity(this.view),
+                                WeShopAroundView.getScrollListener(this.view),
+                                WeShopAroundView.getShops(this.view),
+                                WeShopAroundView.getShopListView(this.view)));
+                WeShopAroundView.getShopListView(this.view).setAdapter(
+                        WeShopAroundView.getAdapter(this.view));
+            } else
+                WeShopAroundView.getAdapter(this.view).notifyDataSetChanged();
+            WeShopAroundView.getHostActivity(this.view).setExtraInfo(
+                    WeShopAroundView.getLoadResult(this.view).extraInfo);
+            WeShopAroundView.setLoading(this.view, false);
+        } else
+            WeShopAroundView.showError(this.view, WeShopAroundView.getHostActivity(this.view),
+                    WeShopAroundView.getLoadResult(this.view).status.message);
+    }
+}

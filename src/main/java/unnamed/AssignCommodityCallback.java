@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.CommodityDetailPageView;
+
+/**
+ * Callback that writes the view's current activity back through its own setter.
+ */
+public final class AssignCommodityCallback implements DataCallback {
+	private CommodityDetailPageView view;
+	public AssignCommodityCallback(CommodityDetailPageView pageView1) {
+		view = pageView1;
+	}
+	@Override
+	public final void assignCommodity(){
+		CommodityDetailPageView.setActivity(view, CommodityDetailPageView.getActivity(view));
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.zhui.client3507056.component.RoundImageView;
+import cn.zhui.client3507056.view.WeShopUserInfoView;
+
+public final class AvatarLoadRunnable implements Runnable {
+	private WeShopUserInfoView view;
+	private FriendDynamicItem product;
+	private RoundImageView avatar;
+	
+	public AvatarLoadRunnable(WeShopUserInfoView view, FriendDynamicItem product, RoundImageView avatar) {
+		this.view = view;
+		this.product = product;
+		this.avatar = avatar;
+	}
+	
+	@Override
+	public final void run() {
+		// The view's action type is set before the load starts.
+		WeShopUserInfoView.setActionType(view, 200009);
+		// 70dp is used for both the thumbnail request and the display size. No default image is
+		// passed on this call.
+		WeShopUserInfoView.getActivity(view).imageLoader.loadImage(WeShopUserInfoView.getActivity(view),
+				ApiClient.getThumbnailUrl(WeShopUserInfoView.getActivity(view), this.product.user.avatarUrl, DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 70.0f)),
+				this.avatar,
+				DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 70.0f),
+				DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 70.0f),
+				null, 0);
+	}
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import cn.zhui.client3507056.MyApplication;
+import unnamed.R;
+
+/**
+ * Fetches the cart count, stores it in MyApplication.cartCount, then refreshes either a badge
+ * TextView or an adapter. This task shows no loading dialog.
+ */
+public final class CartCountTask extends AsyncTask {
+
+    public CartCountTask(Context paramContext, TextView paramTextView,
+            CartListAdapter paramCartListAdapter, boolean paramBoolean) {
+        this.context = paramContext;
+        this.countView = paramTextView;
+        this.adapter = paramCartListAdapter;
+        this.hideWhenZero = paramBoolean;
+    }
+
+    private Context context;
+    private CartListAdapter adapter;
+    private TextView countView;
+    private CartCountResult result;
+    private boolean hideWhenZero = false;
+
+    @Override
+    protected Object doInBackground(Object[] paramArrayOfObject) {
+        return loadCartCount();
+    }
+
+    @Override
+    protected void onPostExecute(Object paramObject) {
+        CartCountResult result = (CartCountResult) paramObject;
+        if (result != null) {
+            if (result.status.success) {
+                MyApplication.cartCount = this.result.count;
+
+                // The badge is touched only when no adapter was given; with an adapter, only
+                // notifyDataSetChanged runs.
+                if (this.countView != null && this.adapter == null) {
+                    // A count of zero or less always hides the badge (8 is View.GONE). A positive
+                    // count shows it (0 is View.VISIBLE) unless hideWhenZero is true; its text is
+                    // updated either way.
+                    if (this.result.count > 0) {
+                        if (this.hideWhenZero)
+                            this.countView.setVisibility(8);
+                        else
+                            this.countView.setVisibility(0);
+                        this.countView.setText(this.result.count + "");
+                    } else
+                        this.countView.setVisibility(8);
+                }
+                if (this.adapter != null)
+                    this.adapter.notifyDataSetChanged();
+            } else
+                DialogHelper.showMessage((Activity) this.context, result.status.message, result.status);
+        } else
+            DialogHelper.showMessage((Activity) this.context, this.context.getString(R.string.get_data_fail), null);
+
+        super.onPostExecute(result);
+    }
+
+    private CartCountResult loadCartCount() {
+        try {
+            Context localContext = this.context;
+
+            // The query string carries only the common params.
+            String str = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/order/WsShopCartListSimple." + ApiUrlBuilder.pageExtension + "?"
+                    + ApiUrlBuilder.getCommonParams(localContext);
+            this.result = new CartCountResult(HttpHelper.request(localContext, str, 0, true, false));
+
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return result;
+    }
+}

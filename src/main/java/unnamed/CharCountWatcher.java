@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.zhui.client3507056.R;
+import cn.zhui.client3507056.view.WeShopEvaluationView;
+
+public final class CharCountWatcher implements TextWatcher {
+	
+	private WeShopEvaluationView pageView;
+
+	
+	public CharCountWatcher(WeShopEvaluationView pageView) {
+		this.pageView = pageView;
+	}
+
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		// Remaining count against a 140 character limit, put in place of '#' in the hint; 150
+		// characters shows -10.
+		final int len = 140 - s.length();
+		WeShopEvaluationView.getCountView(pageView).setText(
+				WeShopEvaluationView.getActivity(pageView).getString(R.string.weshop_eval_float_hint)
+						.replace("#", String.valueOf(len)));
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopSelectCityView;
+
+final class CityItemClickListener
+  implements View.OnClickListener
+{
+  final CityListAdapter adapter;
+  final int position;
+
+  CityItemClickListener(CityListAdapter paramCityListAdapter, int paramInt)
+  {
+    this.adapter = paramCityListAdapter;
+    this.position = paramInt;
+  }
+
+/**
+ * Positions below the level are rows already chosen, and the rest are choices. A choice below
+ * level 2 loads the next level on a new thread. At level 2 the choice is added to the path and
+ * returned with 10000, and the screen closes. Chosen row 1 only closes. Row 0 at level 2 also sets
+ * 10001, so the parent screen closes as well.
+ */
+@Override
+public final void onClick(View v) {
+    WeShopSelectCityView.getProgressDialog(this.adapter.citySelectView).show();
+    if (position >= WeShopSelectCityView.getLevel(this.adapter.citySelectView)){
+        if (WeShopSelectCityView.getLevel(this.adapter.citySelectView) < 2){
+            new Thread(new CityLoadTask(this)).start();
+        }else{
+        	WeShopSelectCityView.getPreCities(this.adapter.citySelectView).add(this.adapter.cities.get(position));
+            Intent localIntent3 = new Intent();
+            Bundle localBundle = new Bundle();
+            localBundle.putParcelableArrayList("preCity", WeShopSelectCityView.getPreCities(this.adapter.citySelectView));
+            localIntent3.putExtras(localBundle);
+            WeShopSelectCityView.getActivity(this.adapter.citySelectView).setResult(10000, localIntent3);
+            WeShopSelectCityView.getActivity(this.adapter.citySelectView).finish();
+        }
+    }else{
+        if (position == 1){
+        	WeShopSelectCityView.getActivity(this.adapter.citySelectView).finish();
+        }else if (position == 0){
+            if (WeShopSelectCityView.getLevel(this.adapter.citySelectView) == 2){
+            	WeShopSelectCityView.getActivity(this.adapter.citySelectView).setResult(10001);
+            }
+            WeShopSelectCityView.getActivity(this.adapter.citySelectView).finish();
+        }
+    }
+    WeShopSelectCityView.getProgressDialog(this.adapter.citySelectView).dismiss();
+}
+}

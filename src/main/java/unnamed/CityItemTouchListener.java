@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopSelectCityView;
+
+final class CityItemTouchListener
+  implements View.OnTouchListener
+{
+  private CityListAdapter adapter;
+  private int position;
+
+  CityItemTouchListener(CityListAdapter paramCityListAdapter, int paramInt)
+  {
+    this.adapter = paramCityListAdapter;
+    this.position = paramInt;
+  }
+
+/**
+ * Sets the pressed colour on ACTION_DOWN (0). Every other action except ACTION_MOVE (2), such as
+ * UP or CANCEL, restores the level colours; these must match CityListAdapter.getView. -1 is opaque
+ * white. Returning false leaves the event to the click listener.
+ */
+@Override
+public final boolean onTouch(View v, MotionEvent paramMotionEvent) {
+    if (paramMotionEvent.getAction() == 0) {
+      v.setBackgroundColor(v.getResources().getColor(2131230815));
+    }else if (paramMotionEvent.getAction() != 2) {
+      switch (WeShopSelectCityView.getLevel(adapter.citySelectView)) {
+      case 1:
+        if (this.position == 0)
+          v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.citySelectView).getString(2131230814)));
+        else
+          v.setBackgroundColor(-1);
+        break;
+      case 2:
+        if (this.position == 0)
+          v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.citySelectView).getString(2131230814)));
+        else if (this.position == 1)
+          v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.citySelectView).getString(2131230814).replace("#ff", "#7f")));
+        else
+          v.setBackgroundColor(-1);
+        break;
+      default:
+        v.setBackgroundColor(-1);
+      }
+    }
+    return false;
+}
+}

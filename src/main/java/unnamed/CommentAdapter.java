@@ -1,0 +1,163 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3507056.BaseActivity;
+import cn.zhui.client3507056.component.LayoutImageView;
+import cn.zhui.client3507056.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds CommentItem rows. Which controls are shown depends on whether the request type is 222.
+ */
+public final class CommentAdapter extends BaseShopAdapter {
+    final WeShopCommentListView view;
+    BaseActivity activity;
+    private LayoutInflater inflater;
+    ArrayList comments;
+    private int avatarSize;
+
+    public CommentAdapter(WeShopCommentListView view, BaseActivity activity, OrderListFilter filter, ArrayList comments) {
+        super(activity, filter, comments);
+        this.view = view;
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.comments = comments;
+        // 40 dp is converted to pixels once and used both for the resized image URL and for the
+        // loader's target size.
+        this.avatarSize = DensityUtil.dipToPx(activity, 40.0F);
+    }
+
+    @Override
+    public final int getCount() {
+        return this.comments.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.comments.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // Ids are plain positions, so they shift whenever a row is removed.
+        return position;
+    }
+
+    @Override
+    public final View getItemView(int position, View convertView, ViewGroup parent) {
+        CommentItem comment = (CommentItem)this.comments.get(position);
+        // A null comment or a null avatarUrl returns convertView as given, without binding. Later
+        // code calls avatarUrl.equals, so it relies on this check.
+        if(comment == null || comment.avatarUrl == null) {
+            return convertView;
+        }
+
+        CommentListHolder holder;
+        // Rows are recycled through the holder kept in the view tag; a view without a tag is
+        // inflated again.
+        if(convertView != null && convertView.getTag() != null) {
+            holder = (CommentListHolder)convertView.getTag();
+        } else {
+            convertView = this.inflater.inflate(2130903183, null);
+            holder = new CommentListHolder(this.view);
+            holder.avatarView = (ImageView)convertView.findViewById(2131361890);
+            holder.nameView = (TextView)convertView.findViewById(2131361826);
+            holder.badgeView = (ImageView)convertView.findViewById(2131361976);
+            holder.timeView = (TextView)convertView.findViewById(2131361891);
+            holder.contentView = (TextView)convertView.findViewById(2131361825);
+            holder.vipView = (ImageView)convertView.findViewById(2131361999);
+            holder.replyCountView = (TextView)convertView.findViewById(2131362394);
+            holder.pictureView = (LayoutImageView)convertView.findViewById(2131361830);
+            holder.dateView = (TextView)convertView.findViewById(2131362396);
+            holder.picContainer = (LinearLayout)convertView.findViewById(2131362395);
+            convertView.setTag(holder);
+        }
+
+        // Type 222 shows the picture container and the reply count text and hides vipView; other
+        // types do the reverse. Both visibilities are set each time because recycled rows keep
+        // their old state.
+        if(WeShopCommentListView.getRequestParams(this.view).type == 222) {
+            holder.picContainer.setVisibility(0);
+            holder.vipView.setVisibility(8);
+            holder.dateView.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
+        } else {
+            holder.vipView.setVisibility(0);
+            holder.picContainer.setVisibility(8);
+        }
+
+        // Visibility is set in both branches so a recycled row does not keep showing an earlier
+        // comment's pictures.
+        if(comment.pictures != null && comment.pictures.size() > 0) {
+            holder.pictureView.setVisibility(0);
+            holder.pictureView.setImageResource(this.activity, comment.pictures);
+        } else {
+            holder.pictureView.setVisibility(8);
+        }
+
+        // userName, date and content are compared with equals, so like avatarUrl they must be
+        // non-null.
+        if(!comment.avatarUrl.equals("")) {
+            holder.avatarView.setVisibility(0);
+            this.activity.imageLoader.load(this.activity, ApiClient.resizeImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize), holder.avatarView, this.activity.placeholder, this.avatarSize, this.avatarSize, null, 0);
+        } else {
+            holder.avatarView.setVisibility(8);
+        }
+
+        if(!comment.userName.equals("")) {
+            holder.nameView.setVisibility(0);
+            holder.nameView.setText(comment.userName);
+        } else {
+            holder.nameView.setVisibility(8);
+        }
+
+        // vipLevel 0 hides the badge; level 1 picks one image and any other non-zero level the
+        // other.
+        if(comment.vipLevel != 0) {
+            holder.badgeView.setVisibility(0);
+            if(comment.vipLevel == 1) {
+                holder.badgeView.setImageResource(2130837738);
+            } else {
+                holder.badgeView.setImageResource(2130837680);
+            }
+        } else {
+            holder.badgeView.setVisibility(8);
+        }
+
+        if(!comment.date.equals("")) {
+            holder.timeView.setVisibility(0);
+            holder.timeView.setText(comment.date);
+        } else {
+            holder.timeView.setVisibility(8);
+        }
+
+        if(!comment.content.equals("")) {
+            holder.contentView.setVisibility(0);
+            holder.contentView.setText(comment.content);
+        } else {
+            holder.contentView.setVisibility(8);
+        }
+
+        // Only canReport comments get this listener. A GONE view cannot be clicked, so a listener
+        // left from an earlier row does no harm.
+        if(comment.canReport) {
+            holder.replyCountView.setVisibility(0);
+            holder.replyCountView.setOnClickListener(new ApproveClickListener(this, comment, position));
+        } else {
+            holder.replyCountView.setVisibility(8);
+        }
+
+        // Listeners are rebuilt on every bind, so they capture this row's comment and position
+        // rather than those of a recycled row.
+        holder.vipView.setOnClickListener(new ReplyClickListener(this, comment, position));
+        holder.picContainer.setOnClickListener(new ReportClickListener(this, comment, holder));
+        holder.avatarView.setOnClickListener(new UserProfileClickListener(this, comment));
+        return convertView;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.WeShopCommentListView;
+
+/**
+ * 发送评论失败
+ * 
+ * @title CommentSendFailureTask
+ */
+final class CommentSendFailureTask implements Runnable
+{
+
+ private CommentSendTask sendTask;
+ private ApiResponse result;
+
+ CommentSendFailureTask(CommentSendTask paramRequestImageTask,ApiResponse paramApiResponse)  {
+     this.sendTask = paramRequestImageTask;
+     this.result = paramApiResponse;
+ }
+ 
+    @Override
+    public final void run()
+    {
+        // Shows the server's status message. The typed text stays in the edit box, so it can be
+        // sent again.
+        WeShopCommentListView.showMessage(this.sendTask.view, WeShopCommentListView.getHostActivity(this.sendTask.view), this.result.status.message);
+    }
+    
+}

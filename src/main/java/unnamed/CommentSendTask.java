@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.WeShopCommentListView;
+
+/**
+ * 发送评论
+ * 
+ * @title CommentSendTask
+ */
+public final class CommentSendTask implements Runnable
+{
+
+    final WeShopCommentListView view;
+
+    public CommentSendTask(WeShopCommentListView a) {
+       this.view = a;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            // The page url needs at least three &-separated parts, the 2nd and 3rd being
+            // name=number pairs. For example, "x&a=5&b=7" yields 5 and 7.
+            String[] arrayOfString = WeShopCommentListView.getPageItem(this.view).url.split("&");
+            long l1 = Long.parseLong(arrayOfString[1].split("=")[1]);
+            long l2 = Long.parseLong(arrayOfString[2].split("=")[1]);
+            // Reply ids are kept only while the reply prefix is still in the edit text. Otherwise
+            // the comment is sent as top-level, with ids 0.
+            if ((WeShopCommentListView.getReplyPrefix(this.view) == null) || (WeShopCommentListView.getCommentEdit(this.view).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(this.view)) == -1) ){
+                WeShopCommentListView.setReplyCommentId(this.view, 0L);
+                WeShopCommentListView.setReplyUserId(this.view, 0L);
+            }        
+            ApiResponse localApiResponse = ApiClient.postComment( WeShopCommentListView.getHostActivity(this.view), l1, WeShopCommentListView.getCommentEdit(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), l2, "", "");
+            if (localApiResponse.status.success)
+                WeShopCommentListView.getUiHandler(this.view).post(new CommentSendSuccessTask(this, localApiResponse));
+            else
+                WeShopCommentListView.getUiHandler(this.view).post(new CommentSendFailureTask(this, localApiResponse));
+        }
+        catch (Exception localException)
+        {
+            // Parse and network errors are only logged. No UI task is posted.
+            localException.printStackTrace();
+        }
+    }
+    
+}

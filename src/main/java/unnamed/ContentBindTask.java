@@ -1,0 +1,200 @@
+package unnamed;
+
+import android.app.Activity;
+
+import cn.zhui.client3507056.R;
+import cn.zhui.client3507056.view.CommodityDetailPageView;
+
+/**
+ * Copies a detail response into the view's fields and widgets, then shows the detail. A null
+ * response skips binding, but the detail is still shown.
+ */
+public final class ContentBindTask implements Runnable {
+	final CommodityDetailPageView view;
+	final DetailResponse data;
+	final Activity activity;
+	
+	public ContentBindTask(CommodityDetailPageView pageView1, DetailResponse detailResponse1, Activity activity1){
+		view = pageView1;
+		data = detailResponse1;
+		activity = activity1;
+	}
+	
+	@Override
+	public final void run() {
+		if(data != null ) {
+			// These lines read page, second, third and fourth before page is checked below. Each
+			// must be non-null whenever data is.
+			CommodityDetailPageView.setContent(view, data.page.content);
+    		CommodityDetailPageView.setSummary(view, data.second.summary);
+    		CommodityDetailPageView.setImages(view, data.page.images);
+    		CommodityDetailPageView.setBrand(view, data.third.brand);
+    		CommodityDetailPageView.setSpecs(view, data.fourth.specs);
+    		CommodityDetailPageView.setRelatedItems(view, data.related);
+    		
+    		if(data.page != null) {
+    			// Only the first image URL decides whether the cover is set up, so the array needs
+    			// at least one entry.
+    			if(!CommodityDetailPageView.getImageUrls(view)[0].equals("")) {
+    				// The square cover is 95% of screen width, so a 720 px screen gives 684 px.
+    				// Multiplying before dividing keeps integer precision.
+    				int size = CommodityDetailPageView.getActivity(view).screenWidth * 95 / 100;
+    				CommodityDetailPageView.getCoverImage(view).getLayoutParams().width = size;
+    				CommodityDetailPageView.getCoverImage(view).getLayoutParams().height = size;
+    				CommodityDetailPageView.getActivity(view).imageLoader.load(activity, ApiClient.buildImageUrl(activity, CommodityDetailPageView.getImageUrls(view)[0], size, size), CommodityDetailPageView.getCoverImage(view), CommodityDetailPageView.getActivity(view).imageOptions, size, size, null, 0);
+    				CommodityDetailPageView.getCoverImage(view).setOnClickListener(new AlbumOpenClickListener(this));
+    			}
+    			// An empty string leaves the earlier text in place rather than clearing it.
+    			if(!data.page.title.equals(""))
+    				CommodityDetailPageView.getTitleView(view).setText(data.page.title);
+    			if(!data.page.shopName.equals(""))
+    				CommodityDetailPageView.getNameView(view).setText(data.page.shopName);
+    			if(!data.page.brand.equals(""))
+    				CommodityDetailPageView.getBrandView(view).setText(data.page.brand);
+    			// Visibility 0 is VISIBLE and 8 is GONE. Paint flag 16 strikes through the old
+    			// price.
+    			if(!data.page.oldPrice.equals("")) {
+    				CommodityDetailPageView.getOldPriceView(view).setVisibility(0);
+    				CommodityDetailPageView.getOldPriceView(view).setText(data.page.oldPrice);
+    				CommodityDetailPageView.getOldPriceView(view).getPaint().setFlags(16);
+    			} else {
+    				CommodityDetailPageView.getOldPriceView(view).setVisibility(8);
+    			}
+    			if(!data.page.count.equals("")) {
+    				CommodityDetailPageView.getCountView(view).setVisibility(0);
+    				CommodityDetailPageView.getCountView(view).setText(data.page.count);
+    			} else {
+    				CommodityDetailPageView.getCountView(view).setVisibility(8);
+    			}
+    			if(!data.page.stock.equals("")) {
+    				CommodityDetailPageView.getStockView(view).setVisibility(0);
+    				CommodityDetailPageView.getStockView(view).setText(data.page.stock);
+    			} else {
+    				CommodityDetailPageView.getStockView(view).setVisibility(8);
+    			}
+    			if(!data.page.tag.equals("")) {
+    				CommodityDetailPageView.getTagView(view).setVisibility(0);
+    				CommodityDetailPageView.getTagView(view).setText(data.page.tag);
+    			} else {
+    				CommodityDetailPageView.getTagView(view).setVisibility(8);
+    			}
+    			// The button is hidden when there is no button data or no action. A disabled
+    			// button is shown with the default background and stays clickable, but gets no
+    			// listener.
+    			if(data.page.button == null || CommodityDetailPageView.getFirstAction(view) == null) {
+    				CommodityDetailPageView.getFirstButton(view).setVisibility(8);
+    			} else if(data.page.button.visible) {
+    				CommodityDetailPageView.getFirstButton(view).setVisibility(0);
+    				CommodityDetailPageView.getFirstButton(view).setClickable(true);
+    				CommodityDetailPageView.getFirstButtonText(view).setText(data.page.button.text);
+    				if(!data.page.button.disabled) {
+    					// Styles outside 0 to 2 keep the button's current background.
+    					switch(data.page.button.style) {
+    					case 0:
+    						CommodityDetailPageView.getFirstButton(view).setBackgroundResource(R.drawable.qrcodetoolbar);
+    						break;
+    					case 1:
+    						CommodityDetailPageView.getFirstButton(view).setBackgroundResource(R.drawable.qrcodediscount3tb);
+    						break;
+    					case 2:
+    						CommodityDetailPageView.getFirstButton(view).setBackgroundResource(R.drawable.sharetoolbar);
+    						break;
+    					default:
+    						break;
+    					}
+        				CommodityDetailPageView.getFirstButton(view).setOnClickListener(new FirstActionClickListener(this));
+    				} else {
+    					CommodityDetailPageView.getFirstButton(view).setBackgroundResource(R.drawable.qrcodetoolbar);
+    				}
+    			} else {
+    				CommodityDetailPageView.getFirstButton(view).setVisibility(8);
+    			}
+    			// The whole second section is hidden when its title is empty.
+    			if(data.second.title.equals("")) {
+    				CommodityDetailPageView.getSecondLayout(view).setVisibility(8);
+    			} else {
+    				CommodityDetailPageView.getSecondLayout(view).setVisibility(0);
+    				if(!data.second.title.equals(""))
+    					CommodityDetailPageView.getSecondTitleView(view).setText(data.second.title);
+    				if(!data.second.subtitle.equals(""))
+    					CommodityDetailPageView.getSecondSubtitleView(view).setText(data.second.subtitle);
+    				if(!data.second.price.equals(""))
+    					CommodityDetailPageView.getSecondPriceView(view).setText(data.second.price);
+    				// The section is clickable only when there is an action to run.
+    				if(CommodityDetailPageView.getSecondAction(view) != null)
+    					CommodityDetailPageView.getSecondLayout(view).setOnClickListener(new SecondActionClickListener(this));
+    			}
+    			// Same rules as the first button: no data or no action hides it, and disabled
+    			// means no listener.
+    			if(data.third.button == null || CommodityDetailPageView.getThirdAction(view) == null) {
+    				CommodityDetailPageView.getThirdButton(view).setVisibility(8);
+    			} else if(data.third.button.visible) {
+    				CommodityDetailPageView.getThirdButton(view).setVisibility(0);
+    				CommodityDetailPageView.getThirdButton(view).setClickable(true);
+    				CommodityDetailPageView.getThirdButtonText(view).setText(data.third.button.text);
+    				if(!data.third.button.disabled) {
+    					switch(data.third.button.style) {
+    					case 0:
+    						CommodityDetailPageView.getThirdButton(view).setBackgroundResource(R.drawable.qrcodetoolbar);
+    						break;
+    					case 1:
+    						CommodityDetailPageView.getThirdButton(view).setBackgroundResource(R.drawable.qrcodediscount3tb);
+    						break;
+    					case 2:
+    						CommodityDetailPageView.getThirdButton(view).setBackgroundResource(R.drawable.sharetoolbar);
+    						break;
+    					default:
+    						break;
+    					}
+        				CommodityDetailPageView.getThirdButton(view).setOnClickListener(new ThirdActionClickListener(this));
+    				} else {
+    					CommodityDetailPageView.getThirdButton(view).setBackgroundResource(R.drawable.qrcodetoolbar);
+    				}
+    			} else {
+    				CommodityDetailPageView.getThirdButton(view).setVisibility(8);
+    			}
+    			// The fourth section is hidden when its title is empty.
+    			if(data.fourth.title.equals("")) {
+    				CommodityDetailPageView.getFourthLayout(view).setVisibility(8);
+    			} else {
+    				CommodityDetailPageView.getFourthLayout(view).setVisibility(0);
+    				if(!data.fourth.imageUrl.equals("")) {
+    					// The size comes from the image view's current width, which is 0 before
+    					// layout.
+    					int imageSize = DensityUtil.dp2px(activity, (float) CommodityDetailPageView.getFourthImage(view).getWidth());
+    					CommodityDetailPageView.getActivity(view).imageLoader.load(activity, ApiClient.buildImageUrl(activity, data.fourth.imageUrl, imageSize, imageSize), CommodityDetailPageView.getFourthImage(view), CommodityDetailPageView.getActivity(view).imageOptions, imageSize, imageSize, null, 0);
+    				}
+    				if(!data.fourth.title.equals(""))
+    					CommodityDetailPageView.getFourthTitleView(view).setText(data.fourth.title);
+    				if(!data.fourth.iconName.equals("")) {
+    					int resId = DensityUtil.getResourceId(CommodityDetailPageView.getActivity(view), data.fourth.iconName);
+    					// A 0 id falls back to loading the name through the image loader as a png,
+    					// at the icon view's current size.
+    					if(resId == 0) {
+    						CommodityDetailPageView.getActivity(view).imageLoader.load(activity, data.fourth.iconName, CommodityDetailPageView.getFourthIconView(view), CommodityDetailPageView.getActivity(view).imageOptions, CommodityDetailPageView.getFourthIconView(view).getWidth(), CommodityDetailPageView.getFourthIconView(view).getHeight(), "png", 1);
+    					} else {
+        					CommodityDetailPageView.getFourthIconView(view).setImageResource(resId);
+    					}
+    				}
+    				// The button listener is set only when there is an action to run.
+    				if(CommodityDetailPageView.getFourthAction(view) != null) {
+    					CommodityDetailPageView.getFourthButton(view).setOnClickListener(new FourthActionClickListener(this));
+    				}
+    			}
+    			// Only the first related item's URL is checked. The adapter reads the related
+    			// items set above.
+    			if(data.related != null && data.related.size() != 0 && !((ImageItem) data.related.get(0)).url.equals("")) {
+    				CommodityDetailPageView.getRelatedLayout(view).setVisibility(0);
+    				RelatedImageAdapter adapter = new RelatedImageAdapter(view, CommodityDetailPageView.getActivity(view));
+    				CommodityDetailPageView.getRelatedList(view).setAdapter(adapter);
+    			} else {
+    				CommodityDetailPageView.getRelatedLayout(view).setVisibility(8);
+    			}
+    			CommodityDetailPageView.getShareButton(view).setImageResource(R.drawable.titlebar_share_no_xml);
+    			CommodityDetailPageView.getShareButton(view).setOnClickListener(new ShareClickListener(this));
+			}
+		}
+		// This also runs when data is null, with whatever detail the view already holds.
+		CommodityDetailPageView.getActivity(view).showDetail(CommodityDetailPageView.getDetail(view));
+	}
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3507056.view.ContentShowView;
+
+public final class ContentTouchListener implements android.view.View.OnTouchListener {
+	private ContentShowView contentView;
+	private ActionItem item;
+
+	public ContentTouchListener(ContentShowView contentshowview, ActionItem actionitem) {
+		super();
+		contentView = contentshowview;
+		item = actionitem;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+        // Any touch outside display mode 1 hides the toolbar and shows the menu and back buttons.
+        if(item.displayMode != 1){
+        	contentView.toolbar.setVisibility(8);
+        	contentView.menu.setVisibility(0);
+        	contentView.goback.setVisibility(0);
+        }
+		// Action 0 is DOWN, 2 is MOVE and 1 is UP.
+		switch(motionevent.getAction()) {
+		case 0:
+			contentView.x1 = motionevent.getX();
+			if(!view.hasFocus())
+				view.requestFocus();
+			break;
+		case 2:
+			contentView.x2 = motionevent.getX();
+			// The sliding menu takes touches only when the page is at its left edge and the finger
+			// moves right.
+			if (view.getScrollX()!=0||contentView.x1-contentView.x2>=0) {
+				contentView.context.slidingMenu.setTouchable(false);
+				break;
+			}
+			contentView.context.slidingMenu.setTouchable(true);
+			break;
+		case 1:
+			if(!view.hasFocus())
+				view.requestFocus();
+			break;
+		default:
+			break;
+		}
+		// Returning false lets the view handle the event as usual.
+		return false;
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3507056.MyCouponActivity;
+
+final class CouponDrawFailureRunnable
+  implements Runnable
+{
+  private CouponDrawTask drawTask;
+  private CouponDrawResponse drawResult;
+
+  CouponDrawFailureRunnable(CouponDrawTask paramCouponDrawTask, CouponDrawResponse paramCouponDrawResponse)
+  {
+    this.drawTask = paramCouponDrawTask;
+    this.drawResult = paramCouponDrawResponse;
+  }
+
+  @Override
+  public final void run()
+  {
+    MyCouponActivity.getProgressDialog(this.drawTask.couponActivity).dismiss();
+    // Shows the server's status message as a short toast after dismissing the progress dialog.
+    Toast.makeText(MyCouponActivity.getContext(this.drawTask.couponActivity), this.drawResult.status.message, 0).show();
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3507056.MyCouponActivity;
+
+final class CouponDrawSuccessRunnable
+  implements Runnable
+{
+  private CouponDrawTask drawTask;
+  private CouponDrawResponse drawResult;
+
+  CouponDrawSuccessRunnable(CouponDrawTask paramCouponDrawTask, CouponDrawResponse paramCouponDrawResponse)
+  {
+    this.drawTask = paramCouponDrawTask;
+    this.drawResult = paramCouponDrawResponse;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Dismisses the progress dialog before the drawn coupon is shown.
+    MyCouponActivity.getProgressDialog(this.drawTask.couponActivity).dismiss();
+    MyCouponActivity.showDrawnCoupon(this.drawTask.couponActivity, this.drawResult.drawnCoupon);
+  }
+}

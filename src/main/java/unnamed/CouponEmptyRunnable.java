@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client3507056.MyCouponActivity;
+
+final class CouponEmptyRunnable
+  implements Runnable
+{
+  private CouponPageLoadTask loader;
+
+  CouponEmptyRunnable(CouponPageLoadTask paramCouponPageLoadTask)
+  {
+    this.loader = paramCouponPageLoadTask;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Hides the list (GONE) and shows the empty view (VISIBLE).
+    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(8);
+    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(0);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client3507056.MyCouponActivity;
+
+/**
+ * Posted to run the activity's refresh. It has the same body as CouponRefreshRunnable.
+ */
+public final class CouponReloadRunnable
+  implements Runnable
+{
+  private MyCouponActivity couponActivity;
+
+  public CouponReloadRunnable(MyCouponActivity paramMyCouponActivity)
+  {
+    this.couponActivity = paramMyCouponActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    MyCouponActivity.refresh(this.couponActivity);
+  }
+}

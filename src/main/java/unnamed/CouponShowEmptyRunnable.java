@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client3507056.MyCouponActivity;
+
+final class CouponShowEmptyRunnable
+  implements Runnable
+{
+  private CouponLoadTask loader;
+
+  CouponShowEmptyRunnable(CouponLoadTask paramCouponLoadTask)
+  {
+    this.loader = paramCouponLoadTask;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Hides the list (GONE) and shows the empty view.
+    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(8);
+    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(0);
+  }
+}

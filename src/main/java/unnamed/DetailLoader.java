@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Build;
+
+import cn.zhui.client3507056.MyApplication;
+import cn.zhui.client3507056.view.WeShopDetailPageView;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Refresh callback for the detail page: reloads the cart count and, while logged out, runs the
+ * login check again.
+ */
+public final class DetailLoader implements Refreshable {
+	private WeShopDetailPageView pageView;
+	private DetailParams detail;
+
+	public DetailLoader(WeShopDetailPageView pageView, DetailParams detail) {
+		this.pageView = pageView;
+		this.detail = detail;
+	}
+
+	@Override
+	public final void onRefresh() {
+		// The cart count task starts only when the page has a target view for the count and the
+		// config enables the cart.
+		if (WeShopDetailPageView.getCartCountTarget(pageView) != null && detail.config.cartEnabled) {
+			WeShopDetailPageView.setCartCountTask(pageView, new CartCountTask(WeShopDetailPageView.getActivity(pageView),
+					WeShopDetailPageView.getCartCountTarget(pageView), null, detail.goodsId));
+			// From API 11 on, each run gets a new pool of three core threads instead of the shared
+			// serial executor; older platforms use execute.
+			if (Build.VERSION.SDK_INT >= 11) {
+				WeShopDetailPageView.getCartCountTask(pageView)
+						.executeOnExecutor(
+								new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
+										new LinkedBlockingQueue()));
+			} else {
+				WeShopDetailPageView.getCartCountTask(pageView).execute();
+			}
+
+		}
+
+		if (!MyApplication.loggedIn) {
+			WeShopDetailPageView.setLoginCheckTask(pageView, new LoginCheckTask(WeShopDetailPageView.getActivity(pageView)));
+			if (Build.VERSION.SDK_INT >= 11) {
+				WeShopDetailPageView.getLoginCheckTask(pageView)
+						.executeOnExecutor(
+								new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
+										new LinkedBlockingQueue()));
+			} else {
+				WeShopDetailPageView.getLoginCheckTask(pageView).execute();
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3507056.BaseActivity;
+
+/**
+ * Button listener that only dismisses the dialog; the activity passed in is not kept.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+
+    public DialogDismissListener(BaseActivity paramBaseActivity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3507056.view.WeShopAroundView;
+
+/**
+ * 关闭对话框的监听器
+ * 
+ * @title DismissDialogListener
+ */
+public final class DismissDialogListener implements
+        DialogInterface.OnClickListener {
+
+    public DismissDialogListener(WeShopAroundView a) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // Only closes the dialog. The constructor's view argument is not kept.
+        paramDialogInterface.dismiss();
+    }
+
+}

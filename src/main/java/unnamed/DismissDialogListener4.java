@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client3507056.view.WeShopShopHomeView;
+
+/**
+ * Click listener that only closes the dialog. The view passed in is not kept.
+ */
+public final class DismissDialogListener4
+  implements DialogInterface.OnClickListener
+{
+  public DismissDialogListener4(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+  }
+
+  /**
+   * Works the same for every button, whatever its index.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3507056.LocalSettingsActivity;
+import cn.zhui.client3507056.R;
+
+public final class EndTimePreferenceListener implements Preference.OnPreferenceChangeListener {
+    private LocalSettingsActivity activity;
+    private ListPreference preference;
+
+    public EndTimePreferenceListener(LocalSettingsActivity activity, ListPreference preference) {
+        this.activity = activity;
+        this.preference = preference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        this.preference.setSummary((String) newValue + this.activity.getString(R.string.time1));
+        SharedPreferences sP = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", 0);
+        SharedPreferences.Editor editor = sP.edit();
+        editor.putString("endtime", (String) newValue);
+        editor.commit();
+        return true;
+    }
+}

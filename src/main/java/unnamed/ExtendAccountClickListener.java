@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.zhui.client3507056.ManageAccountActivity;
+
+/**
+ * Opens ManageAccountActivity with isExtends set to true. Any dialog button leads here, because
+ * the button index is ignored.
+ */
+final class ExtendAccountClickListener
+  implements DialogInterface.OnClickListener
+{
+  private ExtendAccountHost owner;
+
+  ExtendAccountClickListener(ExtendAccountHost paramExtendAccountHost)
+  {
+    this.owner = paramExtendAccountHost;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    Intent localIntent = new Intent(this.owner.parent.activity, ManageAccountActivity.class);
+    localIntent.putExtra("isExtends", true);
+    this.owner.parent.activity.startActivity(localIntent);
+  }
+}

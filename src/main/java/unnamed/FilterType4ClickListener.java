@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopUserInfoView;
+
+public final class FilterType4ClickListener implements View.OnClickListener {
+	private WeShopUserInfoView view;	
+
+	public FilterType4ClickListener(WeShopUserInfoView userInfoView) {
+		this.view = userInfoView;
+	}
+	@Override
+	public final void onClick(View v) {
+		// Starts an order task with FilterType=4 under action 232; sibling listeners differ only
+		// in this number.
+		ActionItem actionItem = new ActionItem();
+		actionItem.actionType = 232;
+		WeShopUserInfoView.setPageType(view, 232);
+		actionItem.params = "FilterType=4";
+		new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem,
+				1, null, null, null).execute();
+	}
+}

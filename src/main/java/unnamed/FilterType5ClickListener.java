@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopUserInfoView;
+
+public final class FilterType5ClickListener implements View.OnClickListener {
+	private WeShopUserInfoView view;
+	
+	public FilterType5ClickListener(WeShopUserInfoView userInfoView) {
+		this.view = userInfoView;
+	}
+	@Override
+	public final void onClick(View v) {
+		// Same as the other filter listeners, with FilterType=5; page type 232 is set before the
+		// task starts.
+		ActionItem actionItem = new ActionItem();
+		actionItem.actionType = 232;
+		WeShopUserInfoView.setPageType(view, 232);
+		actionItem.params = "FilterType=5";
+		new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem,
+				1, null, null, null).execute();
+	}
+
+}

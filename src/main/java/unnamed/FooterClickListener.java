@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopUserInfoView;
+
+public final class FooterClickListener implements View.OnClickListener {
+	private WeShopUserInfoView view;
+	private FriendDynamicItem product;
+	
+	public FooterClickListener(WeShopUserInfoView view, FriendDynamicItem product) {
+		this.view = view;
+		this.product = product;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Runs the footer's action; footer must be non-null.
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), product.footer.action, null);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.view.CommodityDetailPageView;
+
+final class FourthActionClickListener implements android.view.View.OnClickListener
+	{
+		private ContentBindTask task;
+		FourthActionClickListener(ContentBindTask contentbindtask){
+			task = contentbindtask;
+		}
+		@Override
+		public final void onClick(View view){
+			// Reads the fourth action at click time, so a later reassignment is the one used.
+			DialogHelper.handleAction(task.activity, CommodityDetailPageView.getFourthAction(task.view), null);
+		}
+	}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopDetailPageView;
+
+public final class HpUidClickListener implements View.OnClickListener {
+    private WeShopDetailPageView view;
+
+    public HpUidClickListener(WeShopDetailPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActionItem actionItem = new ActionItem();
+        actionItem.code = 200009;
+        // Code 200009 with an "&hpUid=" query; the leading "&" means it is appended after other
+        // parameters.
+        actionItem.query = "&hpUid=" + WeShopDetailPageView.getPageData(this.view).shop.hpUid;
+        DialogHelper.launchAction(WeShopDetailPageView.getActivity(this.view), actionItem, null);
+    }
+}

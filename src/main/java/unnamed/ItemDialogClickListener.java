@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3507056.view.CommodityDetailPageView;
+
+/**
+ * Handles a choice in a list dialog whose first entries are the actions in data.oldPrice.
+ */
+public final class ItemDialogClickListener implements DialogInterface.OnClickListener
+        {
+            private CommodityDetailPageView view;
+            private PageResult data;
+            private Context context;
+            private CharSequence items[];
+
+            public ItemDialogClickListener(CommodityDetailPageView pageView1, PageResult pageResult1, Context context1, CharSequence[] s)
+            {
+                view = pageView1;
+                data = pageResult1;
+                context = context1;
+                items = s;
+            }
+
+            @Override
+            public final void onClick(DialogInterface dialoginterface, int i)
+            {
+            // Indexes below the action count run that action.
+            if(i < data.oldPrice.size()) {
+                DialogHelper.handleAction(context, (ActionItem)data.oldPrice.get(i), null);
+                return;
+                }
+            // The index just past the actions reloads on a new thread unless the brand flag is
+            // set. Any higher index does nothing.
+            if(i == data.oldPrice.size() && !data.brand) {
+                (new Thread(CommodityDetailPageView.getLoadTask(view))).start();
+                }
+            else {
+                CharSequence[] choices = this.items;
+                }
+            }
+        }

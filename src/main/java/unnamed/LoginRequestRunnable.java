@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.zhui.client3507056.BaseActivity;
+import cn.zhui.client3507056.MyApplication;
+import cn.zhui.client3507056.view.WeShopLoginView;
+
+/**
+ * 提交登录信息
+ */
+final class LoginRequestRunnable implements Runnable
+{
+	final LoginClickListener clickListener;
+	
+	LoginRequestRunnable(LoginClickListener clickListener)
+	{
+		this.clickListener=clickListener;
+	}
+	
+	@Override
+	public final void run()
+	{
+		try 
+		{
+			BaseActivity mContext=WeShopLoginView.getActivity(this.clickListener.loginView);
+			String phone=WeShopLoginView.getPhoneEdit(this.clickListener.loginView).getText().toString();
+			String pwd=WeShopLoginView.getCodeEdit(this.clickListener.loginView).getText().toString();
+			
+			String apiUrl=ApiUrlBuilder.getBaseUrl(mContext,"");
+			String url=apiUrl+"/weshop/login/WsUserLoginByPhone."+ApiUrlBuilder.extension+"?phone="+phone+"&code="+pwd+ApiUrlBuilder.getCommonParams(mContext);
+			LoginResult response=new LoginResult(HttpClient.request(mContext,url,0,true,false));
+			if (response.statusInfo.success==true)
+			{
+				// The user is stored before the success runnable is posted, so it is set before
+				// the screen closes.
+				MyApplication.loginUser=response.user;
+				
+				WeShopLoginView.getHandler(this.clickListener.loginView).post(new LoginSuccessRunnable(this,response));
+			}
+			else
+			{
+				WeShopLoginView.getHandler(this.clickListener.loginView).post(new LoginFailureRunnable(this,response));
+			}
+		} catch (Exception e) {
+			// Network or parse errors are only printed, so the user sees no message.
+			e.printStackTrace();
+		}
+	}
+}

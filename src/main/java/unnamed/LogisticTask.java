@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3507056.BaseActivity;
+import unnamed.R;
+import cn.zhui.client3507056.component.LayoutRelative;
+import cn.zhui.client3507056.view.WeShopLogisticView;
+
+/**
+ * Loads logistics info for actionParam, then opens it in a new BaseActivity or embeds a
+ * WeShopLogisticView, depending on actionType.
+ */
+public final class LogisticTask extends AsyncTask {
+
+    public LogisticTask(Context paramContext, ActionItem paramActionItem,
+            int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative,
+            RelativeLayout.LayoutParams paramLayoutParams) {
+        this.context = paramContext;
+        this.item = paramActionItem;
+        this.actionType = paramInt;
+        this.innerItem = paramInnerItem;
+        this.layout = paramLayoutRelative;
+        this.layoutParams = paramLayoutParams;
+        // The dialog shows at construction and is dismissed at the end of onPostExecute on every
+        // path.
+        this.dialog = LoadingDialog.create(this.context);
+        this.dialog.show();
+    }
+
+    private Intent intent;
+    private Context context;
+    private ActionItem item;
+    private int actionType;
+    private InnerItem innerItem;
+    private LayoutRelative layout;
+    private RelativeLayout.LayoutParams layoutParams;
+    private LogisticRequest result;
+    private LoadingDialog dialog;
+
+    @Override
+    protected Object doInBackground(Object[] paramArrayOfObject) {
+        return loadLogistic();
+    }
+
+    @Override
+    protected void onPostExecute(Object paramObject) {
+        LogisticRequest result = (LogisticRequest) paramObject;
+        // Null means the request threw; the exception was logged in loadLogistic.
+        if (result != null) {
+            if (result.status.success) {
+                // 0 starts the page, 1 starts it for a result with request code 60234, other
+                // non-negative values start nothing, negative values embed.
+                if (this.actionType >= 0) {
+                    this.intent = new Intent(this.context, BaseActivity.class);
+                    this.intent.putExtra("LogisticInfo", this.result);
+                    this.intent.putExtra("ActionItem", this.item);
+                    this.intent.putExtra("ZID", this.item.zid);
+                    this.intent.putExtra("ActionID", this.item.actionId);
+                    this.intent.putExtra("SourceID", this.item.sourceId);
+                    this.intent.putExtra("ActionParam", this.item.actionParam);
+                    this.intent.putExtra("InnerItem", this.innerItem);
+                    // FLAG_ACTIVITY_NO_HISTORY unless the item keeps history.
+                    if (!this.item.keepHistory)
+                        this.intent.setFlags(1073741824);
+                    if (this.actionType == 0)
+                        this.context.startActivity(this.intent);
+                    else if (this.actionType == 1)
+                        ((Activity) this.context).startActivityForResult(this.intent, 60234);
+                } else {
+                    WeShopLogisticView orderDetail = new WeShopLogisticView(context);
+                    orderDetail.setLayoutParams(layoutParams);
+                    orderDetail.setData((BaseActivity) context, this.result);
+                    this.layout.addView(orderDetail);
+                }
+            } else
+                DialogHelper.showMessage((BaseActivity) this.context, result.status.message, result.status);
+        } else
+            DialogHelper.showMessage((Activity) this.context, this.context.getString(R.string.get_data_fail),
+                    null);
+        this.dialog.dismiss();
+
+        super.onPostExecute(result);
+    }
+
+    /**
+     * The field and the returned value are the same object; both stay null on an exception.
+     */
+    private LogisticRequest loadLogistic() {
+        try {
+            this.result = ApiClient.getLogistic(this.context, this.item.actionParam);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+        return this.result;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3507056.OptionListActivity;
+
+final class LogoutFailureRunnable
+  implements Runnable
+{
+  private LogoutRunnable owner;
+
+  LogoutFailureRunnable(LogoutRunnable paramLogoutRunnable)
+  {
+    this.owner = paramLogoutRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    // The login flag and the activity are left as they were. Only a short toast is shown and the
+    // progress dialog is closed.
+    Toast.makeText(this.owner.owner.host.parent.activity, this.owner.owner.host.parent.activity.getString(2131165299), 0).show();
+    OptionListActivity.getProgressDialog(this.owner.owner.host.parent.activity).dismiss();
+  }
+}

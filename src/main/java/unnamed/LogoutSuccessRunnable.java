@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.zhui.client3507056.MyApplication;
+import cn.zhui.client3507056.OptionListActivity;
+
+final class LogoutSuccessRunnable
+  implements Runnable
+{
+  private LogoutRunnable owner;
+
+  LogoutSuccessRunnable(LogoutRunnable paramLogoutRunnable)
+  {
+    this.owner = paramLogoutRunnable;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Runs on the UI thread. It clears the login flag and returns 10099 with isFromUserInfo copied
+    // from the activity, then finishes.
+    MyApplication.isLoggedIn = false;
+    Intent localIntent = new Intent();
+    localIntent.putExtra("isFromUserInfo", this.owner.owner.host.parent.activity.fromUserInfo);
+    this.owner.owner.host.parent.activity.setResult(10099, localIntent);
+    Toast.makeText(this.owner.owner.host.parent.activity, this.owner.owner.host.parent.activity.getString(2131165298), 0).show();
+    this.owner.owner.host.parent.activity.finish();
+    OptionListActivity.getProgressDialog(this.owner.owner.host.parent.activity).dismiss();
+  }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import cn.zhui.client3507056.MapCardActivity;
+import cn.zhui.client3507056.view.CListMapView;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.OverlayItem;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+import java.util.ArrayList;
+
+/**
+ * Map markers for grid items. The first tap on a marker shows its title popup; a second tap on the
+ * same one runs its default action.
+ */
+public final class MapPoiOverlay extends ItemizedOverlay {
+    private CListMapView view;
+    private TextView titleView;
+    private GeoPoint points[];
+    private ArrayList items;
+
+    public MapPoiOverlay(CListMapView listmapview, Drawable drawable, ArrayList arraylist, MapView mapview)
+    {
+        super(drawable, mapview);
+        view = listmapview;
+        items = arraylist;
+        // Entries with a blank latitude or longitude leave a null slot here and get no overlay
+        // item.
+        points = new GeoPoint[items.size()];
+        for(int i = 0; i < points.length; i++)
+        {
+            if(((GridItem)items.get(i)).detail.mapItem.latitude.equals("") || ((GridItem)items.get(i)).detail.mapItem.longitude.equals(""))
+                continue;
+            points[i] = new GeoPoint((int)(1000000D * Double.parseDouble(((GridItem)items.get(i)).detail.mapItem.latitude)), (int)(1000000D * Double.parseDouble(((GridItem)items.get(i)).detail.mapItem.longitude)));
+            CListMapView.getOverlayItems(listmapview).add(new OverlayItem(points[i], "", ""));
+        }
+
+    }
+
+    protected final boolean onTap(int i)
+    {
+        // A tap on the already selected marker means "open"; a tap on any other marker means
+        // "preview".
+        if(CListMapView.getSelectedIndex(view) == i)
+        {
+            GridItem griditem = (GridItem)items.get(CListMapView.getSelectedIndex(view));
+            if(griditem.actions != null && griditem.actions.size() > 0)
+            {
+                // The first action flagged isDefault wins, otherwise the first action.
+                ActionItem actionitem = (ActionItem)griditem.actions.get(0);
+                for(int j = 0; j < griditem.actions.size(); j++)
+                    if(((ActionItem)griditem.actions.get(j)).isDefault)
+                    {
+                        actionitem = (ActionItem)griditem.actions.get(j);
+                        break;
+                    }
+
+                if(actionitem != null)
+                {
+                    // The selection is reset, so the next tap on this marker shows the popup again
+                    // instead of repeating the action.
+                    CListMapView.setSelectedIndex(view, -1);
+                    // Type 16 opens the map card for this item; other types go through the generic
+                    // action handler.
+                    if(actionitem.type == 16)
+                    {
+                        Intent intent = new Intent(CListMapView.getActivity(view), MapCardActivity.class);
+                        intent.putExtra("isExtends", true);
+                        // This is FLAG_ACTIVITY_NEW_TASK.
+                        intent.addFlags(0x10000000);
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("mapitem", griditem.detail.mapItem);
+                        intent.putExtras(bundle);
+                        CListMapView.getActivity(view).startActivity(intent);
+                    } else
+                    {
+                        DialogHelper.handleAction(CListMapView.getActivity(view), actionitem, null);
+                    }
+                }
+            }
+        } else
+        {
+            GeoPoint geopoint = ((OverlayItem)CListMapView.getOverlayItems(view).get(i)).getPoint();
+            // The popup is anchored at the tapped marker's point and made visible.
+            CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(-2, -2, geopoint, 1));
+            CListMapView.getPopupView().setVisibility(0);
+            titleView = (TextView)CListMapView.getPopupView().findViewById(2131362008);
+            titleView.setText(((GridItem)items.get(i)).detail.mapItem.title);
+            CListMapView.setSelectedIndex(view, i);
+        }
+        return true;
+    }
+
+    /**
+     * Any tap on the map hides the popup before the overlay's own handling.
+     */
+    public final boolean onTap(GeoPoint geopoint, MapView mapview)
+    {
+        CListMapView.getPopupView().setVisibility(8);
+        return super.onTap(geopoint, mapview);
+    }
+}

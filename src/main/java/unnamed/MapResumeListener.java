@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.CListMapView;
+
+/**
+ * Forwards resume to the shared map view.
+ */
+public final class MapResumeListener implements Refreshable {
+    public MapResumeListener(CListMapView listmapview) {
+        super();
+    }
+
+    @Override
+    public final void onResume() {
+        CListMapView.getMapView().onResume();
+    }
+}

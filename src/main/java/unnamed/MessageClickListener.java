@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopUserInfoView;
+
+public final class MessageClickListener implements View.OnClickListener {
+	private WeShopUserInfoView view;
+	private FriendDynamicItem product;
+	
+	public MessageClickListener(WeShopUserInfoView view, FriendDynamicItem product) {
+		this.view = view;
+		this.product = product;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Builds a new action each click, so nothing shared is changed.
+		ActionItem actionItem = new ActionItem();
+		actionItem.type = 200009;
+		// E.g. uid 42 gives params "&hpUid=42".
+		actionItem.params = "&hpUid=" + product.user.uid;
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.WeShopMessageLastListView;
+
+/**
+ * Shows the server's failure status message on the UI thread.
+ */
+final class MessageLastLoadSuccess implements Runnable {
+	
+	private MessageLastLoadTask task;
+	
+	MessageLastLoadSuccess(MessageLastLoadTask task) {
+		this.task = task;
+	}
+	
+	@Override
+	public final void run() {
+		WeShopMessageLastListView.showMessage(this.task.listView, WeShopMessageLastListView.getActivity(this.task.listView), WeShopMessageLastListView.getMessageResult(this.task.listView).status.message);
+	}
+
+}

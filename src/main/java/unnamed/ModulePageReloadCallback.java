@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.ModulePageView;
+
+/**
+ * Data callback that reloads the module page whenever data arrives.
+ */
+public final class ModulePageReloadCallback implements DataCallback {
+	private ModulePageView view;
+
+	public ModulePageReloadCallback(ModulePageView view) {
+		this.view = view;
+	}
+
+	public final void onData() {
+		ModulePageView.reloadPage(this.view);
+	}
+}

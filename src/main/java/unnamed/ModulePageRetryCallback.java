@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.ModulePageView;
+
+/**
+ * Same action as the reload callback: each call reloads the module page.
+ */
+public final class ModulePageRetryCallback implements DataCallback {
+	private ModulePageView view;
+
+	public ModulePageRetryCallback(ModulePageView view) {
+		this.view = view;
+	}
+
+	public final void onData() {
+		ModulePageView.reloadPage(this.view);
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.WeShopMyOrderView;
+
+/**
+ * Fetches one page of 20 orders for the current user; it blocks on the network, so run it off the
+ * UI thread.
+ */
+public final class OrderLoadTask
+    implements Runnable
+{
+
+    public OrderLoadTask(WeShopMyOrderView weshopmyorderview)
+    {
+        view = weshopmyorderview;
+    }
+
+    @Override
+    public final void run()
+    {
+        WeShopMyOrderView.setLoading(view, true);
+        try
+        {
+            WeShopMyOrderView.setOrderResult(view, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(view), WeShopMyOrderView.getActivity(view).user.uid, 20, WeShopMyOrderView.getPage(view)));
+            // A failed status has its server message shown through the handler; a successful one
+            // is passed to onOrdersLoaded.
+            if (!WeShopMyOrderView.getOrderResult(view).status.success)
+                WeShopMyOrderView.getHandler(view).post(new OrderLoadSuccessRunnable(this));
+            else
+                WeShopMyOrderView.onOrdersLoaded(view);
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+            // Clears the loading flag before the exception is reported on the UI thread.
+            WeShopMyOrderView.setLoading(view, false);
+            WeShopMyOrderView.getHandler(view).post(new OrderLoadErrorRunnable(this, exception));
+        }
+    }
+
+    final WeShopMyOrderView view;
+}

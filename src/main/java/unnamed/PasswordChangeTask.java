@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client3507056.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+final class PasswordChangeTask implements Runnable {
+    final PasswordSubmitListener listener;
+
+    PasswordChangeTask(PasswordSubmitListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            String oldPassword = this.listener.oldPassword.getText().toString();
+            String newPassword = this.listener.newPassword.getText().toString();
+            ChangePasswordActivity activity = this.listener.layout.activity;
+            String url = UrlHelper.getServerUrl(activity, "") + "/passport/UserPswEdit." + UrlHelper.pageSuffix + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + UrlHelper.getCommonParams(activity);
+            PasswordChangeResponse response = new PasswordChangeResponse(HttpClient.request(activity, url, 0, false, true));
+            String result = response.result.message;
+            ChangePasswordActivity.getHandler(this.listener.layout.activity).post(new PasswordChangeResultRunnable(this, result));
+            if (response.result.success) {
+                SharedPreferences.Editor editor = this.listener.layout.activity.getSharedPreferences("login", 0).edit();
+                editor.putString("password", "");
+                editor.commit();
+                this.listener.layout.activity.finish();
+            }
+        } catch (Exception e) {
+            ChangePasswordActivity.getHandler(this.listener.layout.activity).post(new PasswordChangeErrorRunnable(this, e));
+        }
+    }
+}

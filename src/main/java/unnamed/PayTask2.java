@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import cn.zhui.client3507056.PaylistActivity;
+
+/**
+ * Fetches pay info in the background, then starts the flow for payType 1 or 2 on the UI thread.
+ * Other types do nothing.
+ */
+public final class PayTask2 extends AsyncTask
+{
+  private Context context;
+  private int payType;
+  private ActionItem payParams;
+  final PaylistActivity paylistActivity;
+
+  @Override
+  protected final Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return requestPay();
+  }
+
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    // A false result shows nothing here.
+    Boolean localBoolean = (Boolean)paramObject;
+    if (localBoolean.booleanValue())
+    {
+      try
+      {
+        switch (this.payType)
+        {
+        case 1:
+          // Type 1: when pay returns true, the current progress dialog is replaced with a new one.
+          // The outcome arrives later through the activity's handler.
+          boolean bool = new PayConfirmer().pay(PaylistActivity.getPayResponse(this.paylistActivity).payInfo, PaylistActivity.getHandler(this.paylistActivity), 1, this.paylistActivity);
+          if (bool)
+          {
+            this.paylistActivity.dismissProgress();
+            PaylistActivity.setProgressDialog(this.paylistActivity, ApiClient.showProgress(this.paylistActivity, null, this.paylistActivity.getString(2131165265), false));
+          }
+          break;
+        case 2:
+          this.paylistActivity.dismissProgress();
+          String str2 = PaylistActivity.getPayResponse(this.paylistActivity).payInfo;
+          // Type 2: a nonzero return from startPay opens a dialog with retry and cancel buttons.
+          if (PayResultDispatcher.startPay(this.paylistActivity, null, null, str2, "00") != 0)
+          {
+            AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.paylistActivity);
+            localBuilder.setIcon(2130837672).setTitle(2131165224).setMessage(2131165522)
+                .setPositiveButton(2131165445, new PayRetryListener(this))
+                .setNegativeButton(2131165436, new PayCancelListener(this));
+            localBuilder.create().show();
+          }
+          break;
+        default:
+          break;
+        }
+      }
+      catch (Exception localException)
+      {
+        // Any exception while starting payment shows a short toast only.
+        Toast.makeText(this.paylistActivity, 2131165418, 0).show();
+      }
+    }
+    super.onPostExecute(localBoolean);
+  }
+
+  public PayTask2(PaylistActivity paramPaylistActivity, ActionItem paramActionItem, Context paramContext, int paramInt)
+  {
+    this.paylistActivity = paramPaylistActivity;
+    this.payParams = paramActionItem;
+    this.context = paramContext;
+    this.payType = paramInt;
+  }
+
+  /**
+   * The response is stored on the activity before its status is checked, so onPostExecute can read
+   * payInfo. Any exception returns false.
+   */
+  private Boolean requestPay()
+  {
+    boolean bool;
+    try
+    {
+      bool = true;
+      // extraParams is appended directly after the ZID value, and the common parameters directly
+      // after UIControl.
+      String str3 = ApiUrlBuilder.getBaseUrl(this.context, this.payParams.serverKey) + "/pay/PayGet." + ApiUrlBuilder.extension
+          + "?ActionID=" + this.payParams.actionId + "&SourceID=" + this.payParams.sourceId + "&ZID=" + this.payParams.zid
+          + this.payParams.extraParams + "&PayType=" + this.payType + "&UIControl=" + this.payParams.uiControl
+          + ApiUrlBuilder.getCommonParams(this.context);
+      // The cache is used only when cacheTime is 0 or more.
+      PayResponse localPayResponse = new PayResponse(HttpClient.fetch(this.context, str3, this.payParams.cacheTime, this.payParams.cacheTime >= 0, false));
+      PaylistActivity.setPayResponse(this.paylistActivity, localPayResponse);
+      if (!PaylistActivity.getPayResponse(this.paylistActivity).status.success)
+        bool = false;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      bool = false;
+    }
+    return bool;
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3507056.view.PersonDetailPageView;
+
+@SuppressWarnings("unused")
+public final class PersonDetailDialogListener implements
+			DialogInterface.OnClickListener {
+
+	private PageResult dataSource;
+	private Context context;
+	private CharSequence[] items;
+	private PersonDetailPageView view;
+		/**
+		 * 个人详情页对话框中的点击事件
+		 */
+		public PersonDetailDialogListener(PersonDetailPageView view,PageResult dataSource,Context context,
+				CharSequence[] items) {
+			this.view=view;
+			this.dataSource = dataSource;
+			this.context = context;
+			this.items=items;
+		}
+
+		@Override
+		public final void onClick(final DialogInterface arg0, final int arg1) {
+			// Items map to actions by index. The item just past the last action starts loading on
+			// a new thread, but only while the page is not loaded. Any other index does nothing.
+			if (arg1 < dataSource.actions.size()) {
+				DialogHelper.openAction(context, (ActionItem) dataSource.actions
+						.get(arg1), null);
+			} else if (arg1 == dataSource.actions.size() && !dataSource.loaded) {
+				new Thread(PersonDetailPageView.getLoadTask(view)).start();
+			} else {
+				CharSequence[] itemList = items;
+			}
+		}
+	}

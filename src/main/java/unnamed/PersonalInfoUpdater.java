@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.zhui.client3507056.R;
+import cn.zhui.client3507056.view.WeShopPersonalCenterView;
+
+/**
+ * Applies a successful sign-in to the user info and to the labels.
+ */
+final class PersonalInfoUpdater implements Runnable {
+    private PersonalInfoLoader loader;
+    private SignInResult info;
+
+    PersonalInfoUpdater(PersonalInfoLoader submitItem, SignInResult result) {
+        this.loader = submitItem;
+        this.info = result;
+    }
+
+    public final void run() {
+        WeShopPersonalCenterView.getUserInfo(this.loader.view).signedIn = true;
+        // The label shows signInDays before the post-increment, and the stored count then rises by
+        // one.
+        WeShopPersonalCenterView.getSignInCountView(this.loader.view)
+                .setText(
+                        WeShopPersonalCenterView.getHostActivity(this.loader.view).getResources().getString(R.string.lblsignin)
+                                + " "
+                                + WeShopPersonalCenterView.getUserInfo(this.loader.view).signInDays++);
+        WeShopPersonalCenterView.getSignInButton(this.loader.view).setText(
+                WeShopPersonalCenterView.getHostActivity(this.loader.view).getResources().getString(R.string.alreadysignin));
+        // The previous signInData is kept when the response carries none.
+        if (this.info.data != null)
+            WeShopPersonalCenterView.getUserInfo(this.loader.view).signInData = this.info.data;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.CommodityDetailPageView;
+
+public final class RefreshCommodityCallback implements Refreshable
+{
+    private CommodityDetailPageView view;
+    
+    public RefreshCommodityCallback(CommodityDetailPageView pageView1)
+    {
+        view = pageView1;
+    }//end method RefreshCommodityCallback
+    
+    @Override
+    final public void refreshCommodity()
+    {
+        // Redraws the activity with whatever detail the view holds now; nothing is fetched here.
+        CommodityDetailPageView.getActivity(view).showDetail(CommodityDetailPageView.getDetail(view));
+    }//end method refreshCommodity
+}

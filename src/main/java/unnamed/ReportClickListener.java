@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopCommentListView;
+
+final class ReportClickListener implements View.OnClickListener {
+    final CommentAdapter adapter;
+    final CommentItem comment;
+    final CommentListHolder holder;
+
+    ReportClickListener(CommentAdapter adapter, CommentItem comment, CommentListHolder holder) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The request runs on a new thread, as network calls may not run on the UI thread; the
+        // worker's result tasks dismiss this dialog.
+        WeShopCommentListView.getProgressDialog(this.adapter.view).show();
+        if(DensityUtil.isNetworkConnected((Context) this.adapter.activity)) {
+            (new Thread(new ReportCommentTask(this))).start();
+        }
+
+    }
+}

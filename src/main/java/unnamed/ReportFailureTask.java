@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client3507056.view.WeShopCommentListView;
+
+final class ReportFailureTask implements Runnable {
+    private ReportCommentTask task;
+    private PageResult result;
+
+    ReportFailureTask(ReportCommentTask task, PageResult result) {
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        WeShopCommentListView.getProgressDialog(task.parent.adapter.view).dismiss();
+        // Dismisses the dialog and shows the server message briefly (duration 0 is
+        // Toast.LENGTH_SHORT); the comment is left unchanged.
+        Toast.makeText(task.parent.adapter.view.getContext(), result.message, 0).show();
+    }
+}

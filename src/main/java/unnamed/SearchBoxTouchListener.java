@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3507056.view.WeShopShopHomeView;
+
+/**
+ * Touch handler for the search box area.
+ */
+public final class SearchBoxTouchListener
+  implements View.OnTouchListener
+{
+  public SearchBoxTouchListener(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+    view = paramWeShopShopHomeView;
+  }
+
+  /**
+   * Always returns false, so the touch still reaches other handlers.
+   */
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // These two calls run on every touch, whether or not the box holds text.
+    WeShopShopHomeView.getActivity(view).onTouchOutside();
+    WeShopShopHomeView.getPanel(view).collapse();
+    // A box holding only whitespace counts as empty. Text the user has typed keeps the box open.
+    if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim()))
+    {
+      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
+      localLayoutParams.width = -2;
+      WeShopShopHomeView.getSearchEdit(view).setLayoutParams(localLayoutParams);
+      WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
+      WeShopShopHomeView.setEditing(view, false);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), 2);
+    }
+    return false;
+  }
+
+  private WeShopShopHomeView view;
+}

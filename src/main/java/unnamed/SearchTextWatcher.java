@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.zhui.client3507056.view.WeShopAroundView;
+
+/**
+ * 搜索文本变化的监听
+ * 
+ * @title SearchTextWatcher
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    private WeShopAroundView view;
+
+    public SearchTextWatcher(WeShopAroundView a) {
+        this.view = a;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable paramEditable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence paramCharSequence1,
+            int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+            int paramInt2, int paramInt3) {
+        // Clearing the box resets the keyword and reloads page 1 without a filter. Typing alone
+        // never starts a load here.
+        if (paramCharSequence.length() <= 0) {
+        	WeShopAroundView.setKeyword(this.view, "");
+        	WeShopAroundView.setPage(this.view, 1);
+        	WeShopAroundView.getShops(this.view).clear();
+            new Thread(WeShopAroundView.getLoadRunnable(this.view)).start();
+        }
+    }
+
+}

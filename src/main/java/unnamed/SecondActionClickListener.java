@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.view.CommodityDetailPageView;
+
+final class SecondActionClickListener implements android.view.View.OnClickListener
+	{
+		private ContentBindTask task;
+		SecondActionClickListener(ContentBindTask contentbindtask){
+			task = contentbindtask;
+		}
+		@Override
+		public final void onClick(View view){
+			// Reads the second action at click time, so a later reassignment is the one used.
+			DialogHelper.handleAction(task.activity, CommodityDetailPageView.getSecondAction(task.view), null);
+		}
+	}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopDetailPageView;
+
+public final class ShopContactClickListener implements View.OnClickListener {
+    private WeShopDetailPageView view;
+
+    public ShopContactClickListener(WeShopDetailPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Acts only while a network connection is present. Offline clicks do nothing and show no
+        // message.
+        if(DensityUtil.isNetworkConnected((Context) WeShopDetailPageView.getActivity(this.view))) {
+            DialogHelper.launchAction(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageData(this.view).shop.phone, null);
+        }
+
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3507056.BaseActivity;
+import cn.zhui.client3507056.R;
+import cn.zhui.client3507056.component.LayoutRelative;
+import cn.zhui.client3507056.view.WeShopAroundDetailView;
+
+/**
+ * Loads one shop location in the background, then opens it as a new screen or adds it to a
+ * container. The loading dialog appears as soon as the task is constructed.
+ */
+public final class ShopDetailTask extends AsyncTask {
+	private LoadingDialog progressDialog;
+	private ShopDetailResult shopDetail;
+	private ActionItem actionItem;
+	private Context context;
+	private int mode;
+	private int locId;
+	private Intent intent;
+	private InnerItem innerItem;
+	private LayoutRelative container;
+	private RelativeLayout.LayoutParams layoutParams;
+
+	@Override
+	protected final Object doInBackground(final Object[] arg0) {
+		return this.loadShopDetail();
+	}
+
+	@Override
+	protected final void onPostExecute(final Object paramGd) {
+		// A null result or missing shop info shows an alert. The result is null when there is no
+		// network or the request fails.
+		ShopDetailResult detail = (ShopDetailResult) paramGd;
+		if ((detail != null) && (detail.shopInfo != null)) {
+			// A negative mode shows the detail inside the container instead of a new screen
+			if (mode >= 0) {
+				ApiClient.logDebug(
+						"ZhuiDebug",
+						"ActionHandle  shopDetail...."
+								+ actionItem.type);
+				ApiClient.logDebug("ZhuiDebug", "ActionHandle  shopDetail...."
+						+ detail);
+				intent = new Intent(context,
+						BaseActivity.class);
+				intent.putExtra("AroundShopDetail", detail.shopInfo);
+				intent.putExtra("ActionItem", actionItem);
+				intent.putExtra("ZID", actionItem.zid);
+				intent.putExtra("ActionID", actionItem.actionId);
+				intent.putExtra("SourceID", actionItem.sourceId);
+				intent.putExtra("ActionParam", actionItem.actionParam);
+				intent.putExtra("InnerItem", innerItem);
+				if (!actionItem.keepHistory) {
+					intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+				}
+				// Mode 0 starts the screen directly. Mode 1 waits for a result with request code
+				// 60234. Any higher mode builds the intent but starts nothing.
+				if (mode == 0) {
+					context
+							.startActivity(intent);
+				} else if (mode == 1) {
+					((Activity)context).startActivityForResult(this.intent,
+							60234);
+				}
+			} else {
+				final WeShopAroundDetailView detailView = new WeShopAroundDetailView(
+						context);
+				detailView.setLayoutParams(this.layoutParams);
+				detailView.setShopInfo((BaseActivity) context, detail.shopInfo);
+				container.addView(detailView);
+			}
+		} else {
+			DialogHelper.showAlert((Activity)context, context.getString(R.string.error_message_about_us_phone_default),
+					null);
+		}
+		// The dialog is dismissed on every outcome, success or alert.
+		this.progressDialog.dismiss();
+		super.onPostExecute(detail);
+	}
+
+	public ShopDetailTask(Context paramContext,
+			ActionItem paramActionItem, int paramInt1, int paramInt2, InnerItem paramInnerItem,
+			LayoutRelative container, RelativeLayout.LayoutParams paramLayoutParams) {
+		this.actionItem = paramActionItem;
+		this.context = paramContext;
+		this.mode = paramInt1;
+		this.innerItem = paramInnerItem;
+		this.container = container;
+		this.layoutParams = paramLayoutParams;
+		this.locId = paramInt2;
+		this.progressDialog = LoadingDialog.create(paramContext);
+		this.progressDialog.show();
+	}
+
+	private ShopDetailResult loadShopDetail() {
+		try {
+			if (DensityUtil.isNetworkAvailable(this.context)) {
+				Context context = this.context;
+				String actionParam = actionItem.actionParam;
+				int locId = this.locId;
+				// Example: base URL + "/weshop/shoploc/wslocdetails." + extension + "?locId=12" +
+				// the common parameters.
+				String url = UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wslocdetails."
+						+ UrlConfig.extension + "?locId=" + locId + UrlConfig.getCommonParams(context);
+				shopDetail = new ShopDetailResult(HttpHelper.request(context, url, 0, true, false));
+			} else {
+				DialogHelper.showAlert((Activity)this.context,
+						this.context.getString(R.string.network_not_connected), null);
+			}
+		} catch (Exception e) {
+			// Exceptions are only logged. The method then returns whatever shopDetail holds, which
+			// is null unless an earlier load set it.
+			e.printStackTrace();
+			this.progressDialog.dismiss();
+		}
+		return shopDetail;
+	}
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3507056.BaseActivity;
+import cn.zhui.client3507056.view.WeShopShopHomeView;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter in which each row shows up to two shop items side by side, taken from a
+ * ShopHomeItem's left and right fields.
+ */
+public final class ShopHomeAdapter extends BaseAdapter
+{
+    BaseActivity activity;
+    /**
+     * Starts empty, so getCount returns zero until a list is given. The constructor and setItems
+     * keep the caller's list itself, not a copy.
+     */
+    private ArrayList items = new ArrayList();
+    private LayoutInflater inflater;
+    private WeShopShopHomeView shopHomeView;
+
+    /**
+     * Only swaps the backing list. The caller has to call notifyDataSetChanged for the list to
+     * redraw.
+     */
+    public final void setItems(ArrayList paramArrayList)
+    {
+        this.items = paramArrayList;
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int paramInt)
+    {
+        return this.items.get(paramInt);
+    }
+
+    @Override
+    public final long getItemId(int paramInt)
+    {
+        // The position is used as the id, so ids are not stable when the list changes.
+        return paramInt;
+    }
+
+    @Override
+    public final View getView(final int position, View convertView, ViewGroup parent)
+    {
+        View view = null;
+        ShopHomeViewHolder localShopHomeViewHolder = null;
+        // Every element must be a ShopHomeItem, or the cast throws ClassCastException.
+        ShopItem leftItem = ((ShopHomeItem)this.items.get(position)).left;
+        ShopItem rightItem = ((ShopHomeItem)this.items.get(position)).right;
+        // A row is inflated only when there is no recycled view. The holder is stored as the tag
+        // so later binds skip the findViewById lookups.
+        if (convertView == null)
+        {
+            localShopHomeViewHolder = new ShopHomeViewHolder(this.shopHomeView);
+            convertView = this.inflater.inflate(2130903191, null);
+            localShopHomeViewHolder.leftContainer = ((LinearLayout)convertView.findViewById(2131362176));
+            localShopHomeViewHolder.leftImage = ((ImageView)convertView.findViewById(2131362177));
+            localShopHomeViewHolder.leftTitle = ((TextView)convertView.findViewById(2131362178));
+            localShopHomeViewHolder.leftPrice = ((TextView)convertView.findViewById(2131362179));
+            localShopHomeViewHolder.leftInfoLayout = ((RelativeLayout)convertView.findViewById(2131362419));
+            localShopHomeViewHolder.rightInfoLayout = ((RelativeLayout)convertView.findViewById(2131362420));
+            localShopHomeViewHolder.rightContainer = ((LinearLayout)convertView.findViewById(2131362180));
+            localShopHomeViewHolder.rightImage = ((ImageView)convertView.findViewById(2131362181));
+            localShopHomeViewHolder.rightTitle = ((TextView)convertView.findViewById(2131362182));
+            localShopHomeViewHolder.rightPrice = ((TextView)convertView.findViewById(2131362183));
+            convertView.setTag(localShopHomeViewHolder);
+            view = convertView;
+        }
+        else
+        {
+            // A recycled view is expected to carry the holder set in the branch above.
+            localShopHomeViewHolder = (ShopHomeViewHolder)convertView.getTag();
+            view = convertView;
+        }
+        // The image and the info block get the same height: half the view width minus 30dp. With a
+        // 720px width at density 2, 30dp is 60px, giving (720 - 60) / 2 = 330px.
+        if (leftItem != null)
+        {
+            RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)localShopHomeViewHolder.leftImage.getLayoutParams();
+            LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams)localShopHomeViewHolder.leftInfoLayout.getLayoutParams();
+            localLayoutParams1.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
+            param1.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
+            localShopHomeViewHolder.leftInfoLayout.setLayoutParams(param1);
+            localShopHomeViewHolder.leftImage.setLayoutParams(localLayoutParams1);
+            // The image is requested at half the width minus 15dp, slightly larger than the cell
+            // height. Only the first URL is used, so imageUrls must not be empty.
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)leftItem.imageUrls.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopHomeViewHolder.leftImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+            localShopHomeViewHolder.leftTitle.setText(leftItem.title);
+            localShopHomeViewHolder.leftPrice.setText(leftItem.price.format());
+            // A new listener is set on every bind so a recycled row opens the item it currently
+            // shows.
+            localShopHomeViewHolder.leftContainer.setOnClickListener(new LeftItemClickListener(this, leftItem));
+            // INVISIBLE keeps the right half's space reserved, unlike GONE.
+            if (rightItem == null)
+                localShopHomeViewHolder.rightContainer.setVisibility(View.INVISIBLE);
+            else
+            {
+                // Reset to VISIBLE because a recycled row may have been hidden for an earlier row
+                // with no right item.
+                localShopHomeViewHolder.rightContainer.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)localShopHomeViewHolder.rightImage.getLayoutParams();
+                LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams)localShopHomeViewHolder.rightInfoLayout.getLayoutParams();
+                localLayoutParams2.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
+                param2.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
+                localShopHomeViewHolder.rightInfoLayout.setLayoutParams(param2);
+                localShopHomeViewHolder.rightImage.setLayoutParams(localLayoutParams2);
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)rightItem.imageUrls.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopHomeViewHolder.rightImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+                localShopHomeViewHolder.rightTitle.setText(rightItem.title);
+                localShopHomeViewHolder.rightPrice.setText(rightItem.price.format());
+                localShopHomeViewHolder.rightContainer.setOnClickListener(new RightItemClickListener(this, rightItem));
+            }
+        }else{
+        	// a row without a left item has no view
+        	view = null;
+        }
+        return view;
+    }
+
+    /**
+     * The inflater is taken from the activity. The list is held as passed in.
+     */
+    public ShopHomeAdapter(WeShopShopHomeView wshview, BaseActivity paramBaseActivity, ArrayList paramArrayList)
+    {
+    	shopHomeView = wshview;
+        this.activity = paramBaseActivity;
+        this.items = paramArrayList;
+        this.inflater = LayoutInflater.from(this.activity);
+    }
+}

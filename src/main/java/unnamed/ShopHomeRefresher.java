@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.WeShopShopHomeView;
+
+public final class ShopHomeRefresher
+  implements Runnable
+{
+  private WeShopShopHomeView shopHomeView;
+
+  public ShopHomeRefresher(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+    this.shopHomeView = paramWeShopShopHomeView;
+  }
+
+/**
+ * Reloads the shop home data each time it runs.
+ */
+@Override
+public final void run() {
+    WeShopShopHomeView.loadData(shopHomeView);
+}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client3507056.view.WeShopShopHomeView;
+
+/**
+ * Same reset as the touch listeners, but it does not collapse the panel.
+ */
+public final class ShopTouchHandler
+  implements TouchListener
+{
+  public ShopTouchHandler(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+    view = paramWeShopShopHomeView;
+  }
+
+  @Override
+  public final void onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    WeShopShopHomeView.getActivity(view).onTouchOutside();
+    // A box holding only whitespace counts as empty. Text the user has typed keeps the box open.
+    if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim()))
+    {
+      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
+      localLayoutParams.width = -2;
+      WeShopShopHomeView.getSearchEdit(view).setLayoutParams(localLayoutParams);
+      WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
+      WeShopShopHomeView.setEditing(view, false);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), 2);
+    }
+  }
+
+  private WeShopShopHomeView view;
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import cn.zhui.client3507056.view.WeShopShopHomeView;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that toggles the soft keyboard for the view's activity.
+ */
+public final class ShowKeyboardTask extends TimerTask
+{
+  public ShowKeyboardTask(WeShopShopHomeView paramWeShopShopHomeView)
+  {
+    view = paramWeShopShopHomeView;
+  }
+
+  /**
+   * This is a toggle, so if the keyboard is already showing, it hides instead.
+   */
+  public final void run()
+  {
+    ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).toggleSoftInput(0, 2);
+  }
+
+  private WeShopShopHomeView view;
+}

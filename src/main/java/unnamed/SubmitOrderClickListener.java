@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client3507056.view.WeShopOrderSubmitView;
+
+public final class SubmitOrderClickListener implements View.OnClickListener {
+	private WeShopOrderSubmitView orderView;
+
+	public SubmitOrderClickListener(WeShopOrderSubmitView wesolang) {
+		this.orderView = wesolang;
+	}
+
+	@Override
+	public void onClick(final View arg0) {
+		// Runs the order's own action through the dialog helper, with no extra parameters.
+		DialogHelper.performAction(WeShopOrderSubmitView.getBaseActivity(orderView),
+				WeShopOrderSubmitView.getOrderInfo(orderView).action, null);
+	}
+}

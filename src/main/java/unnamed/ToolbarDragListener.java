@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client3507056.view.ContentShowView;
+
+/**
+ * Lets the toolbar be dragged vertically with the menu moving alongside it. A touch without a drag
+ * acts as back.
+ */
+public final class ToolbarDragListener implements View.OnTouchListener {
+    private ContentShowView view;
+
+    public ToolbarDragListener(ContentShowView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        int top, bottom, left, right, menuleft, menuright;
+
+        switch (event.getAction()) {
+            // touch_down
+            case 0:
+                // Raw screen coordinates are used, so moving the view under the finger does not
+                // shift the reference point.
+                view.webviewtool_y = (int)event.getRawY();
+                view.canscroll = true;
+                view.change = false;
+                break;
+            // touch_up
+            case 1:
+                // A touch that never moved counts as back: history back if possible, otherwise the
+                // activity closes.
+                if (!view.change) {
+                    if (view.historyback.size() > 1) {
+                        view.back();
+                    } else {
+                        view.context.finish();
+                    }
+                }
+                view.canscroll = false;
+                break;
+            // touch_move
+            case 2:
+                int raw_y = (int)event.getRawY() - view.webviewtool_y;
+
+                left = v.getLeft();
+                menuleft = view.menu.getLeft();
+
+                top = v.getTop() + raw_y;
+                right = v.getRight();
+                menuright = view.menu.getRight();
+
+                bottom = v.getBottom() + raw_y;
+
+                // Moves of 5 px or less are ignored, so a 5 px jitter still counts as a tap.
+                if (view.canscroll && (Math.abs(top - v.getTop()) > 5
+                        || Math.abs(bottom - v.getBottom()) > 5)) {
+
+                    // Clamped to 0 through screenHeight, keeping the view's height unchanged.
+                    if (top < 0) {
+                        top = 0;
+                        bottom = top + v.getHeight();
+                    }
+
+                    if (bottom > view.screenHeight) {
+                        bottom = view.screenHeight;
+                        top = bottom - v.getHeight();
+                    }
+                    v.layout(left, top, right, bottom);
+                    view.menu.layout(menuleft, top,
+                            menuright, bottom);
+                    // The reference resets after each move, so raw_y is the step since the last
+                    // layout.
+                    view.webviewtool_y = (int)event.getRawY();
+                    view.change = true;
+                }
+                break;
+        }
+        // Returning false leaves the event to the view's other handlers.
+        return false;
+    }
+}

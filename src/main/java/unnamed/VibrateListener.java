@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.zhui.client3507056.LocalSettingsActivity;
+import cn.zhui.client3507056.R;
+
+public final class VibrateListener implements Preference.OnPreferenceChangeListener {
+    private LocalSettingsActivity activity;
+    private CheckBoxPreference preference;
+
+    public VibrateListener(LocalSettingsActivity activity, CheckBoxPreference preference) {
+        this.activity = activity;
+        this.preference = preference;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        Boolean newVal = (Boolean) newValue;
+        if (newVal.booleanValue()) {
+            this.preference.setSummary(this.activity.getString(R.string.setval1));
+        } else {
+            this.preference.setSummary(this.activity.getString(R.string.setval2));
+        }
+        SharedPreferences sP = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", 0);
+        SharedPreferences.Editor editor = sP.edit();
+        editor.putBoolean("vibrate", newVal.booleanValue());
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client3507056.view.WeiboDetailPageView;
+
+/**
+ * Shows the failed page status on the UI thread.
+ */
+final class WeiboDetailApplyRunnable
+  implements Runnable
+{
+  private PageResult result;
+  private WeiboDetailLoadRunnable task;
+
+  WeiboDetailApplyRunnable(WeiboDetailLoadRunnable paramWeiboDetailLoadRunnable, PageResult paramPageResult)
+  {
+    this.task = paramWeiboDetailLoadRunnable;
+    this.result = paramPageResult;
+  }
+
+  public final void run()
+  {
+    this.task.view.showFailure(WeiboDetailPageView.getActivity(this.task.view), this.result);
+  }
+}
