@@ -226,7 +226,7 @@ public final class ActionListAdapter extends BaseAdapter
 						// The URL is rewritten on the item itself, e.g. a/32x32/b.png becomes
 						// a/64x64/b.png. A second pass finds nothing left to replace.
 						item.iconUrl = item.iconUrl.replace( "32x32", "64x64" );
-						BaseMenuBar.getImageLoader( this.menuBar ).load( this.activity, item.iconUrl, holder.icon, null, 128, 128, null, 0 );
+						BaseMenuBar.getImageLoader( this.menuBar ).loadImage( this.activity, item.iconUrl, holder.icon, null, 128, 128, null, 0 );
 					}
 
 					if ( !item.title.equals( "" ) )

@@ -97,12 +97,12 @@ public final class ActionOpenTask extends AsyncTask
 			}
 			else
 			{
-				ActionUtil.showMessage( ( Activity ) this.context, this.result.status.message, this.result.status );
+				DialogHelper.showMessage( ( Activity ) this.context, this.result.status.message, this.result.status );
 			}
 		}
 		else
 		{
-			ActionUtil.showMessage( ( Activity ) this.context, this.context.getString( 2131165199 ), null );
+			DialogHelper.showMessage( ( Activity ) this.context, this.context.getString( 2131165199 ), null );
 		}
 
 		// The dialog shown by the constructor is dismissed on every path, success or failure.
@@ -142,8 +142,8 @@ public final class ActionOpenTask extends AsyncTask
 		try
 		{
 			// The extra is appended straight onto the action parameter, e.g. a=1 and &b=2 give
-			// a=1&b=2. Any failure leaves result null.
-			this.result = ServerApi.loadModule( this.context, this.action.moduleId, this.action.actionParam + this.extra );
+			// a=1&b=2; a null extra adds nothing. Any failure leaves result null.
+			this.result = ApiClient.loadModule( this.context, this.action.moduleId, this.action.actionParam + ( this.extra == null ? "" : this.extra ) );
 		}
 		catch ( final Exception e )
 		{

@@ -14,7 +14,7 @@ public final class BaseActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        this.activity.onViewTouched();
+        this.activity.onScreenTouched();
         return false;
     }
 }

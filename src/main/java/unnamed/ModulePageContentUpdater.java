@@ -19,7 +19,7 @@ public final class ModulePageContentUpdater implements Runnable {
 			// The loading flag stays set here. The WebView client clears it when the page
 			// finishes.
 			ModulePageView.getWebView(this.view).loadDataWithBaseURL(ApiUrlBuilder
-					.buildBaseUrl(ModulePageView.getActivity(this.view), ""),
+					.getBaseUrl(ModulePageView.getActivity(this.view), ""),
 					ModulePageView.getData(this.view).html, "text/html", "utf-8", "");
 		} else {
 			ModulePageView.getWebView(this.view).setVisibility(8);

@@ -21,13 +21,13 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 
 	/**
 	 * An index below the item count opens that item. The index just past them reloads only when
-	 * hasMore is false. Any other index does nothing.
+	 * retryDisabled is false. Any other index does nothing.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		if (which < this.info.items.size()) {
-			DialogHelper.showActionItem(this.context,
-					(ActionItem) this.info.items.get(which), null);
-		} else if (which == this.info.items.size() && !this.info.hasMore) {
+		if (which < this.info.actions.size()) {
+			DialogHelper.handleAction(this.context,
+					(ActionItem) this.info.actions.get(which), null);
+		} else if (which == this.info.actions.size() && !this.info.retryDisabled) {
 			new Thread(ModulePageView.getLoader(this.view)).start();
 		} else {
 			CharSequence[] charSequenceArray = this.items;

@@ -20,8 +20,11 @@ public final class ModulePageLoader implements Runnable {
 				ModulePageView.setPageResult(this.view, ApiClient.fetchPage(
 						ModulePageView.getActivity(this.view), ModulePageView.getPageUrl(this.view),
 						ModulePageView.getParams(this.view)));
-				if (!ModulePageView.getData(this.view).result.hasError) {
-					PageResult result = ModulePageView.getData(this.view).result;
+				if (!ModulePageView.getData(this.view).status.success) {
+					PageResult result = ModulePageView.getData(this.view).status;
+					// A failed status clears the flag, so that its retry can load again.
+					ModulePageView.setLoading(this.view, false);
+					ModulePageView.getProgressDialog(this.view).dismiss();
 					ModulePageView.getHandler(this.view).post(
 							new ModulePageLoadResultPoster(this, result));
 				} else {

@@ -12,7 +12,7 @@ public final class ModulePageRetryCallback implements DataCallback {
 		this.view = view;
 	}
 
-	public final void onData() {
+	public final void execute() {
 		ModulePageView.reloadPage(this.view);
 	}
 }

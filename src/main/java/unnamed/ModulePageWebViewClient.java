@@ -45,18 +45,24 @@ public final class ModulePageWebViewClient extends WebViewClient {
 		// mailto, geo and tel links go to the system through ACTION_VIEW.
 		if (!url.startsWith("mailto:") && !url.startsWith("geo:")
 				&& !url.startsWith("tel:")) {
-			UrlActionResult result = ApiClient.resolveUrl(ModulePageView.getActivity(this.view),
+			UrlActionResult result = ApiClient.handleUrl(ModulePageView.getActivity(this.view),
 					url);
 			// A handled URL returns false, so the WebView loads it itself.
-			if (result.handled) {
+			if (result.isOrgUrl) {
 				super.shouldOverrideUrlLoading(webView, url);
 				return false;
-			} else if (result.actionType == UrlActionType.ACTIONGROUP) {
-				// actionValue must be a whole number or parseInt throws. It is then resolved again
+			} else if (result.type == UrlActionType.ACTIONGROUP) {
+				// index must be a whole number or parseInt throws. It is then resolved again
 				// as "actionitems:<n>".
-				int tag = Integer.parseInt(result.actionValue);
-				ApiClient.resolveUrl(ModulePageView.getActivity(this.view),
+				int tag = Integer.parseInt(result.index);
+				result = ApiClient.handleUrl(ModulePageView.getActivity(this.view),
 						"actionitems:" + tag);
+			}
+			// An action link runs the page's ActionItem of that index; others are ignored.
+			if (result.type == UrlActionType.ACTION
+					&& ModulePageView.getData(this.view).actionItems.size() > Integer.parseInt(result.index)) {
+				DialogHelper.handleAction(ModulePageView.getActivity(this.view),
+						ModulePageView.getData(this.view).actionItems.get(Integer.parseInt(result.index)), null);
 			}
 			// Every other URL is kept out of the WebView.
 			return true;

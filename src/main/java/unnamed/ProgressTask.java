@@ -31,6 +31,12 @@ public final class ProgressTask extends AsyncTask {
         while (count < loop) {
             publishProgress(new Integer[] { max, step, count + 1 });
             count++;
+            // A pause between steps makes the slide visible.
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                break;
+            }
         }
         return null;
     }

@@ -1,0 +1,350 @@
+package cn.zhui.client3507056;
+
+import java.util.ArrayList;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client3507056.component.LayoutRelative;
+import cn.zhui.client3507056.view.BaseMenuBar;
+import cn.zhui.client3507056.view.ModulePageView;
+import unnamed.ActionItem;
+import unnamed.ActionOpenTask;
+import unnamed.ActivityClickListener;
+import unnamed.ActivityResultListener;
+import unnamed.ActivityTouchListener;
+import unnamed.BaseActivityTouchListener;
+import unnamed.DataCallback;
+import unnamed.DensityUtil;
+import unnamed.HideClickListener;
+import unnamed.HideRunnable;
+import unnamed.ImageLoader;
+import unnamed.InnerItem;
+import unnamed.ItemLayout;
+import unnamed.KeyListener;
+import unnamed.ModulePage;
+import unnamed.ProgressTask;
+import unnamed.Refreshable;
+import unnamed.TouchListener;
+
+/**
+ * The one host of the app's screens: a header with the menu button, the tab bar that pages hand on
+ * to each other, the content, a tip and the slide menu. The screen comes from the data key of the
+ * intent; the screen registers here for the results, resumes, touches and keys it wants.
+ */
+public class BaseActivity extends Activity
+{
+	/** How long a tip stays up, in milliseconds. */
+	private static final int TIP_TIME = 3000;
+
+	public final Handler handler = new Handler( );
+
+	public ImageLoader imageLoader;
+
+	/** Shown in an image view until its image has come. */
+	public Bitmap defaultImage;
+
+	public int screenWidth;
+
+	public int screenHeight;
+
+	public TextView tipView;
+
+	public LayoutRelative contentLayout;
+
+	public ActionItem actionItem;
+
+	/** The tab bar, handed on to the pages opened from here. */
+	public InnerItem innerItem;
+
+	public ActivityResultListener resultListener;
+
+	public Refreshable refreshable;
+
+	/** Reloads the screen; the menu's refresh entry runs it. */
+	public DataCallback reloadCallback;
+
+	public TouchListener touchListener;
+
+	public KeyListener keyListener;
+
+	private TextView titleView;
+
+	private FrameLayout tabFrame;
+
+	private LinearLayout tabBar;
+
+	private View tabIndicator;
+
+	private BaseMenuBar menuBar;
+
+	private boolean scrolling;
+
+	private int selectedTab = -1;
+
+	@Override
+	protected void onCreate( final Bundle savedInstanceState )
+	{
+		super.onCreate( savedInstanceState );
+		this.screenWidth = this.getResources( ).getDisplayMetrics( ).widthPixels;
+		this.screenHeight = this.getResources( ).getDisplayMetrics( ).heightPixels;
+		this.imageLoader = new ImageLoader( );
+		this.defaultImage = Bitmap.createBitmap( new int[ ] { Color.LTGRAY }, 1, 1, Bitmap.Config.ARGB_8888 );
+		this.buildFrame( );
+		this.touchListener = new ActivityTouchListener( this );
+
+		final Bundle extras = this.getIntent( ).getExtras( );
+		if ( extras != null )
+		{
+			this.actionItem = ( ActionItem ) extras.getSerializable( "ActionItem" );
+			if ( this.actionItem != null )
+			{
+				this.setHeaderTitle( this.actionItem.title );
+			}
+			this.setInnerItem( ( InnerItem ) extras.getSerializable( "InnerItem" ) );
+			this.showScreen( extras );
+		}
+	}
+
+	/**
+	 * Puts the screen that the intent's data key names into the content.
+	 */
+	private void showScreen( final Bundle extras )
+	{
+		if ( extras.containsKey( "ModulePage" ) )
+		{
+			final ModulePageView view = new ModulePageView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.bind( this, this.actionItem, ( ModulePage ) extras.getSerializable( "ModulePage" ) );
+		}
+	}
+
+	private void buildFrame( )
+	{
+		final FrameLayout root = new FrameLayout( this );
+		final LinearLayout column = new LinearLayout( this );
+		column.setOrientation( LinearLayout.VERTICAL );
+		root.addView( column, new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT ) );
+
+		final LinearLayout header = new LinearLayout( this );
+		header.setBackgroundColor( 0xFF2E7D32 );
+		header.setGravity( Gravity.CENTER_VERTICAL );
+		this.titleView = new TextView( this );
+		this.titleView.setTextColor( Color.WHITE );
+		this.titleView.setTextSize( 18 );
+		this.titleView.setSingleLine( true );
+		final int padding = DensityUtil.dipToPx( this, 10 );
+		this.titleView.setPadding( padding, padding, padding, padding );
+		header.addView( this.titleView, new LinearLayout.LayoutParams( 0, ViewGroup.LayoutParams.WRAP_CONTENT, 1 ) );
+		final TextView menuButton = new TextView( this );
+		menuButton.setText( R.string.menu );
+		menuButton.setTextColor( Color.WHITE );
+		menuButton.setPadding( padding, padding, padding, padding );
+		menuButton.setOnClickListener( new View.OnClickListener( )
+		{
+			@Override
+			public void onClick( final View view )
+			{
+				BaseActivity.this.menuBar.open( );
+			}
+		} );
+		header.addView( menuButton );
+		column.addView( header );
+
+		this.tabFrame = new FrameLayout( this );
+		this.tabFrame.setBackgroundColor( 0xFF1B5E20 );
+		this.tabFrame.setVisibility( View.GONE );
+		this.tabBar = new LinearLayout( this );
+		this.tabBar.setOnTouchListener( new BaseActivityTouchListener( this ) );
+		this.tabFrame.addView( this.tabBar, new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx( this, 40 ) ) );
+		this.tabIndicator = new View( this );
+		this.tabIndicator.setBackgroundColor( 0xFFFFEB3B );
+		this.tabFrame.addView( this.tabIndicator, new FrameLayout.LayoutParams( 0, DensityUtil.dipToPx( this, 3 ), Gravity.BOTTOM ) );
+		column.addView( this.tabFrame );
+
+		this.contentLayout = new LayoutRelative( this );
+		column.addView( this.contentLayout, new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, 0, 1 ) );
+
+		this.tipView = new TextView( this );
+		this.tipView.setBackgroundColor( 0xCC000000 );
+		this.tipView.setTextColor( Color.WHITE );
+		this.tipView.setPadding( padding, padding, padding, padding );
+		this.tipView.setVisibility( View.GONE );
+		this.tipView.setOnClickListener( new HideClickListener( this ) );
+		root.addView( this.tipView, new FrameLayout.LayoutParams( ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM ) );
+
+		this.menuBar = new BaseMenuBar( this );
+		root.addView( this.menuBar, new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT ) );
+		this.setContentView( root );
+	}
+
+	/**
+	 * Layout parameters that fill the content.
+	 */
+	public RelativeLayout.LayoutParams fill( )
+	{
+		return new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT );
+	}
+
+	public void setHeaderTitle( final String title )
+	{
+		this.titleView.setText( title );
+	}
+
+	public void setMenuItems( final ArrayList<ActionItem> items, final String section )
+	{
+		this.menuBar.setItems( items, section );
+	}
+
+	/**
+	 * Shows a tip over the content, which hides on a touch or after a while.
+	 */
+	public void showTip( final String tip )
+	{
+		if ( tip == null || tip.equals( "" ) )
+		{
+			return;
+		}
+		this.tipView.setText( tip );
+		this.tipView.setVisibility( View.VISIBLE );
+		this.handler.postDelayed( new HideRunnable( this ), TIP_TIME );
+	}
+
+	/**
+	 * Shows the tabs of the tab bar; none hides it.
+	 */
+	public void setInnerItem( final InnerItem innerItem )
+	{
+		this.innerItem = innerItem;
+		this.tabBar.removeAllViews( );
+		this.selectedTab = -1;
+		if ( innerItem == null || innerItem.items.isEmpty( ) )
+		{
+			this.tabFrame.setVisibility( View.GONE );
+			return;
+		}
+		for ( int i = 0; i < innerItem.items.size( ); i++ )
+		{
+			final ItemLayout tab = new ItemLayout( this, this );
+			tab.title.setText( innerItem.items.get( i ).title );
+			tab.divider.setVisibility( i == innerItem.items.size( ) - 1 ? View.GONE : View.VISIBLE );
+			tab.setOnClickListener( new ActivityClickListener( this, i ) );
+			this.tabBar.addView( tab, new LinearLayout.LayoutParams( 0, ViewGroup.LayoutParams.MATCH_PARENT, 1 ) );
+		}
+		final int width = this.screenWidth / innerItem.items.size( );
+		this.tabIndicator.getLayoutParams( ).width = width;
+		this.tabIndicator.setTranslationX( 0 );
+		this.tabFrame.setVisibility( View.VISIBLE );
+	}
+
+	/**
+	 * Selects a tab: the indicator slides to it, and its page is opened in the content.
+	 *
+	 * @param animate
+	 *            slide the indicator in steps rather than jump
+	 */
+	public void selectItem( final int position, final boolean animate )
+	{
+		if ( this.scrolling || this.innerItem == null || position == this.selectedTab )
+		{
+			return;
+		}
+		this.selectedTab = position;
+		for ( int i = 0; i < this.tabBar.getChildCount( ); i++ )
+		{
+			( ( ItemLayout ) this.tabBar.getChildAt( i ) ).title.setTextColor( i == position ? 0xFFFFEB3B : Color.WHITE );
+		}
+		final int distance = position * this.tabIndicator.getLayoutParams( ).width - ( int ) this.tabIndicator.getTranslationX( );
+		if ( animate && distance != 0 )
+		{
+			final int step = DensityUtil.dipToPx( this, 12 );
+			new ProgressTask( this ).execute( new Integer[ ] { Math.abs( distance ), distance < 0 ? -step : step } );
+		}
+		else
+		{
+			this.tabIndicator.setTranslationX( this.tabIndicator.getTranslationX( ) + distance );
+		}
+		final InnerItem tabs = this.innerItem;
+		this.contentLayout.removeAllViews( );
+		new ActionOpenTask( this, tabs.items.get( position ), null, -1, tabs, this.contentLayout, this.fill( ) ).execute( );
+	}
+
+	public static void setScrolling( final BaseActivity activity, final boolean scrolling )
+	{
+		activity.scrolling = scrolling;
+	}
+
+	/**
+	 * Moves the tab indicator by one step of its slide.
+	 */
+	public static void scrollStep( final BaseActivity activity, final int distance )
+	{
+		activity.tabIndicator.setTranslationX( activity.tabIndicator.getTranslationX( ) + distance );
+	}
+
+	/**
+	 * Any touch of the screen takes the tip away.
+	 */
+	public void onScreenTouched( )
+	{
+		this.tipView.setVisibility( View.GONE );
+	}
+
+	@Override
+	public boolean dispatchTouchEvent( final MotionEvent event )
+	{
+		if ( this.touchListener != null )
+		{
+			this.touchListener.onTouchEvent( event );
+		}
+		return super.dispatchTouchEvent( event );
+	}
+
+	@Override
+	public boolean onKeyDown( final int keyCode, final KeyEvent event )
+	{
+		if ( this.keyListener != null )
+		{
+			this.keyListener.onKey( keyCode );
+		}
+		if ( keyCode == KeyEvent.KEYCODE_MENU )
+		{
+			this.menuBar.open( );
+			return true;
+		}
+		return super.onKeyDown( keyCode, event );
+	}
+
+	@Override
+	protected void onResume( )
+	{
+		super.onResume( );
+		if ( this.refreshable != null )
+		{
+			this.refreshable.refresh( );
+		}
+	}
+
+	@Override
+	protected void onActivityResult( final int requestCode, final int resultCode, final Intent data )
+	{
+		super.onActivityResult( requestCode, resultCode, data );
+		if ( this.resultListener != null )
+		{
+			this.resultListener.onActivityResult( requestCode, resultCode, data );
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package cn.zhui.client3507056;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import unnamed.ActionItem;
+import unnamed.ActionOpenTask;
+import unnamed.ApplicationFlagResetTask;
+
+/**
+ * The launcher: it shows the home module of the server. Every "home" button comes back here.
+ */
+public class main extends BaseActivity
+{
+	/** How long a first press of back waits for the second, in milliseconds. */
+	private static final int EXIT_TIME = 2000;
+
+	@Override
+	protected void onCreate( final Bundle savedInstanceState )
+	{
+		super.onCreate( savedInstanceState );
+		this.openHome( );
+	}
+
+	@Override
+	protected void onNewIntent( final Intent intent )
+	{
+		super.onNewIntent( intent );
+		this.setIntent( intent );
+		this.openHome( );
+	}
+
+	/**
+	 * Loads the home module into the content.
+	 */
+	private void openHome( )
+	{
+		final ActionItem home = new ActionItem( );
+		home.moduleId = Integer.parseInt( this.getString( R.string.home_module_id ) );
+		home.keepHistory = true;
+		this.actionItem = home;
+		this.contentLayout.removeAllViews( );
+		new ActionOpenTask( this, home, null, -1, null, this.contentLayout, this.fill( ) ).execute( );
+	}
+
+	/**
+	 * Back exits only when pressed twice in a short while.
+	 */
+	@Override
+	public void onBackPressed( )
+	{
+		if ( MyApplication.instance.flag )
+		{
+			MyApplication.instance.exit( );
+			return;
+		}
+		MyApplication.setFlag( MyApplication.instance, true );
+		Toast.makeText( this, R.string.press_again_to_exit, Toast.LENGTH_SHORT ).show( );
+		this.handler.postDelayed( new ApplicationFlagResetTask( MyApplication.instance ), EXIT_TIME );
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * An action from the server: what to open when an entry, link or button is used. DialogHelper
+ * picks the screen from actionType; a generic action opens the module moduleId.
+ */
+public class ActionItem implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+
+	public int zid;
+
+	public int actionId;
+
+	/** The code of the screen to open, e.g. 232 for the order list. */
+	public int actionType;
+
+	public String sourceId = "";
+
+	/** Query fragment handed on to the server, e.g. "a=1&b=2" or "&hpUid=5". */
+	public String actionParam = "";
+
+	public int moduleId;
+
+	public boolean keepHistory;
+
+	public String title = "";
+
+	public String iconUrl = "";
+
+	public int iconType;
+
+	public int menuType;
+
+	public boolean isDefault;
+
+	public int displayMode;
+
+	public String value = "";
+}

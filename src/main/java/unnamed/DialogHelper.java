@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client3507056.BaseActivity;
+import cn.zhui.client3507056.R;
+
+/**
+ * Runs the server's actions and shows its messages.
+ */
+public final class DialogHelper
+{
+	/**
+	 * Opens what an ActionItem stands for: the loader task of its code, or the module page.
+	 *
+	 * @param extra
+	 *            appended to the item's actionParam, or null
+	 */
+	public static void handleAction( final Context context, final ActionItem item, final String extra )
+	{
+		final InnerItem innerItem = context instanceof BaseActivity ? ( ( BaseActivity ) context ).innerItem : null;
+		switch ( item.actionType )
+		{
+			default :
+				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
+				break;
+		}
+	}
+
+	/**
+	 * Shows the server's message; when the status offers actions, they are listed to choose from.
+	 */
+	public static void showMessage( final Activity activity, final String message, final PageResult status )
+	{
+		final AlertDialog.Builder builder = new AlertDialog.Builder( activity ).setIcon( R.drawable.emoji_11 ).setTitle( R.string.default_alert_header );
+		if ( status != null && !status.actions.isEmpty( ) )
+		{
+			final CharSequence[ ] titles = new CharSequence[ status.actions.size( ) ];
+			for ( int i = 0; i < titles.length; i++ )
+			{
+				titles[ i ] = status.actions.get( i ).title;
+			}
+			builder.setTitle( message ).setItems( titles, new DialogInterface.OnClickListener( )
+			{
+				@Override
+				public void onClick( final DialogInterface dialog, final int which )
+				{
+					handleAction( activity, status.actions.get( which ), null );
+				}
+			} );
+			builder.setNegativeButton( R.string.cancel, activity instanceof BaseActivity ? new EmptyDialogClickListener( ( BaseActivity ) activity ) : null );
+		}
+		else
+		{
+			builder.setMessage( message ).setPositiveButton( R.string.ok, activity instanceof BaseActivity ? new DialogDismissListener( ( BaseActivity ) activity ) : null );
+		}
+		builder.show( );
+	}
+}

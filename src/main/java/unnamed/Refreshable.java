@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Brings a screen up to date when its activity resumes.
+ */
+public interface Refreshable
+{
+	void refresh( );
+}
