@@ -22,13 +22,13 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 	@Override
 	public final void onClick( final DialogInterface dialog, final int which )
 	{
-		// Option indexes match item indexes first. The entry right after the items means load more
-		// while pages remain, and the final option cancels.
-		if ( which < data.items.size( ) ) // normal
+		// Option indexes match item indexes first. The entry right after the items means retry
+		// unless the server forbids it, and the final option cancels.
+		if ( which < data.actions.size( ) ) // normal
 		{
-			ActionUtil.launch( ActionView.getActivity( actionView ), ( ActionItem ) data.items.get( which ), null );
+			DialogHelper.handleAction( ActionView.getActivity( actionView ), ( ActionItem ) data.actions.get( which ), null );
 		}
-		else if ( which == data.items.size( ) && data.lastPage == false ) // more
+		else if ( which == data.actions.size( ) && data.retryDisabled == false ) // more
 		{
 			// Shows progress, then loads the next page on a new thread.
 			ActionView.getProgressDialog( actionView ).show( );

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.net.URLEncoder;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -76,5 +78,66 @@ public final class ApiClient
 			result.isOrgUrl = url.startsWith( "http://" ) || url.startsWith( "https://" );
 		}
 		return result;
+	}
+
+	public static void log( final String message )
+	{
+		log( "ZhuiDebug", message );
+	}
+
+	/**
+	 * A page of an article: id and type name it, url and navId a link followed in it.
+	 *
+	 * @param reload
+	 *            true to ask the server again rather than take the answer kept for a minute
+	 */
+	public static ContentData getContentShow( final Context context, final String id, final int type, final String url, final String params, final int page, final int noOptimize, final String navId, final String refresh, final int screenWidth, final ActionItem item, final boolean reload ) throws Exception
+	{
+		return new ContentData( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/content/ContentShow." + ApiUrlBuilder.extension + "?SourceID=" + URLEncoder.encode( id, "UTF-8" ) + "&ActionType=" + type + "&ZID=" + item.zid + "&ActionID=" + item.actionId + "&Url=" + URLEncoder.encode( url, "UTF-8" ) + "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + navId + "&Refresh=" + refresh + "&ScreenWidth=" + screenWidth + "&" + params + ApiUrlBuilder.getCommonParams( context ), 60, true, reload ) );
+	}
+
+	/**
+	 * The address of the list an ActionItem opens.
+	 */
+	public static String getListUrl( final Context context, final ActionItem item )
+	{
+		return ApiUrlBuilder.getBaseUrl( context, "" ) + "/content/List." + ApiUrlBuilder.extension + "?SourceID=" + item.sourceId + "&" + item.actionParam;
+	}
+
+	/**
+	 * A page of a list, in the request's category.
+	 *
+	 * @param pageSize
+	 *            0 for the server's size
+	 */
+	public static ListResult loadPage( final Context context, final ListRequest request, final String keyword, final int page, final int order, final int pageSize ) throws Exception
+	{
+		return loadPage( context, request.url + "&CategoryID=" + request.categoryId, keyword, page, order, pageSize );
+	}
+
+	public static ListResult loadPage( final Context context, final String listUrl, final String keyword, final int page, final int order, final int pageSize ) throws Exception
+	{
+		return new ListResult( HttpClient.request( context, listUrl + "&Keyword=" + URLEncoder.encode( keyword, "UTF-8" ) + "&Page=" + page + "&Order=" + order + "&PageSize=" + pageSize + ApiUrlBuilder.getCommonParams( context ), 0, false, false ) );
+	}
+
+	/**
+	 * Takes an entry out of a list of the user's.
+	 */
+	public static PageResult removeListItem( final Context context, final String listId, final String itemId ) throws Exception
+	{
+		return new PageResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/content/ListRemove." + ApiUrlBuilder.extension + "?SourceID=" + listId + "&ItemID=" + itemId + ApiUrlBuilder.getCommonParams( context ), 0, false, false ).getJSONObject( "StatusInfo" ) );
+	}
+
+	public static CouponListResult getCouponList( final Context context, final String params, final int page, final int pageSize ) throws Exception
+	{
+		return new CouponListResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/coupon/WsUseCouponList." + ApiUrlBuilder.extension + "?" + params + "&Page=" + page + "&PageSize=" + pageSize + ApiUrlBuilder.getCommonParams( context ), 0, false, false ) );
+	}
+
+	/**
+	 * The form an ActionItem opens.
+	 */
+	public static ActionForm getActionForm( final Context context, final ActionItem item ) throws Exception
+	{
+		return new ActionForm( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/content/ActionForm." + ApiUrlBuilder.extension + "?SourceID=" + item.sourceId + "&" + item.actionParam + ApiUrlBuilder.getCommonParams( context ), 0, false, false ) );
 	}
 }

@@ -19,19 +19,19 @@ final class CartItemRemoveTask implements Runnable
         {
             // Removes the entry's item from the owner's list before updating the display.
             task.holder.entry.listOwner.items.remove(task.holder.entry.item);
-            // Removing the last item hides the view from getEmptyView, shows the one from
+            // Removing the last item shows the view from getEmptyView, hides the one from
             // getLoadingView and sets the continue-buying text. Otherwise the adapter is told the
             // data changed.
             if(task.holder.entry.listOwner.items.size() == 0)
             {
-                CListView.getEmptyView(task.holder.entry.listOwner.activity).setVisibility(8);
-                CListView.getLoadingView(task.holder.entry.listOwner.activity).setVisibility(0);
+                CListView.getEmptyView(task.holder.entry.listOwner).setVisibility(0);
+                CListView.getLoadingView(task.holder.entry.listOwner).setVisibility(8);
                 TextView textview = (TextView)task.holder.entry.listOwner.activity.findViewById(R.id.emptytextview);
                 textview.setText(task.holder.entry.listOwner.context.getResources().getString(R.string.cart_continuebuy));
                 return;
             } else
             {
-                CListView.getListAdapter(task.holder.entry.listOwner.activity).notifyDataSetChanged();
+                CListView.getListAdapter(task.holder.entry.listOwner).notifyDataSetChanged();
                 return;
             }
         }

@@ -18,7 +18,7 @@ public final class ContentLoader implements Runnable {
         try {
             // A run started while another is in progress is skipped with no feedback.
             if (!view.loading) {
-                ApiClient.logDebug("ZhuiDebug", "screenwidth"
+                ApiClient.log("ZhuiDebug", "screenwidth"
                         + view.screenwidth + ":");
 
                 view.loading = true;
@@ -34,24 +34,25 @@ public final class ContentLoader implements Runnable {
 
                 view.contentshowInfo = ApiClient
                         .getContentShow(view.context,
-                                view.ai.type,
-                                view.ai.id,
-                                view.url, view.ai.params,
+                                view.ai.sourceId,
+                                view.ai.actionType,
+                                view.url, view.ai.actionParam,
                                 view.CurrentPage,
                                 NoOptimize,
                                 view.NavID,view.Refresh,
                                 view.screenwidth,
                                 view.ai,
-                                view.Refresh=="1");
+                                view.Refresh.equals("1"));
                 // Refresh applies to a single request and is reset afterwards.
                 view.Refresh="0";
                 view.progressDialog.dismiss();
-                ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
+                ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 
-                // A failed page result opens the action dialog. loading is cleared only on success
-                // or on an exception.
+                // A failed page result opens the action dialog. loading is cleared either way, so
+                // the dialog's retry and the menu's reloads can run.
                 if (!view.contentshowInfo.pageResult.success) {
                     view.progressDialog.dismiss();
+                    view.loading = false;
                     PageResult result = view.contentshowInfo.pageResult;
                     view.GetActionDialog(view.context,
                             result);

@@ -35,10 +35,10 @@ public final class ContentTouchListener implements android.view.View.OnTouchList
 			// The sliding menu takes touches only when the page is at its left edge and the finger
 			// moves right.
 			if (view.getScrollX()!=0||contentView.x1-contentView.x2>=0) {
-				contentView.context.slidingMenu.setTouchable(false);
+				contentView.context.menuBar.setTouchable(false);
 				break;
 			}
-			contentView.context.slidingMenu.setTouchable(true);
+			contentView.context.menuBar.setTouchable(true);
 			break;
 		case 1:
 			if(!view.hasFocus())

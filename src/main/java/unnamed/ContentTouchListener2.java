@@ -86,7 +86,7 @@ public final class ContentTouchListener2
 			case MotionEvent.ACTION_UP:
 				// A release without any drag brings the toolbar back and hides goback and menu,
 				// except in mode 1.
-				if (!contentView.change && pageState.mode != 1) {
+				if (!contentView.change && pageState.displayMode != 1) {
 					contentView.goback.setVisibility(View.GONE);
 					contentView.menu.setVisibility(View.GONE);
 					contentView.toolbar.setVisibility(View.VISIBLE);

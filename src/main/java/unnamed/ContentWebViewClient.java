@@ -47,7 +47,7 @@ public final class ContentWebViewClient extends WebViewClient {
 		if(!flag) {
 			view.historyforward.clear();
 			if(view.IsOrgURL
-					&& (s.indexOf("Jump.aspx?") < 0 || !s.startsWith(ApiUrlBuilder.build(
+					&& (s.indexOf("Jump.aspx?") < 0 || !s.startsWith(ApiUrlBuilder.getBaseUrl(
 							webview.getContext(), "")))) {
 				view.historyback.push(new HistoryEntry(s, false, true));
 				return;
@@ -72,7 +72,7 @@ public final class ContentWebViewClient extends WebViewClient {
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view1, String s) {
 		UrlActionResult urlactionresult;
-		urlactionresult = ApiClient.parseUrl(view.context, s);
+		urlactionresult = ApiClient.handleUrl(view.context, s);
 		view.IsOrgURL = urlactionresult.isOrgUrl;
 		// A reload updates url and NavID only when they are non-empty, then loads content on a new
 		// thread. Returning true keeps WebView from loading s itself.
@@ -104,7 +104,7 @@ public final class ContentWebViewClient extends WebViewClient {
 		if (urlactionresult.type == UrlActionType.ACTIONGROUP) {
 			int i = Integer.parseInt(urlactionresult.index);
 			// Parsed again as an actionitems: URL; the result is discarded.
-			ApiClient.parseUrl(view.context, (new StringBuilder(
+			ApiClient.handleUrl(view.context, (new StringBuilder(
 					"actionitems:")).append(i).toString());
 			return true;
 		}

@@ -19,4 +19,27 @@ public final class DensityUtil
 		final NetworkInfo info = ( ( ConnectivityManager ) context.getSystemService( Context.CONNECTIVITY_SERVICE ) ).getActiveNetworkInfo( );
 		return info != null && info.isConnected( );
 	}
+
+	/**
+	 * The id of the app's drawable of that name, or 0.
+	 */
+	public static int getDrawableId( final Context context, final String name )
+	{
+		return context.getResources( ).getIdentifier( name, "drawable", context.getPackageName( ) );
+	}
+
+	/**
+	 * A price with two decimals, e.g. "12.5" gives "12.50"; what is not a number stays as it is.
+	 */
+	public static String formatPrice( final String price )
+	{
+		try
+		{
+			return new java.math.BigDecimal( price.trim( ) ).setScale( 2, java.math.RoundingMode.HALF_UP ).toPlainString( );
+		}
+		catch ( final NumberFormatException e )
+		{
+			return price;
+		}
+	}
 }

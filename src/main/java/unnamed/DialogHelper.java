@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import cn.zhui.client3507056.BaseActivity;
 import cn.zhui.client3507056.R;
@@ -24,6 +25,20 @@ public final class DialogHelper
 		final InnerItem innerItem = context instanceof BaseActivity ? ( ( BaseActivity ) context ).innerItem : null;
 		switch ( item.actionType )
 		{
+			// The content screens: reader, category grid, goods grid, full list, plain list, gallery
+			// and form, which load their data in the host.
+			case 300 :
+			case 301 :
+			case 302 :
+			case 303 :
+			case 304 :
+			case 306 :
+			case 307 :
+				context.startActivity( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ).putExtra( "InnerItem", innerItem ).setFlags( item.keepHistory ? 0 : Intent.FLAG_ACTIVITY_NO_HISTORY ) );
+				break;
+			case 305 :
+				new CouponListTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
 				break;

@@ -21,7 +21,7 @@ public final class DownloadStartListener implements DownloadListener {
 	 */
 	@Override
 	public final void onDownloadStart(final String url, String s1, String s2,String s3, long l) {
-		(new AlertDialog.Builder(MyApplication.a))
+		(new AlertDialog.Builder(MyApplication.context))
 				.setIcon(R.drawable.msg)
 				.setTitle(R.string.connect_err)
 				.setMessage(view.context.getString(R.string.connect_app))

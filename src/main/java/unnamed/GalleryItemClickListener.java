@@ -35,7 +35,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 			    }
 			  }
 			  if (action != null) {
-				  DialogHelper.performAction(CListGalleryView.getActivity(this.view), action, null);
+				  DialogHelper.handleAction(CListGalleryView.getActivity(this.view), action, null);
 			  }
 			  return;
 	    	}		    

@@ -71,7 +71,7 @@ public final class GridImageAdapter extends BaseAdapter {
         gridView.setClickable(true);
         // The listener is replaced on every bind, so a recycled view always opens its current
         // item.
-        gridView.setOnClickListener(new GridImageClickListener(this, item));
+        gridView.setOnClickListener(new ItemClickListener(this, item));
         return gridView;
     }
 }

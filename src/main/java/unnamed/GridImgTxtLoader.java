@@ -22,14 +22,14 @@ public final class GridImgTxtLoader implements Runnable {
 	  CListGridImgTxtView.setLoading(this.view, true);
 	  try
 	  {
-		  CListGridImgTxtView.setPageData(this.view, ApiClient.loadPage(CListGridImgTxtView.getActivity(this.view), CListGridImgTxtView.getRequest(this.view), "", CListGridImgTxtView.getPage(this.view), 0, CListGridImgTxtView.getFilter(this.view)));
+		  CListGridImgTxtView.setPageData(this.view, ApiClient.loadPage(CListGridImgTxtView.getActivity(this.view), CListGridImgTxtView.getRequest(this.view), "", CListGridImgTxtView.getPage(this.view), 0, CListGridImgTxtView.getPageSize(this.view)));
 	    CListGridImgTxtView.setFirstLoad(this.view, false);
 	    // On a failed result only the result dialog is posted. The page lists are left as they
 	    // were.
-	    if (!CListGridImgTxtView.getPageData(this.view).result.success)
+	    if (!CListGridImgTxtView.getPageData(this.view).status.success)
 	    {
-	      PageResult pageResult = CListGridImgTxtView.getPageData(this.view).result;
-	      String message = CListGridImgTxtView.getPageData(this.view).result.message;
+	      PageResult pageResult = CListGridImgTxtView.getPageData(this.view).status;
+	      String message = CListGridImgTxtView.getPageData(this.view).status.message;
 	      CListGridImgTxtView.getHandler(this.view).post(new LoadResultUpdater(this, pageResult, message));
 	      return;
 	    }

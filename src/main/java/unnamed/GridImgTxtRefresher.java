@@ -34,7 +34,7 @@ public final class GridImgTxtRefresher implements Runnable {
 	    if (CListGridImgTxtView.getGridItems(this.view).size() > 0)
 	    {
 	      last = CListGridImgTxtView.getGridItems(this.view).size() - 1;
-	      if ((CListGridImgTxtView.getGridItems(this.view).get(last) instanceof LoadingItem))
+	      if ((CListGridImgTxtView.getGridItems(this.view).get(last) instanceof GridPlaceholderItem))
 	      {
 	        CListGridImgTxtView.getGridItems(this.view).remove(last);
 	        // In mode 1 the adapter is pointed at the live list and notified, so the removed
@@ -50,7 +50,7 @@ public final class GridImgTxtRefresher implements Runnable {
 	    if (CListGridImgTxtView.getImageItems(this.view).size() > 0)
 	    {
 	      last = CListGridImgTxtView.getImageItems(this.view).size() - 1;
-	      if ((CListGridImgTxtView.getImageItems(this.view).get(last) instanceof LoadingFooter))
+	      if ((CListGridImgTxtView.getImageItems(this.view).get(last) instanceof ImagePlaceholderItem))
 	      {
 	        CListGridImgTxtView.getImageItems(this.view).remove(last);
 	        if (CListGridImgTxtView.getDisplayMode(this.view) == 1)
@@ -64,9 +64,9 @@ public final class GridImgTxtRefresher implements Runnable {
 	  }
 	  // This choice uses the lists as they stand before this page's items are appended below.
 	  if ((CListGridImgTxtView.getGridItems(this.view).size() > 0) || (CListGridImgTxtView.getImageItems(this.view).size() > 0)) {
-		  CListGridImgTxtView.showPageInfo(this.view, CListGridImgTxtView.getPageData(this.view).pageInfo);}
+		  CListGridImgTxtView.updatePageInfo(this.view, CListGridImgTxtView.getPageData(this.view).pageInfo);}
 	  else {
-	  	this.view.showEmpty(CListGridImgTxtView.getPageData(this.view).pageInfo);
+	  	this.view.initPageInfo(CListGridImgTxtView.getPageData(this.view).pageInfo);
 	  }
 	  
 	  // Grid items take precedence: when the page carries any, its image items are ignored.

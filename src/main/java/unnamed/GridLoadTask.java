@@ -45,9 +45,9 @@ public final class GridLoadTask implements Runnable {
             else
                 CListGridView.getGridView(view).setAdapter(new GridImageAdapter(view, CListGridView.getActivity(view)));
         } else
-        if(CListGridView.getResult(view).thumbItems.size() > 0)
+        if(CListGridView.getResult(view).imageItems.size() > 0)
         {
-            for(Iterator iterator1 = CListGridView.getResult(view).thumbItems.iterator(); iterator1.hasNext(); CListGridView.getThumbItems(view).add((ImageItem)iterator1.next()));
+            for(Iterator iterator1 = CListGridView.getResult(view).imageItems.iterator(); iterator1.hasNext(); CListGridView.getThumbItems(view).add((ImageItem)iterator1.next()));
             if(CListGridView.getPageIndex(view) > 1)
                 try
                 {
@@ -62,7 +62,7 @@ public final class GridLoadTask implements Runnable {
         // The loading flag is cleared before the activity is told, so a callback can start another
         // load.
         CListGridView.setLoading(view, false);
-        CListGridView.getActivity(view).onListLoaded(CListGridView.getResult(view));
+        CListGridView.getActivity(view).onPageLoaded(CListGridView.getResult(view));
         CListGridView.getProgressDialog(view).dismiss();
     }
 }

@@ -17,9 +17,9 @@ public final class GridQueryTask implements Runnable {
         // meanwhile.
         CListGridView.setLoading(view, true);
         try {
-            CListGridView.setResult(view, ApiClient.queryGridList(CListGridView.getActivity(view),
+            CListGridView.setResult(view, ApiClient.loadPage(CListGridView.getActivity(view),
                     CListGridView.getRequestParams(view), "", CListGridView.getPageIndex(view), 0,
-                    CListGridView.getQueryExtra(view)));
+                    CListGridView.getPageSize(view)));
             CListGridView.setFirstLoad(view, false);
             if (!CListGridView.getResult(view).status.success) {
                 PageResult info = CListGridView.getResult(view).status;

@@ -14,7 +14,7 @@ public final class GridRefreshListener implements Refreshable
 	@Override
 	public final void refresh( )
 	{
-		// Refresh pushes the view's pending data into the grid adapter without fetching anything.
-		CListGridImgTxtView.getGridAdapter( this.view ).setData( CListGridImgTxtView.getPendingData( this.view ) );
+		// Refresh shows the grid again from the view's lists without fetching anything.
+		CListGridImgTxtView.getGridAdapter( this.view ).notifyDataSetChanged( );
 	}
 }

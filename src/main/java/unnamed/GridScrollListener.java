@@ -27,13 +27,13 @@ public final class GridScrollListener implements AbsListView.OnScrollListener
 				// a load can still trigger one later.
 				CListGridImgTxtView.setLastPosition( this.view, firstVisibleItem );
 
-				CListGridImgTxtView.setLoadingMore( this.view, false );
+				CListGridImgTxtView.setClearData( this.view, false );
 				CListGridImgTxtView.prepareLoading( this.view );
 
 				// Shows a blocking dialog while the next page loads on a new thread.
-				CListGridImgTxtView.getLoadingDialog( this.view ).show( );
+				CListGridImgTxtView.getProgressDialog( this.view ).show( );
 
-				new Thread( CListGridImgTxtView.getLoadTask( this.view ) ).start( );
+				new Thread( CListGridImgTxtView.getLoadRunnable( this.view ) ).start( );
 			}
 		}
 	}

@@ -62,7 +62,7 @@ public final class GridThumbAdapter extends BaseAdapter {
         }
 
         ImageItem item = (ImageItem) items.get(position);
-        activity.imageLoader.loadImage(activity, ApiClient.getThumbUrl(activity, item.imageUrl, CListGridView.getCellSize(view)),
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.url, CListGridView.getCellSize(view), 0),
                 thumbView, activity.defaultImage, CListGridView.getCellSize(view), 0, null, 0);
         thumbView.setClickable(true);
         // A new listener each bind keeps a recycled cell tied to the item now shown.

@@ -22,7 +22,7 @@ final class ImageClickListener implements View.OnClickListener
   {
 	  // All state is set before the thread starts, because the loader reads page and request.
 	  CListGridImgTxtView.setPage(adapter.view, 1);
-	  CListGridImgTxtView.getRequest(adapter.view).itemId = item.id;
+	  CListGridImgTxtView.getRequest(adapter.view).categoryId = item.id;
     CListGridImgTxtView.setClearData(adapter.view, true);
     CListGridImgTxtView.getProgressDialog(adapter.view).show();
     new Thread(CListGridImgTxtView.getLoadRunnable(adapter.view)).start();

@@ -73,7 +73,7 @@ public final class ImageGridAdapter extends BaseAdapter {
     
     ImageItem imageItem = (ImageItem)this.items.get(position);
     // The image is loaded on every bind, so a recycled cell shows this position's picture.
-    this.activity.imageLoader.loadImage(this.activity, ApiClient.getScaledImageUrl(this.activity, imageItem.imageUrl, CListGridImgTxtView.getColumnWidth(this.view)), imageView, this.activity.defaultDrawable, CListGridImgTxtView.getColumnWidth(this.view), 0, null, 0);
+    this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, imageItem.url, CListGridImgTxtView.getColumnWidth(this.view), 0), imageView, this.activity.defaultImage, CListGridImgTxtView.getColumnWidth(this.view), 0, null, 0);
     imageView.setClickable(true);
     imageView.setOnClickListener(new ImageClickListener(this, imageItem));
     return imageView;

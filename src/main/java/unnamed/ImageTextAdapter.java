@@ -61,7 +61,7 @@ public final class ImageTextAdapter extends BaseAdapter {
 	{
 	  // Content width is the column width minus 20dp. For example, if 20dp comes to 30px, a 240px
 	  // column leaves 210.
-	  int width = CListGridImgTxtView.getColumnWidth(this.view) - DensityUtil.dip2px(this.activity, 20.0F);
+	  int width = CListGridImgTxtView.getColumnWidth(this.view) - DensityUtil.dipToPx(this.activity, 20.0F);
 	  GridItem item = (GridItem)this.items.get(position);
 	  View itemView;
 	  // A null item yields a null view.
@@ -111,7 +111,7 @@ public final class ImageTextAdapter extends BaseAdapter {
 	    	  holder.image.setVisibility(8);
 	      }else{
 	    	  holder.image.setVisibility(0);
-	    	  this.activity.imageLoader.loadImage(this.activity, ApiClient.getSizedImageUrl(this.activity, item.imageUrl, width, width), holder.image, this.activity.defaultDrawable, width, width, null, 0);	  
+	    	  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.style.goods.image, width, width), holder.image, this.activity.defaultImage, width, width, null, 0);	  
 	      }
 	      if (item.style.goods.title.equals("")) {
 	    	  holder.title.setVisibility(8);
@@ -232,8 +232,8 @@ public final class ImageTextAdapter extends BaseAdapter {
 	    textHolder.summary.setText(Html.fromHtml(item.summary));
 	    // The thumbnail is requested at 90% of content width, truncated to int: 210 * 0.9 gives
 	    // 189.
-	    this.activity.imageLoader.loadImage(this.activity, ApiClient.getScaledImageUrl(this.activity, item.imageUrl, (int)(width * 0.9)), textHolder.image, this.activity.defaultDrawable, (int)(width * 0.9), 0, null, 0);
-	    textHolder.image.setOnClickListener(new ThumbClickListener(this, item));
+	    this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, (int)(width * 0.9), 0), textHolder.image, this.activity.defaultImage, (int)(width * 0.9), 0, null, 0);
+	    textHolder.image.setOnClickListener(new ItemClickListener(this, item));
 	  }
 	  }
 	  return itemView;

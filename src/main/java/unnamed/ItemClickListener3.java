@@ -18,7 +18,7 @@ final class ItemClickListener3 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		DialogHelper.runAction(MListView.getActivity(adapter.listView),
+		DialogHelper.handleAction(MListView.getActivity(adapter.listView),
 				item.action, null);
 
 	}

@@ -68,7 +68,7 @@ public final class ItemListAdapter extends BaseAdapter {
             } else if (actionItem.iconType == 11) {
                 holder.iconView.setImageResource(2130837514);
             }
-            holder.nameView.setText(actionItem.name);
+            holder.nameView.setText(actionItem.title);
             // Only the name text is clickable, not the whole row.
             holder.nameView.setOnClickListener(new ItemClickListener2(this, actionItem));
         }

@@ -34,8 +34,9 @@ public final class LengthLimitWatcher implements TextWatcher
 		if ( inputView.input.getText( ).length( ) > 140 )
 		{
 			// setText replaces the whole text, so this watcher runs again on the trimmed
-			// 140-character text.
+			// 140-character text; the cursor goes back to its end.
 			inputView.input.setText( inputView.input.getText( ).subSequence( 0, 140 ) );
+			inputView.input.setSelection( 140 );
 			inputView.counter.setTextColor( Color.RED );
 		}
 		else
@@ -54,7 +55,7 @@ public final class LengthLimitWatcher implements TextWatcher
 	{
 		if ( inputView.input.getText( ).length( ) > 140 )
 		{
-			inputView.input.getText( ).subSequence( 0, 140 );
+			s.delete( 140, s.length( ) );
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.SimpleAdapter;
+
 import cn.zhui.client3507056.view.CListFullView;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ final class ListFullAdapterUpdater implements Runnable
 		item.put( "text", this.text );
 		myData.add( item );
 
-		final TextListAdapter adapter = new TextListAdapter( CListFullView.getContext( this.parent.view ), myData, 2130903103, new String[ ] { "text" }, new int[ ] { 2131361860 } );
+		final SimpleAdapter adapter = new SimpleAdapter( CListFullView.getContext( this.parent.view ), myData, 2130903103, new String[ ] { "text" }, new int[ ] { 2131361860 } );
 		CListFullView.getListView( this.parent.view ).setAdapter( adapter );
 	}
 }

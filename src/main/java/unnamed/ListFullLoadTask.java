@@ -21,7 +21,7 @@ public final class ListFullLoadTask implements Runnable
 		try
 		{
 			// Requests the view's current page with its page size.
-			CListFullView.setResult( this.view, ServerApi.loadPage( CListFullView.getContext( this.view ), CListFullView.getActionUrl( this.view ), "", CListFullView.getPage( this.view ), 0, CListFullView.getPageSize( this.view ) ) );
+			CListFullView.setResult( this.view, ApiClient.loadPage( CListFullView.getContext( this.view ), CListFullView.getActionUrl( this.view ), "", CListFullView.getPage( this.view ), 0, CListFullView.getPageSize( this.view ) ) );
 			CListFullView.setHasError( this.view, false );
 
 			if ( !CListFullView.getResult( this.view ).status.success )

@@ -33,17 +33,19 @@ public final class ListFullUpdateTask implements Runnable
 		}
 		else
 		{
-			// When the last kept grid item is a placeholder and there is one page, the adapter is
-			// pointed at the list again and redrawn before new items arrive.
-			if ( CListFullView.getGridItems( this.view ).size( ) > 0 && CListFullView.getGridItems( this.view ).get( CListFullView.getGridItems( this.view ).size( ) - 1 ) instanceof GridPlaceholderItem && CListFullView.getPageCount( this.view ) == 1 )
+			// A trailing placeholder is removed, and the adapter pointed at the list again and
+			// redrawn, before new items arrive.
+			if ( CListFullView.getGridItems( this.view ).size( ) > 0 && CListFullView.getGridItems( this.view ).get( CListFullView.getGridItems( this.view ).size( ) - 1 ) instanceof GridPlaceholderItem )
 			{
+				CListFullView.getGridItems( this.view ).remove( CListFullView.getGridItems( this.view ).size( ) - 1 );
 				final GridItemAdapter adapter = ( GridItemAdapter ) CListFullView.getListView( this.view ).getAdapter( );
 				adapter.items = CListFullView.getGridItems( this.view );
 				adapter.notifyDataSetChanged( );
 			}
 
-			if ( CListFullView.getImageItems( this.view ).size( ) > 0 && CListFullView.getImageItems( this.view ).get( CListFullView.getImageItems( this.view ).size( ) - 1 ) instanceof ImagePlaceholderItem && CListFullView.getPageCount( this.view ) == 1 )
+			if ( CListFullView.getImageItems( this.view ).size( ) > 0 && CListFullView.getImageItems( this.view ).get( CListFullView.getImageItems( this.view ).size( ) - 1 ) instanceof ImagePlaceholderItem )
 			{
+				CListFullView.getImageItems( this.view ).remove( CListFullView.getImageItems( this.view ).size( ) - 1 );
 				final ImageItemAdapter adapter = ( ImageItemAdapter ) CListFullView.getListView( this.view ).getAdapter( );
 				adapter.items = CListFullView.getImageItems( this.view ); // refresh data
 				adapter.notifyDataSetChanged( );

@@ -15,11 +15,11 @@ public final class LoadDataRunnable implements Runnable {
 			// Network images are blocked while the HTML loads. A page-finished handler can unblock
 			// them.
 			view.webView.getSettings().setBlockNetworkImage(true);
-			ApiClient.logDebug("ZhuiDebug", "ReadyLoadData");
+			ApiClient.log("ZhuiDebug", "ReadyLoadData");
 			view.webView.loadDataWithBaseURL("",
 					view.getHtml(), "text/html",
 					"utf-8", "");
-			 ApiClient.logDebug("ZhuiDebug", "StartLoadData");
+			 ApiClient.log("ZhuiDebug", "StartLoadData");
 		} catch (Exception e) {
 
 		}

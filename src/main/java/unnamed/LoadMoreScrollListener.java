@@ -24,12 +24,12 @@ public final class LoadMoreScrollListener implements AbsListView.OnScrollListene
 		  CListGridView.setLastScrollPosition(this.view, firstVisibleItem);
 	    // A load also needs a further page and none in flight. clearData false makes the refresher
 	    // append.
-	    if ((CListGridView.getPage(this.view) < CListGridView.getPageCount(this.view)) && (!CListGridView.isLoading(this.view)))
+	    if ((CListGridView.getPageIndex(this.view) < CListGridView.getPageCount(this.view)) && (!CListGridView.isLoading(this.view)))
 	    {
-	      CListGridView.setClearData(this.view, false);
+	      CListGridView.setClearOnLoad(this.view, false);
 	      CListGridView.nextPage(this.view);
 	      CListGridView.getProgressDialog(this.view).show();
-	      new Thread(CListGridView.getLoadRunnable(this.view)).start();
+	      new Thread(CListGridView.getLoadTask(this.view)).start();
 	    }
 	  }
 	}

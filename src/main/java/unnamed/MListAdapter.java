@@ -82,8 +82,8 @@ public final class MListAdapter extends BaseShopAdapter {
             holder.icon.setVisibility(View.VISIBLE);
             // 95 dp in both directions, e.g. 190 px at density 2.0, used both for the thumbnail
             // request and the loaded size.
-            int size = DensityUtil.dip2px(context, 95.0F);
-            context.imageLoader.loadImage(context, ApiClient.getThumbUrl(context,
+            int size = DensityUtil.dipToPx(context, 95.0F);
+            context.imageLoader.loadImage(context, ApiClient.getImageUrl(context,
                     (String) info.images.get(0), size, size), holder.icon,
                     context.defaultImage, size, size, null, 0);
         } else {

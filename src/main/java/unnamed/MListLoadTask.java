@@ -17,8 +17,8 @@ public final class MListLoadTask implements Runnable {
     public final void run() {
         try {
         	MListView.setOrderResult(listView, ApiClient
-                    .loadOrderList(MListView.getActivity(listView),
-                    		MListView.getOrderConditions(listView).params,
+                    .getCouponList(MListView.getActivity(listView),
+                    		MListView.getFilter(listView).params,
                     		MListView.getCurrentPage(listView),
                             20));
             // A failed status shows the server's message. A success with no items does nothing, so

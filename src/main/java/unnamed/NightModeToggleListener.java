@@ -22,10 +22,10 @@ public final class NightModeToggleListener implements
 						android.content.Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = p.edit();
 		boolean NightMode = p.getBoolean("NightMode", false);
-		// The stored flag is inverted. The title below is picked from the value before the flip.
+		// The stored flag is inverted. The title is picked from the new value.
 		edit.putBoolean("NightMode", !NightMode);
 		edit.commit();
-		item.setTitle(NightMode ? view.context
+		item.setTitle(!NightMode ? view.context
 				.getString(R.string.toolbar_nodark) : view.context
 				.getString(R.string.toolbar_dark));
 		// Reload from page 1. ContentLoader reads NightMode from preferences on each run.

@@ -13,7 +13,7 @@ public final class ReloadPageAction implements DataCallback {
 	}
 
 	@Override
-	public final void reloadPage() {
+	public final void execute() {
 		view.webView.reload();
 	}
 

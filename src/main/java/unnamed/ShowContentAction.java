@@ -13,8 +13,8 @@ public final class ShowContentAction implements Refreshable {
 	}
 
 	@Override
-	public final void showContent() {
-		view.context.showContentInfo(view.contentshowInfo);
+	public final void refresh() {
+		view.context.onPageLoaded(view.contentshowInfo);
 	}
 
 }

@@ -73,9 +73,9 @@ public final class TextListAdapter extends BaseAdapter
     	holder.text.setTextColor(this.view.getResources().getColor(R.color.category_second_normal));
     }
     // icon depends on the action type
-    if (item.type == 10){
+    if (item.iconType == 10){
     	holder.icon.setImageResource(2130837515);
-    }else if (item.type == 11){
+    }else if (item.iconType == 11){
     	holder.icon.setImageResource(2130837514);
     }
     holder.text.setText(item.title);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.zhui.client3507056.component.LayoutRelative;
+import cn.zhui.client3507056.view.ActionView;
 import cn.zhui.client3507056.view.BaseMenuBar;
+import cn.zhui.client3507056.view.CListFullView;
+import cn.zhui.client3507056.view.CListGalleryView;
+import cn.zhui.client3507056.view.CListGridImgTxtView;
+import cn.zhui.client3507056.view.CListGridView;
+import cn.zhui.client3507056.view.CListView;
+import cn.zhui.client3507056.view.ContentShowView;
+import cn.zhui.client3507056.view.MListView;
 import cn.zhui.client3507056.view.ModulePageView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
@@ -27,6 +36,8 @@ import unnamed.ActivityClickListener;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.BaseActivityTouchListener;
+import unnamed.ContentData;
+import unnamed.CouponListResult;
 import unnamed.DataCallback;
 import unnamed.DensityUtil;
 import unnamed.HideClickListener;
@@ -35,6 +46,8 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemLayout;
 import unnamed.KeyListener;
+import unnamed.ListResult;
+import unnamed.MenuUpdater;
 import unnamed.ModulePage;
 import unnamed.ProgressTask;
 import unnamed.Refreshable;
@@ -89,7 +102,7 @@ public class BaseActivity extends Activity
 
 	private View tabIndicator;
 
-	private BaseMenuBar menuBar;
+	public BaseMenuBar menuBar;
 
 	private boolean scrolling;
 
@@ -129,6 +142,53 @@ public class BaseActivity extends Activity
 			final ModulePageView view = new ModulePageView( this );
 			this.contentLayout.addView( view, this.fill( ) );
 			view.bind( this, this.actionItem, ( ModulePage ) extras.getSerializable( "ModulePage" ) );
+		}
+		if ( extras.containsKey( "useCouponList" ) )
+		{
+			final MListView view = new MListView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, this.actionItem, ( CouponListResult ) extras.getSerializable( "useCouponList" ) );
+		}
+		// The content screens, which DialogHelper opens by the ActionItem's code, load their data.
+		switch ( this.actionItem == null ? 0 : this.actionItem.actionType )
+		{
+			case 300 :
+				final ContentShowView reader = new ContentShowView( this );
+				this.contentLayout.addView( reader, this.fill( ) );
+				reader.setData( this, this.actionItem );
+				break;
+			case 301 :
+				final CListGridView grid = new CListGridView( this );
+				this.contentLayout.addView( grid, this.fill( ) );
+				grid.setData( this, this.actionItem );
+				break;
+			case 302 :
+				final CListGridImgTxtView goods = new CListGridImgTxtView( this );
+				this.contentLayout.addView( goods, this.fill( ) );
+				goods.setData( this, this.actionItem );
+				break;
+			case 303 :
+				final CListFullView full = new CListFullView( this );
+				this.contentLayout.addView( full, this.fill( ) );
+				full.setData( this, this.actionItem );
+				break;
+			case 304 :
+				final CListView list = new CListView( this );
+				this.contentLayout.addView( list, this.fill( ) );
+				list.setData( this, this.actionItem );
+				break;
+			case 306 :
+				final CListGalleryView gallery = new CListGalleryView( this );
+				this.contentLayout.addView( gallery, this.fill( ) );
+				gallery.setData( this, this.actionItem );
+				break;
+			case 307 :
+				final ActionView form = new ActionView( this );
+				this.contentLayout.addView( form, this.fill( ) );
+				form.setData( this, this.actionItem );
+				break;
+			default :
+				break;
 		}
 	}
 
@@ -345,6 +405,42 @@ public class BaseActivity extends Activity
 		if ( this.resultListener != null )
 		{
 			this.resultListener.onActivityResult( requestCode, resultCode, data );
+		}
+	}
+
+	/** Fills the options menu before it shows, for the screen that has one. */
+	public MenuUpdater menuUpdater;
+
+	@Override
+	public boolean onPrepareOptionsMenu( final Menu menu )
+	{
+		if ( this.menuUpdater != null )
+		{
+			this.menuUpdater.update( menu );
+			return true;
+		}
+		return super.onPrepareOptionsMenu( menu );
+	}
+
+	/**
+	 * A list page of the screen has come: the header shows its title, if it has one.
+	 */
+	public void onPageLoaded( final ListResult page )
+	{
+		if ( !page.title.equals( "" ) )
+		{
+			this.setHeaderTitle( page.title );
+		}
+	}
+
+	/**
+	 * An article page has come, or the reader is back in front: the header shows its title.
+	 */
+	public void onPageLoaded( final ContentData page )
+	{
+		if ( !page.title.equals( "" ) )
+		{
+			this.setHeaderTitle( page.title );
 		}
 	}
 }

@@ -112,4 +112,16 @@ public class BaseMenuBar extends LinearLayout
 		menuBar.menuVisible = visible;
 		menuBar.setVisibility( visible ? View.VISIBLE : View.GONE );
 	}
+
+	private boolean touchable;
+
+	/**
+	 * Whether a swipe on the page may be the menu's: a page allows it while it is at its left edge
+	 * and the finger goes right. This menu opens by its button and the menu key, not by a swipe,
+	 * so it only keeps what the page allows.
+	 */
+	public void setTouchable( final boolean touchable )
+	{
+		this.touchable = touchable;
+	}
 }
