@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import cn.zhui.client3507056.BaseActivity;
+import cn.zhui.client3507056.OptionListActivity;
 import cn.zhui.client3507056.R;
 
 /**
@@ -24,6 +26,10 @@ public final class DialogHelper
 		final InnerItem innerItem = context instanceof BaseActivity ? ( ( BaseActivity ) context ).innerItem : null;
 		switch ( item.actionType )
 		{
+			case 200100 :
+				// the options list (settings, update check, logout)
+				context.startActivity( new Intent( context, OptionListActivity.class ) );
+				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
 				break;

@@ -40,8 +40,8 @@ public final class IntervalChangeListener
     editor.putString("interval", (String)paramObject);
     editor.commit();
     // The new interval is committed before the service is stopped and started again, and the
-    // restart happens only when this string reads "http".
-    if (this.settingsActivity.getString(2131165725).equals("http"))
+    // restart happens only when this string reads "http" and background notification is on.
+    if (this.settingsActivity.getString(2131165725).equals("http") && this.settingsActivity.getSharedPreferences("cn.zhui.client3507056_preferences", 0).getBoolean("bgnotification", false))
     {
       this.settingsActivity.stopService(new Intent(this.settingsActivity, CheckNewService.class));
       this.settingsActivity.startService(new Intent(this.settingsActivity, CheckNewService.class));

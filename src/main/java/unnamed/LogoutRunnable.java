@@ -23,7 +23,7 @@ final class LogoutRunnable
     {
       OptionListActivity localActivity = this.owner.host.parent.activity;
       String str1 = ApiUrlBuilder.getBaseUrl(localActivity, "") + "/weshop/login/WsUserLogout." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams(localActivity);
-      if (new PageResult(HttpClient.fetch(localActivity, str1, 0, true, false).getObject("StatusInfo")).success)
+      if (new PageResult(HttpClient.request(localActivity, str1, 0, true, false).getJSONObject("StatusInfo")).success)
       {
         this.owner.host.parent.activity.handler.post(new LogoutSuccessRunnable(this));
       }
@@ -34,8 +34,9 @@ final class LogoutRunnable
     }
     catch (Exception localException)
     {
-      // On an exception nothing is posted, so the progress dialog stays on screen.
+      // An exception is a failure too: its runnable closes the progress dialog.
       localException.printStackTrace();
+      this.owner.host.parent.activity.handler.post(new LogoutFailureRunnable(this));
     }
   }
 }

@@ -21,7 +21,7 @@ final class LogoutSuccessRunnable
   {
     // Runs on the UI thread. It clears the login flag and returns 10099 with isFromUserInfo copied
     // from the activity, then finishes.
-    MyApplication.isLoggedIn = false;
+    MyApplication.loggedIn = false;
     Intent localIntent = new Intent();
     localIntent.putExtra("isFromUserInfo", this.owner.owner.host.parent.activity.fromUserInfo);
     this.owner.owner.host.parent.activity.setResult(10099, localIntent);

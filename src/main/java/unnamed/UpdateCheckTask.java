@@ -25,7 +25,7 @@ final class UpdateCheckTask
       // The URL is the base URL, then "/utility/Update.", the extension, "?" and the common
       // parameters.
       String str1 = ApiUrlBuilder.getBaseUrl(localActivity, "") + "/utility/Update." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams(localActivity);
-      UpdateResponse localUpdateResponse = new UpdateResponse(HttpClient.fetch(localActivity, str1, 0, true, true));
+      UpdateResponse localUpdateResponse = new UpdateResponse(HttpClient.request(localActivity, str1, 0, true, true));
       if (localUpdateResponse.status.success)
       {
         // The dialog text has three labelled lines: the current version, the new version name and

@@ -27,6 +27,7 @@ public final class VibrateListener implements Preference.OnPreferenceChangeListe
         SharedPreferences sP = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", 0);
         SharedPreferences.Editor editor = sP.edit();
         editor.putBoolean("vibrate", newVal.booleanValue());
+        editor.commit();
         return true;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ApplicationFlagResetTask;
+import unnamed.DialogHelper;
 
 /**
  * The launcher: it shows the home module of the server. Every "home" button comes back here.
@@ -21,6 +22,7 @@ public class main extends BaseActivity
 	{
 		super.onCreate( savedInstanceState );
 		this.openHome( );
+		this.openNewContent( );
 	}
 
 	@Override
@@ -29,6 +31,7 @@ public class main extends BaseActivity
 		super.onNewIntent( intent );
 		this.setIntent( intent );
 		this.openHome( );
+		this.openNewContent( );
 	}
 
 	/**
@@ -58,5 +61,21 @@ public class main extends BaseActivity
 		MyApplication.setFlag( MyApplication.instance, true );
 		Toast.makeText( this, R.string.press_again_to_exit, Toast.LENGTH_SHORT ).show( );
 		this.handler.postDelayed( new ApplicationFlagResetTask( MyApplication.instance ), EXIT_TIME );
+	}
+
+	/**
+	 * The alarm of new content starts main with the content's extras: opens the content, the
+	 * screen of code ZhuiType for the module ZhuiID.
+	 */
+	private void openNewContent( )
+	{
+		if ( this.getIntent( ).hasExtra( "ZhuiID" ) )
+		{
+			final ActionItem item = new ActionItem( );
+			item.actionType = this.getIntent( ).getIntExtra( "ZhuiType", 0 );
+			item.moduleId = this.getIntent( ).getIntExtra( "ZhuiID", 0 );
+			item.keepHistory = true;
+			DialogHelper.handleAction( this, item, null );
+		}
 	}
 }
