@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import cn.zhui.client3507056.BaseActivity;
+import cn.zhui.client3507056.OptionListActivity;
 import cn.zhui.client3507056.R;
 
 /**
@@ -38,6 +39,10 @@ public final class DialogHelper
 				break;
 			case 305 :
 				new CouponListTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 200100 :
+				// the options list (settings, update check, logout)
+				context.startActivity( new Intent( context, OptionListActivity.class ) );
 				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
