@@ -109,6 +109,7 @@ public final class StubServer
 		this.dataDir = dataDir;
 		this.reset( );
 		FrameRoutes.register( this );
+		CheckoutRoutes.register( this );
 		this.http = HttpServer.create( new InetSocketAddress( "127.0.0.1", port ), 0 );
 		this.http.createContext( "/", this::handle );
 		this.http.start( );

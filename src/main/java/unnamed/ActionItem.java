@@ -39,4 +39,19 @@ public class ActionItem implements Serializable
 	public int displayMode;
 
 	public String value = "";
+
+	/** The pay types the pay screens offer, e.g. 1 Alipay, 2 UnionPay, 5 UMS. */
+	public java.util.ArrayList<Integer> payTypeList = new java.util.ArrayList<Integer>( );
+
+	/** Picks another server for the generic pay: the key of its server_url preference. */
+	public String serverKey = "";
+
+	/** Parameters the generic pay hands on to the server, e.g. "&Fee=20.00". */
+	public String extraParams = "";
+
+	/** The result code that the generic pay answers once paid. */
+	public int uiControl;
+
+	/** Seconds an answer may be served again; below 0 never. */
+	public int cacheTime;
 }

@@ -23,7 +23,7 @@ final class AddressFetchTask implements Runnable
 		try
 		{
 			Context context = WeShopOrderSubmitView.getActivity(parent.orderView);
-			AddressInfo addressInfo = ApiClient.fetchReceiverInfo(context);
+			AddressInfo addressInfo = ApiClient.getAddressInfo(context);
 			Intent intent = new Intent(WeShopOrderSubmitView.getActivity(parent.orderView), BaseActivity.class);
 			ActionItem action = new ActionItem();
 			action.actionType = 210;

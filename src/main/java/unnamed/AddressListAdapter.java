@@ -66,7 +66,7 @@ public final class AddressListAdapter extends BaseAdapter
       holdViewHolder.defaultFlagView.setVisibility(View.VISIBLE);
     else
       holdViewHolder.defaultFlagView.setVisibility(View.GONE);
-    holdViewHolder.zipView.setText(item.zipCode);
+    holdViewHolder.zipView.setText(item.postCode);
     holdViewHolder.addressView.setText(item.address);
     // The name view selects the address and the phone view opens it for editing. Both listeners
     // are recreated on each bind so they carry the current position.

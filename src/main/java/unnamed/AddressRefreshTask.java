@@ -24,7 +24,7 @@ final class AddressRefreshTask implements Runnable
 		{
 			BaseActivity activity = WeShopOrderSubmitView.getActivity(parent.orderView);
 			String skuInfo = WeShopOrderSubmitView.getSkuInfo(parent.orderView).skuParam;
-			int buyCount = WeShopOrderSubmitView.getQuantity(parent.orderView);
+			int buyCount = WeShopOrderSubmitView.getSkuInfo(parent.orderView).buyCount;
 			long receiverId = WeShopOrderSubmitView.getReceiverId(parent.orderView);
 			long skuId = WeShopOrderSubmitView.getSkuInfo(parent.orderView).skuId;
 			OrderPriceResult result = ApiClient.fetchOrderPrice(activity, skuInfo, buyCount, receiverId, skuId);

@@ -35,8 +35,11 @@ public final class AddressResultListener implements ActivityResultListener
 				WeShopOrderSubmitView.getReceiverPhoneText(orderView).setText(info.phone);
 				WeShopOrderSubmitView.getReceiverAddressText(orderView).setText(info.address);
 				// Stored before the refresh starts, because AddressRefreshTask reads the receiver
-				// id for its price query.
+				// id for its price query. The order then has this receiver, also when it is the
+				// first one, so submit takes it and the next pick lists the receivers.
 				WeShopOrderSubmitView.setReceiverId(orderView, (long) info.id);
+				WeShopOrderSubmitView.getOrderInfo(orderView).receiver = info;
+				WeShopOrderSubmitView.getOrderInfo(orderView).hasReceiver = true;
 
 				// The price is refetched only when regionId changes. Another address in the same
 				// region keeps the current totals.

@@ -35,13 +35,13 @@ public final class AddressSaveClickListener implements View.OnClickListener {
             return;
         }
 
-        WeShopReceiverAddressAddView.getReceiverInfo(view).receiverName = WeShopReceiverAddressAddView.getNameEdit(view).getText().toString();
+        WeShopReceiverAddressAddView.getReceiverInfo(view).name = WeShopReceiverAddressAddView.getNameEdit(view).getText().toString();
         if (WeShopReceiverAddressAddView.getMobileEdit(view).getText().length() == 0) {
             Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_mobile_number_null, 0).show();
             return;
         }
 
-        WeShopReceiverAddressAddView.getReceiverInfo(view).mobileNumber = WeShopReceiverAddressAddView.getMobileEdit(view).getText().toString();
+        WeShopReceiverAddressAddView.getReceiverInfo(view).mobile = WeShopReceiverAddressAddView.getMobileEdit(view).getText().toString();
         if (WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().length() == 0) {
             Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_mail_number_null, 0).show();
             return;

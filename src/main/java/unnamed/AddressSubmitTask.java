@@ -31,8 +31,8 @@ final class AddressSubmitTask implements Runnable {
                 String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlConfig.extension
                         + "?Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
                         + "&postCode=" + info.postCode + "&address=" + URLEncoder.encode(info.address)
-                        + "&receiverName=" + URLEncoder.encode(info.receiverName) + "&mobileNumber=" + info.mobileNumber
-                        + "&areaCode=" + info.areaCode + "&phoneNumber=" + info.phoneNumber + "&phoneExt=" + info.phoneExt
+                        + "&receiverName=" + URLEncoder.encode(info.name) + "&mobileNumber=" + info.mobile
+                        + "&areaCode=" + info.areaCode + "&phoneNumber=" + info.phone + "&phoneExt=" + info.phoneExt
                         + "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(activity);
                 AddressAddResult addResult = new AddressAddResult(HttpHelper.request(activity, url, 0, true, false));
                 // On success the server's id is copied into the receiver info before it is

@@ -77,4 +77,47 @@ public final class ApiClient
 		}
 		return result;
 	}
+
+	/**
+	 * The user's receivers.
+	 */
+	public static AddressInfo getAddressInfo( final Context context ) throws Exception
+	{
+		return new AddressInfo( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsReceiverList." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * The server's price of buyCount of the SKU sent to the receiver.
+	 *
+	 * @param skuParam
+	 *            names the item, e.g. "ItemId=11"
+	 */
+	public static OrderPriceResult fetchOrderPrice( final Context context, final String skuParam, final int buyCount, final long receiverId, final long skuId ) throws Exception
+	{
+		return new OrderPriceResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsOrderPrice." + ApiUrlBuilder.extension + "?" + skuParam + "&SkuId=" + skuId + "&BuyCount=" + buyCount + "&ReceiverId=" + receiverId + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * The user's cart.
+	 */
+	public static CartListResult getCartList( final Context context ) throws Exception
+	{
+		return new CartListResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsShopCartList." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * Shows a message with an OK button.
+	 */
+	public static void showAlert( final android.app.Activity activity, final String title, final String message, final int icon )
+	{
+		new android.app.AlertDialog.Builder( activity ).setIcon( icon ).setTitle( title ).setMessage( message ).setPositiveButton( cn.zhui.client3507056.R.string.ok, null ).show( );
+	}
+
+	/**
+	 * Shows a spinning progress dialog with the message.
+	 */
+	public static android.app.ProgressDialog showProgress( final android.app.Activity activity, final String title, final String message, final boolean cancelable )
+	{
+		return android.app.ProgressDialog.show( activity, title, message, true, cancelable );
+	}
 }

@@ -20,7 +20,7 @@ final class ApkDownloadThread extends Thread {
 	@Override
 	public final void run() {
 		try { 
-			URL url = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk");
+			URL url = new URL(ApiUrlBuilder.getBaseUrl(listener.payActivity, "") + listener.payActivity.getString(R.string.ums_plugin_path));
 			
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			InputStream is = conn.getInputStream();
@@ -49,11 +49,13 @@ final class ApkDownloadThread extends Thread {
 			
 			is.close();
 			fos.close();
+			
+			//下载完毕
+			WeShopPayActivity.sendProgressMessage(listener.payActivity, 2);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			//下载失败，不安装
+			WeShopPayActivity.sendProgressMessage(listener.payActivity, -1);
 		}
-		
-		//下载完毕
-		WeShopPayActivity.sendProgressMessage(listener.payActivity, 2);
 	}
 }

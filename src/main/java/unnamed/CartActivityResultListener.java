@@ -38,6 +38,9 @@ public final class CartActivityResultListener
                 // The receiver id sent with the order changes on every result; the separate fee
                 // receiver id decides whether fees are fetched again.
                 WeShopOrderCartView.setReceiverId(view, (long)receiverinfo.id);
+                // the cart then has this receiver, also when it is the first one
+                WeShopOrderCartView.getCartInfo(view).receiver = receiverinfo;
+                WeShopOrderCartView.getCartInfo(view).hasReceiver = true;
                 // recalculate shipping only when the receiver changed
                 if (WeShopOrderCartView.getFeeReceiverId(view) != receiverinfo.id)
                 {

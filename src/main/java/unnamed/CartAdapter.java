@@ -132,7 +132,7 @@ public final class CartAdapter extends BaseAdapter {
         final CartEntry item = (CartEntry) this.items.get(position);
         if ((((CartEntry) this.items.get(position)).complexTitle != null) && !equals(((CartEntry) this.items.get(position)).complexTitle)) {
             holder.nameView.setText(item.complexTitle);
-            holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view)
+            holder.priceView.setText(WeShopOrderCartView.getPricePrefix(this.view)
                     + String.format("%.2f", Double.valueOf(item.complexPrice)));
             holder.quantityInput.setOnTouchListener(new QuantityTouchListener(this, position));
             holder.quantityInput.addTextChangedListener(new QuantityTextWatcher(this, item));
@@ -148,7 +148,7 @@ public final class CartAdapter extends BaseAdapter {
             // The quantity is followed by the unit string and two spaces.
             holder.countView.setText(item.quantity + activity.getResources().getString(R.string.unit) + "  ");
             holder.subtitleView.setText(item.description);
-            holder.detailView.setText(item.price.toDisplayString());
+            holder.detailView.setText(item.price.format());
                 // Store options need shopInfoMap to hold a non-empty list and couponMap a list for
                 // item.storeId. Otherwise the lookups throw.
                 if (item.showStoreOptions == true) {
@@ -159,13 +159,13 @@ public final class CartAdapter extends BaseAdapter {
                     // This becomes true if any coupon is selected. If none is, the fallback text
                     // below decides what is shown.
                     boolean hasActivePromo = false;
-                    if (((ArrayList<?>)this.view.couponMap.get(item.storeId)).size() > 0) {
+                    if (((ArrayList<?>)this.view.couponGroups.get(item.storeId)).size() > 0) {
                     	holder.promoContainer.setVisibility(View.VISIBLE);
                         int i = 0;
                         // Every selected coupon overwrites the promo text and the selected promo,
                         // so the last selected one wins.
-                        while (i < ((ArrayList<?>)this.view.couponMap.get(item.storeId)).size()) {
-                            CouponItem coupon = (CouponItem) ((ArrayList<?>)this.view.couponMap.get(item.storeId)).get(i);
+                        while (i < ((ArrayList<?>)this.view.couponGroups.get(item.storeId)).size()) {
+                            CouponItem coupon = (CouponItem) ((ArrayList<?>)this.view.couponGroups.get(item.storeId)).get(i);
                             if (coupon.selected == true) {
                             	hasActivePromo = true;
                                 switch (coupon.type) {
@@ -179,7 +179,7 @@ public final class CartAdapter extends BaseAdapter {
                                 	break;
                         	   case 1:
                                 	holder.promoLayout.setVisibility(View.GONE);
-                       	        	holder.promoText.setText(coupon.reward.amount
+                       	        	holder.promoText.setText(coupon.amount.value
                        	        		+ activity.getResources().getString(R.string.rmbminus));
                        	        	// For type 1 and type 3 coupons the option list is hidden and
                        	        	// the coupon id is recorded.
@@ -187,7 +187,7 @@ public final class CartAdapter extends BaseAdapter {
                                 	break;
                                 case 3:
                                 	holder.promoLayout.setVisibility(View.GONE);
-                                	holder.promoText.setText(coupon.reward.amount
+                                	holder.promoText.setText(coupon.amount.value
                                 		+ activity.getResources().getString(R.string.rmb));
                                 	WeShopOrderCartView.setSelectedPromo(this.view, coupon.id);
                                 	break;

@@ -19,7 +19,7 @@ public final class CartAddressClickListener
     @Override
     public final void onClick(View view1)
     {
-        DialogHelper.open(WeShopOrderCartView.getActivity(view), WeShopOrderCartView.getCartInfo(view).addressLink, null);
+        DialogHelper.handleAction(WeShopOrderCartView.getActivity(view), WeShopOrderCartView.getCartInfo(view).addressLink, null);
     }
 
     private WeShopOrderCartView view;

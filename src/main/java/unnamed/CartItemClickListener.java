@@ -22,7 +22,7 @@ final class CartItemClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         WeShopOrderCartView.showPromoDialog(this.adapter.view, this.item.storeId, (List) this.adapter.view.shopInfoMap.get(Integer
-                .valueOf(this.item.storeId)), (ArrayList) this.adapter.view.couponMap.get(Integer
+                .valueOf(this.item.storeId)), (ArrayList) this.adapter.view.couponGroups.get(Integer
                 .valueOf(this.item.storeId)));
     }
 }

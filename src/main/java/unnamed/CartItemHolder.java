@@ -16,19 +16,19 @@ public final class CartItemHolder
 	 * Row views are assigned by whoever inflates the row. The constructor ignores its argument and
 	 * keeps nothing.
 	 */
-	ImageView icon;
-	TextView titleText;
-	TextView priceText;
-	TextView subtitleText;
-	TextView countText;
+	public ImageView icon;
+	public TextView titleText;
+	public TextView priceText;
+	public TextView subtitleText;
+	public TextView countText;
 	TextView actionText;
 	TextView statusText;
 	TextView hintText;
-	LinearLayout headerLayout;
+	public LinearLayout headerLayout;
 	LinearLayout footerLayout;
 	ImageView badgeIcon;
 	
-	CartItemHolder(WeShopCartView paramWeShopCartView)
+	public CartItemHolder(WeShopCartView paramWeShopCartView)
 	{
 	}
 	

@@ -26,6 +26,9 @@ final class CartSubmitTask
     {
         int j = 0;
         int i = 0;
+        // This run's parameters, so that a retry does not send them twice.
+        StringBuilder s1 = new StringBuilder();
+        StringBuilder s2 = new StringBuilder();
         try
         {
             // Non-empty remarks become "&sellerComment_<position>=<encoded remark>", e.g. position
@@ -33,26 +36,24 @@ final class CartSubmitTask
             for (; i < outer.listener.view.remarks.size(); i++)
             {
                 if (!((OrderRemark)outer.listener.view.remarks.get(i)).remark.equals(""))
-                    WeShopOrderCartView.appendSellerComment(outer.listener.view, (new StringBuilder("&sellerComment_")).append(((OrderRemark)outer.listener.view.remarks.get(Integer.valueOf(i))).position).append("=").append(URLEncoder.encode(((OrderRemark)outer.listener.view.remarks.get(Integer.valueOf(i))).remark)).toString());
+                    s1.append((new StringBuilder("&sellerComment_")).append(((OrderRemark)outer.listener.view.remarks.get(Integer.valueOf(i))).position).append("=").append(URLEncoder.encode(((OrderRemark)outer.listener.view.remarks.get(Integer.valueOf(i))).remark)).toString());
             }
             // Only checked coupons whose selectedId is not -1 are sent, as
             // "&counponId_<index>=<selectedId>"; the key is sent as spelled here.
-            for (; j < outer.listener.view.coupons.size(); j++)
+            for (; j < outer.listener.view.cartSelections.size(); j++)
             {
-                if (((CartSelection)outer.listener.view.coupons.get(j)).checked && ((CartSelection)outer.listener.view.coupons.get(Integer.valueOf(j))).selectedId != -1)
-                    WeShopOrderCartView.appendCoupon(outer.listener.view, (new StringBuilder("&counponId_")).append(((CartSelection)outer.listener.view.coupons.get(Integer.valueOf(j))).index).append("=").append(((CartSelection)outer.listener.view.coupons.get(Integer.valueOf(j))).selectedId).toString());
+                if (((CartSelection)outer.listener.view.cartSelections.get(j)).checked && ((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).selectedId != -1)
+                    s2.append((new StringBuilder("&counponId_")).append(((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).index).append("=").append(((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).selectedId).toString());
             }
             OrderSubmitResult ordersubmitresult;
             BaseActivity baseactivity = WeShopOrderCartView.getActivity(outer.listener.view);
             String s = WeShopOrderCartView.getCartId(outer.listener.view);
-            String s1 = WeShopOrderCartView.getSellerComments(outer.listener.view);
-            String s2 = WeShopOrderCartView.getCouponParams(outer.listener.view);
             long l = WeShopOrderCartView.getReceiverId(outer.listener.view);
             String k = WeShopOrderCartView.getCartInfo(outer.listener.view).orderIdentity;
             // The comment and coupon strings each start with "&", so they join the query right
             // after CartID.
-            String s3 = (new StringBuilder()).append(ApiUrlBuilder.baseUrl(baseactivity, "")).append("/weshop/order/WsOrderCartSubmit.").append(ApiUrlBuilder.extension).append("?").append("CartID").append("=").append(s).append(s1).append(s2).append("&").append("ReceiverId").append("=").append(l).append("&").append("OrderIdentity").append("=").append(k).append(ApiUrlBuilder.commonParams(baseactivity)).toString();
-            ordersubmitresult = new OrderSubmitResult(HttpClient.fetch(baseactivity, s3, 0, true, false));
+            String s3 = (new StringBuilder()).append(ApiUrlBuilder.getBaseUrl(baseactivity, "")).append("/weshop/order/WsOrderCartSubmit.").append(ApiUrlBuilder.extension).append("?").append("CartID").append("=").append(s).append(s1).append(s2).append("&").append("ReceiverId").append("=").append(l).append("&").append("OrderIdentity").append("=").append(k).append(ApiUrlBuilder.getCommonParams(baseactivity)).toString();
+            ordersubmitresult = new OrderSubmitResult(HttpClient.request(baseactivity, s3, 0, true, false));
             // The dialog is dismissed before the outcome is handled, from this worker thread.
             WeShopOrderCartView.getProgressDialog(outer.listener.view).dismiss();
             if (ordersubmitresult.status.success)

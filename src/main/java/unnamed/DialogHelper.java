@@ -24,6 +24,22 @@ public final class DialogHelper
 		final InnerItem innerItem = context instanceof BaseActivity ? ( ( BaseActivity ) context ).innerItem : null;
 		switch ( item.actionType )
 		{
+			case 230 :
+			case 233 :
+				// order confirm of one SKU ("&SkuID=..&BuyCount=.."), or of the cart ("&CartID=..")
+				new OrderSubmitTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 231 :
+				new CartTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 234 :
+				// pay an order: "TID=..&toUID=.."
+				new PayTask( context, item ).execute( );
+				break;
+			case 235 :
+				// the generic pay of the item's ActionID, SourceID and ZID
+				( ( Activity ) context ).startActivityForResult( new android.content.Intent( context, cn.zhui.client3507056.PaylistActivity.class ).putExtra( "ActionItem", item ), 60234 );
+				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
 				break;

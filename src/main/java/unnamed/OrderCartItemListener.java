@@ -44,13 +44,13 @@ public final class OrderCartItemListener implements AdapterView.OnItemClickListe
 			if (((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(i)).selected) {
 				// Double.parseDouble throws NumberFormatException if amount.value is not numeric,
 				// which aborts the click.
-				WeShopOrderCartView.releaseCouponAmount(this.cartView, Double.parseDouble(((CouponItem)((ArrayList)this.cartView.couponGroups.get(Integer.valueOf(this.groupIndex))).get(i)).amount.value));
+				if (((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(i)).type != 0) WeShopOrderCartView.releaseCouponAmount(this.cartView, Double.parseDouble(((CouponItem)((ArrayList)this.cartView.couponGroups.get(Integer.valueOf(this.groupIndex))).get(i)).amount.value));
 			}
 			((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(i)).selected = false;
 		}
 		// The clicked row's amount is applied and flagged after the loop, so it is never released
 		// by that loop.
-		WeShopOrderCartView.applyCouponAmount(this.cartView, Double.parseDouble(((CouponItem)((ArrayList)this.cartView.couponGroups.get(Integer.valueOf(this.groupIndex))).get(index)).amount.value));
+		if (((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(index)).type != 0) WeShopOrderCartView.applyCouponAmount(this.cartView, Double.parseDouble(((CouponItem)((ArrayList)this.cartView.couponGroups.get(Integer.valueOf(this.groupIndex))).get(index)).amount.value));
 		((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(index)).selected = true;
 		
 		// 重新绘制布局
@@ -59,9 +59,9 @@ public final class OrderCartItemListener implements AdapterView.OnItemClickListe
 		this.dialog.dismiss();
 		// The total is goods - coupon + extra, and never shown below zero: 50 - 20 + 5 shows
 		// "35.00", but 50 - 60 + 5 shows "0.00".
-		if (WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getCouponAmount(this.cartView) + WeShopOrderCartView.getExtraAmount(this.cartView) > 0) {
+		if (WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getCouponAmount(this.cartView) + WeShopOrderCartView.getShippingFee(this.cartView) > 0) {
 			WeShopOrderCartView.getTotalText(this.cartView)
-			.setText(WeShopOrderCartView.getPricePrefix(this.cartView) + String.format("%.2f", (WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getCouponAmount(this.cartView) + WeShopOrderCartView.getExtraAmount(this.cartView))));
+			.setText(WeShopOrderCartView.getPricePrefix(this.cartView) + String.format("%.2f", (WeShopOrderCartView.getGoodsAmount(this.cartView) - WeShopOrderCartView.getCouponAmount(this.cartView) + WeShopOrderCartView.getShippingFee(this.cartView))));
 		} else {
 			WeShopOrderCartView.getTotalText(this.cartView)
 			.setText(WeShopOrderCartView.getPricePrefix(this.cartView) + String.format("%.2f", 0.00));

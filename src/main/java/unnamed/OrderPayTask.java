@@ -46,20 +46,20 @@ public final class OrderPayTask extends AsyncTask<Object, Object, Object> {
 				switch (payType) {
 				case 1:
 					PayConfirmer confirmer = new PayConfirmer();
-					if (confirmer.confirm(WeShopPayActivity.getPayInfo(payActivity).payParams, WeShopPayActivity.getOrderIdList(payActivity), payType, payActivity)) {
+					if (confirmer.pay(WeShopPayActivity.getPayResponse(payActivity).payInfo, WeShopPayActivity.getHandler(payActivity), payType, payActivity)) {
 						payActivity.dismissProgressDialog();
-						WeShopPayActivity.setLoadingDialog(payActivity, ApiClient.createDialog(payActivity, null, payActivity.getString(2131165265), false));
+						WeShopPayActivity.setLoadingDialog(payActivity, ApiClient.showProgress(payActivity, null, payActivity.getString(2131165265), false));
 					}
 					break;
 				case 2:
 					payActivity.dismissProgressDialog();
 					
-					String params = WeShopPayActivity.getPayInfo(payActivity).payParams;
-					if (PayResultDispatcher.dispatch(payActivity, null, null, params, "00") != 0) {
+					String params = WeShopPayActivity.getPayResponse(payActivity).payInfo;
+					if (PayResultDispatcher.startPay(payActivity, null, null, params, "00") != 0) {
 						AlertDialog.Builder alert = new AlertDialog.Builder(payActivity);
 						alert.setIcon(2130837672).setTitle(2131165224).setMessage(2131165522)
-							.setPositiveButton(2131165445, new RetryClickListener(this))
-							.setNegativeButton(2131165436, new CancelClickListener(this));
+							.setPositiveButton(2131165445, new PayRetryListener(this))
+							.setNegativeButton(2131165436, new PayCancelListener(this));
 						alert.create().show();
 					}
 					break;
@@ -67,26 +67,26 @@ public final class OrderPayTask extends AsyncTask<Object, Object, Object> {
 					payActivity.dismissProgressDialog();
 					
 					actionItem.actionType = 10;
-					actionItem.value = WeShopPayActivity.getPayInfo(payActivity).payParams;
+					actionItem.value = WeShopPayActivity.getPayResponse(payActivity).payInfo;
 					WeShopPayActivity.setPaying(payActivity, true);
 					
-					DialogHelper.launch(context, actionItem, null);
+					DialogHelper.handleAction(context, actionItem, null);
 					break;
 				case 4:
 					payActivity.dismissProgressDialog();
 					
 					actionItem.actionType = 10;
-					actionItem.value = WeShopPayActivity.getPayInfo(payActivity).payParams;
+					actionItem.value = WeShopPayActivity.getPayResponse(payActivity).payInfo;
 					WeShopPayActivity.setPaying(payActivity, true);
 					
-					DialogHelper.launch(context, actionItem, null);
+					DialogHelper.handleAction(context, actionItem, null);
 					break;
 				case 5:
 					payActivity.dismissProgressDialog();
 					
-					if (WeShopPayActivity.getPayInfo(payActivity).payParams != null)
+					if (WeShopPayActivity.getPayResponse(payActivity).payInfo != null)
 					{
-						String[] payInfo = WeShopPayActivity.getPayInfo(payActivity).payParams.split("\\|");
+						String[] payInfo = WeShopPayActivity.getPayResponse(payActivity).payInfo.split("\\|");
 						if (payInfo[2].equals("") || payInfo[2] == null)
 						{
 							Toast.makeText(payActivity, payActivity.getResources().getString(2131165698),
@@ -94,7 +94,7 @@ public final class OrderPayTask extends AsyncTask<Object, Object, Object> {
 						}
 						else {
 							Intent intent = new Intent(payActivity, Initialize.class);
-							intent.putExtra("xml", WeShopPayActivity.getPayInfo(payActivity).payParams);
+							intent.putExtra("xml", WeShopPayActivity.getPayResponse(payActivity).payInfo);
 							intent.putExtra("istest", "0");
 							payActivity.startActivityForResult(intent, 0);
 						}
@@ -117,9 +117,9 @@ public final class OrderPayTask extends AsyncTask<Object, Object, Object> {
     
     private Boolean requestPayment() {
     	try {
-    		String url = ApiUrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderPay." + ApiUrlBuilder.pageSuffix + "?TID=" + orderId + "&TIDs=" + orderIds + "&PayType=" + payType + ApiUrlBuilder.getCommonParams(context);
-			WeShopPayActivity.setPayResponse(payActivity, new PayResponse(HttpHelper.request(context, url, 0, true, false)));
-			return WeShopPayActivity.getPayInfo(payActivity).response.success;
+    		String url = ApiUrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderPay." + ApiUrlBuilder.extension + "?TID=" + orderId + "&TIDs=" + orderIds + "&PayType=" + payType + ApiUrlBuilder.getCommonParams(context);
+			WeShopPayActivity.setPayResponse(payActivity, new PayResponse(HttpClient.request(context, url, 0, true, false)));
+			return WeShopPayActivity.getPayResponse(payActivity).status.success;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return false;

@@ -7,7 +7,7 @@ import cn.zhui.client3507056.view.WeShopOrderCartView;
  */
 public final class OrderRemark {
     public int position;
-    String remark;
+    public String remark;
 
     public OrderRemark(WeShopOrderCartView orderCartView) {
         this.remark = "";

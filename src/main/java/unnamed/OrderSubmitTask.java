@@ -95,10 +95,10 @@ public final class OrderSubmitTask extends AsyncTask {
             // actionParam goes into the query as given, and the common params follow it with no
             // separator added here. With "a=1" the URL is the base plus
             // "/weshop/order/WsOrderConfirm.", the extension, "?a=1" and then the common params.
-            String str2 = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/order/WsOrderConfirm." + ApiUrlBuilder.pageExtension + "?"
+            String str2 = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/order/WsOrderConfirm." + ApiUrlBuilder.extension + "?"
                     + str1 + ApiUrlBuilder.getCommonParams(localContext);
 
-            this.result = new OrderSubmitResult(HttpHelper.request(localContext, str2, 0, true, false));
+            this.result = new OrderSubmitResult(HttpClient.request(localContext, str2, 0, true, false));
         } catch (Exception localException) {
             localException.printStackTrace();
         }

@@ -20,12 +20,12 @@ final class PayListClickListener implements View.OnClickListener {
 		case 1:
 			NetworkStatusChecker checker = new NetworkStatusChecker(adapter.payActivity);
 			if (checker.isNetworkAvailable()) {
-				new PaylistPayTask(adapter.payActivity, adapter.payActivity.payParams, adapter.context, ((PayListItem)adapter.items.get(position)).payType).execute();
+				new PayTask2(adapter.payActivity, adapter.payActivity.actionItem, adapter.context, ((PayListItem)adapter.items.get(position)).payType).execute();
 			}
 			break;
 		case 2:
 			PaylistActivity.setProgressDialog(adapter.payActivity, ProgressDialog.show(adapter.payActivity, "", adapter.payActivity.getString(2131165265)));
-			new PaylistPayTask(adapter.payActivity, adapter.payActivity.payParams, adapter.context, ((PayListItem)adapter.items.get(position)).payType).execute();
+			new PayTask2(adapter.payActivity, adapter.payActivity.actionItem, adapter.context, ((PayListItem)adapter.items.get(position)).payType).execute();
 			break;
 		}
 	}

@@ -96,7 +96,7 @@ public final class PayTask2 extends AsyncTask
           + this.payParams.extraParams + "&PayType=" + this.payType + "&UIControl=" + this.payParams.uiControl
           + ApiUrlBuilder.getCommonParams(this.context);
       // The cache is used only when cacheTime is 0 or more.
-      PayResponse localPayResponse = new PayResponse(HttpClient.fetch(this.context, str3, this.payParams.cacheTime, this.payParams.cacheTime >= 0, false));
+      PayResponse localPayResponse = new PayResponse(HttpClient.request(this.context, str3, this.payParams.cacheTime, this.payParams.cacheTime >= 0, false));
       PaylistActivity.setPayResponse(this.paylistActivity, localPayResponse);
       if (!PaylistActivity.getPayResponse(this.paylistActivity).status.success)
         bool = false;

@@ -18,53 +18,53 @@ final class PriceUpdateTask implements Runnable {
     public final void run() {
         // When the status is not success, nothing is applied and only the status message is shown.
         if (this.response.status.success) {
-            WeShopOrderSubmitView.applyPriceResult(this.holder.parent.view, this.response);
-            // The discount is replaced only when the count is positive and a non-empty amount is
+            WeShopOrderSubmitView.setPriceResult(this.holder.parent.orderView, this.response);
+            // The discount is replaced only when the type is positive and a non-empty amount is
             // present.
-            if (this.response.discount.count > 0 && this.response.discount.item != null &&
-                    this.response.discount.item.amount != null &&
-                    !this.response.discount.item.amount.equals("")) {
-                // The old discount is taken out before the new one goes in, so the total never
-                // holds both. For example, old 3 and new "4.5": remove 3, store 4.5, apply 4.5.
-                WeShopOrderSubmitView.removeFromTotal(this.holder.parent.view,
-                        WeShopOrderSubmitView.getDiscountAmount(this.holder.parent.view));
-                WeShopOrderSubmitView.setDiscountAmount(this.holder.parent.view,
-                        Double.parseDouble(this.response.discount.item.amount));
-                WeShopOrderSubmitView.applyToTotal(this.holder.parent.view,
-                        WeShopOrderSubmitView.getDiscountAmount(this.holder.parent.view));
+            if (this.response.promotion.type > 0 && this.response.promotion.amount != null &&
+                    this.response.promotion.amount.value != null &&
+                    !this.response.promotion.amount.value.equals("")) {
+                // The old discount is given back before the new one is taken off, so the total never
+                // holds both. For example, old 3 and new "4.5": add 3, store 4.5, take off 4.5.
+                WeShopOrderSubmitView.applyToTotal(this.holder.parent.orderView,
+                        WeShopOrderSubmitView.getDiscount(this.holder.parent.orderView));
+                WeShopOrderSubmitView.setDiscount(this.holder.parent.orderView,
+                        Double.parseDouble(this.response.promotion.amount.value));
+                WeShopOrderSubmitView.removeFromTotal(this.holder.parent.orderView,
+                        WeShopOrderSubmitView.getDiscount(this.holder.parent.orderView));
                 // The total text is the currency symbol plus the total to two decimals, such as
                 // 12.5 shown as "12.50".
                 WeShopOrderSubmitView
-                        .getTotalView(this.holder.parent.view)
+                        .getTotalText(this.holder.parent.orderView)
                         .setText(
-                                WeShopOrderSubmitView.getCurrencySymbol(this.holder.parent.view)
+                                WeShopOrderSubmitView.getPricePrefix(this.holder.parent.orderView)
                                         + String.format(
                                                 "%.2f",
                                                 WeShopOrderSubmitView
-                                                        .getTotal(this.holder.parent.view)));
+                                                        .getTotalPrice(this.holder.parent.orderView)));
             }
-            // The fee uses the same remove, store and apply order as the discount.
-            if (this.response.fee != null && this.response.fee.item != null &&
-                    !this.response.fee.item.amount.equals("")) {
-                WeShopOrderSubmitView.removeFromTotal(this.holder.parent.view,
-                        WeShopOrderSubmitView.getFeeAmount(this.holder.parent.view));
-                WeShopOrderSubmitView.setFeeAmount(this.holder.parent.view,
-                        Double.parseDouble(this.response.fee.item.amount));
-                WeShopOrderSubmitView.applyToTotal(this.holder.parent.view,
-                        WeShopOrderSubmitView.getFeeAmount(this.holder.parent.view));
+            // The fee goes the other way: the old one is taken out and the new one put in.
+            if (this.response.delivery != null && this.response.delivery.fee != null &&
+                    !this.response.delivery.fee.value.equals("")) {
+                WeShopOrderSubmitView.removeFromTotal(this.holder.parent.orderView,
+                        WeShopOrderSubmitView.getFreight(this.holder.parent.orderView));
+                WeShopOrderSubmitView.setFreight(this.holder.parent.orderView,
+                        Double.parseDouble(this.response.delivery.fee.value));
+                WeShopOrderSubmitView.applyToTotal(this.holder.parent.orderView,
+                        WeShopOrderSubmitView.getFreight(this.holder.parent.orderView));
 
                 WeShopOrderSubmitView
-                        .getTotalView(this.holder.parent.view)
+                        .getTotalText(this.holder.parent.orderView)
                         .setText(
-                                WeShopOrderSubmitView.getCurrencySymbol(this.holder.parent.view)
+                                WeShopOrderSubmitView.getPricePrefix(this.holder.parent.orderView)
                                         + String.format(
                                                 "%.2f",
                                                 WeShopOrderSubmitView
-                                                        .getTotal(this.holder.parent.view)));
+                                                        .getTotalPrice(this.holder.parent.orderView)));
             }
         } else {
-            WeShopOrderSubmitView.showMessage(this.holder.parent.view,
-                    WeShopOrderSubmitView.getHostActivity(this.holder.parent.view),
+            WeShopOrderSubmitView.showMessage(this.holder.parent.orderView,
+                    WeShopOrderSubmitView.getActivity(this.holder.parent.orderView),
                     this.response.status.message);
         }
     }

@@ -64,13 +64,13 @@ public final class PromoListAdapter extends BaseAdapter {
         if (coupon.type == 1) {
             holder.titleView.setText(String.format(
                 view.getResources().getString(R.string.activitypromofull),
-                new Object[] { coupon.threshold.amount,
-                        coupon.reward.amount }));
+                new Object[] { coupon.threshold.value,
+                        coupon.amount.value }));
         }
         else if (coupon.type == 3) {
             holder.titleView.setText(String.format(
                     view.getResources().getString(R.string.activitypromotop),
-                    new Object[] { coupon.reward.amount }));
+                    new Object[] { coupon.amount.value }));
         } else if (coupon.type == 0) {
             holder.titleView.setText(context.getResources().getString(
                 R.string.activitypromogift));

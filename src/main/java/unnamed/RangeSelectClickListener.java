@@ -23,8 +23,8 @@ public final class RangeSelectClickListener implements View.OnClickListener {
         // The dialog closes first. The chosen value becomes the submit count and is also shown
         // formatted into the button text.
         dialog.dismiss();
-        WeShopOrderSubmitView.getSubmitParams(orderView).count = this.range.getValue();
-        WeShopOrderSubmitView.getCountTextView(orderView).setText(
+        WeShopOrderSubmitView.getSkuInfo(orderView).buyCount = this.range.getValue();
+        WeShopOrderSubmitView.getCountText(orderView).setText(
                 String.format(orderView.getResources().getString(R.string.we_share_order_top_button),
                         new Object[]{this.range.getValue()}));
     }

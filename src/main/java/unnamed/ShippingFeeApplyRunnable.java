@@ -24,11 +24,11 @@ final class ShippingFeeApplyRunnable
         if (result.status.success)
         {
             int i = 0;
-            while (i < parent.parent.view.shopGroups.size()) 
+            while (i < parent.parent.view.shopInfoMap.size()) 
             {
                 // Only the first entry of each shop group is updated, by every fee item that
                 // matches it in the comparison below.
-                CartShopInfo cartshopinfo = (CartShopInfo)((ArrayList)parent.parent.view.shopGroups.get(i)).get(0);
+                CartShopInfo cartshopinfo = (CartShopInfo)((ArrayList)parent.parent.view.shopInfoMap.get(i)).get(0);
                 int j = 0;
                 while (j < result.items.size()) 
                 {
@@ -41,32 +41,32 @@ final class ShippingFeeApplyRunnable
                         case -1: 
                         case 0:
                             cartshopinfo.label = WeShopOrderCartView.getActivity(parent.parent.view).getResources().getString(2131165626);
-                            cartshopinfo.shopName = ((ShippingFeeItem)result.items.get(j)).detail.text;
+                            cartshopinfo.name = ((ShippingFeeItem)result.items.get(j)).detail.text;
                             break;
 
                         case 1:
                             cartshopinfo.label = ((ShippingFeeItem)result.items.get(j)).detail.text;
-                            cartshopinfo.shopName = ((ShippingFeeItem)result.items.get(j)).detail.fee.format();
+                            cartshopinfo.name = ((ShippingFeeItem)result.items.get(j)).detail.fee.format();
                             break;
                         }
                     j++;
                 }
                 i++;
             }
-            WeShopOrderCartView.getAdapter(parent.parent.view).notifyDataSetChanged();
-            // Each positive-state item with a non-empty amount replaces the stored shipping fee,
-            // so the last such item wins; amounts are not summed.
+            WeShopOrderCartView.getListAdapter(parent.parent.view).notifyDataSetChanged();
+            // The shipping fee is the sum of each positive-state item with a non-empty amount.
+            WeShopOrderCartView.setShippingFee(parent.parent.view, 0);
             for (int k = 0; k < result.items.size(); k++)
             {
                 ShippingFeeDetail shippingfeedetail = ((ShippingFeeItem)result.items.get(k)).detail;
-                if (shippingfeedetail.state > 0 && shippingfeedetail.fee != null && shippingfeedetail.fee.amount != null && !shippingfeedetail.fee.amount.equals(""))
-                    WeShopOrderCartView.setShippingFee(parent.parent.view, Double.parseDouble(shippingfeedetail.fee.amount));
+                if (shippingfeedetail.state > 0 && shippingfeedetail.fee != null && shippingfeedetail.fee.value != null && !shippingfeedetail.fee.value.equals(""))
+                    WeShopOrderCartView.setShippingFee(parent.parent.view, WeShopOrderCartView.getShippingFee(parent.parent.view) + Double.parseDouble(shippingfeedetail.fee.value));
             }
 
             // Total = goods total - discount + shipping fee to two decimals, e.g. 100.00 - 10.00 +
             // 8.50 shows "89.50" after the prefix.
-            WeShopOrderCartView.getTotalText(parent.parent.view).setText((new StringBuilder()).append(WeShopOrderCartView.getTotalPrefix(parent.parent.view)).append(String.format("%.2f", new Object[] {
-                Double.valueOf((WeShopOrderCartView.getGoodsTotal(parent.parent.view) - WeShopOrderCartView.getDiscount(parent.parent.view)) + WeShopOrderCartView.getShippingFee(parent.parent.view))
+            WeShopOrderCartView.getTotalText(parent.parent.view).setText((new StringBuilder()).append(WeShopOrderCartView.getPricePrefix(parent.parent.view)).append(String.format("%.2f", new Object[] {
+                Double.valueOf((WeShopOrderCartView.getGoodsAmount(parent.parent.view) - WeShopOrderCartView.getCouponAmount(parent.parent.view)) + WeShopOrderCartView.getShippingFee(parent.parent.view))
             })).toString());
         } else
         {

@@ -28,8 +28,8 @@ final class ShippingFeeTask
             long l = WeShopOrderCartView.getReceiverId(parent.view);
             // The query opens with "?&", e.g. "?&cartId=<id>&cityId=<city>&receiverId=<id>"
             // followed by the common parameters.
-            String s1 = (new StringBuilder()).append(ApiUrlBuilder.baseUrl(baseactivity, "")).append("/weshop/order/WsOrderCartYunfeiCalculator.").append(ApiUrlBuilder.extension).append("?").append("").append("&").append("cartId").append("=").append(s).append("&").append("cityId").append("=").append(i).append("&").append("receiverId").append("=").append(l).append(ApiUrlBuilder.commonParams(baseactivity)).toString();
-            ShippingFeeResponse shippingfeeresponse = new ShippingFeeResponse(HttpClient.fetch(baseactivity, s1, 0, true, false));
+            String s1 = (new StringBuilder()).append(ApiUrlBuilder.getBaseUrl(baseactivity, "")).append("/weshop/order/WsOrderCartYunfeiCalculator.").append(ApiUrlBuilder.extension).append("?").append("").append("&").append("cartId").append("=").append(s).append("&").append("cityId").append("=").append(i).append("&").append("receiverId").append("=").append(l).append(ApiUrlBuilder.getCommonParams(baseactivity)).toString();
+            ShippingFeeResponse shippingfeeresponse = new ShippingFeeResponse(HttpClient.request(baseactivity, s1, 0, true, false));
             WeShopOrderCartView.getHandler(parent.view).post(new ShippingFeeApplyRunnable(this, shippingfeeresponse));
         }
         catch (Exception exception)

@@ -42,14 +42,14 @@ public final class SkuPickListener implements AdapterView.OnItemClickListener
 				WeShopOrderSubmitView.setTotalPrice(orderView, Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderView).buyCount + WeShopOrderSubmitView.getFreight(orderView));
 			}
 
-			WeShopOrderSubmitView.setCouponId(orderView, ((CouponItem) WeShopOrderSubmitView.getOrderInfo(orderView).coupons.get(position)).couponId);
+			WeShopOrderSubmitView.setCouponId(orderView, ((CouponItem) WeShopOrderSubmitView.getOrderInfo(orderView).coupons.get(position)).id);
 		}
 		else if (((CouponItem) WeShopOrderSubmitView.getOrderInfo(orderView).coupons.get(position)).type == 3)
 		{
 			WeShopOrderSubmitView.getCouponText(orderView).setText(((CouponItem) WeShopOrderSubmitView.getOrderInfo(orderView).coupons.get(position)).amount.value + WeShopOrderSubmitView.getActivity(orderView).getResources().getString(2131165676));
 			WeShopOrderSubmitView.getCouponHintView(orderView).setVisibility(View.GONE);
 
-			WeShopOrderSubmitView.setCouponId(orderView, ((CouponItem) WeShopOrderSubmitView.getOrderInfo(orderView).coupons.get(position)).couponId);
+			WeShopOrderSubmitView.setCouponId(orderView, ((CouponItem) WeShopOrderSubmitView.getOrderInfo(orderView).coupons.get(position)).id);
 
 			// Type 3 compares its amount with subtotal plus freight and floors the total at zero.
 			// Example: amount 80 against 60 + 5 gives 0, and amount 10 gives 55.

@@ -61,12 +61,12 @@ public final class SubmitItemAdapter extends BaseAdapter {
         // with the reward amount only. Type 0 uses a fixed string. Any other type sets no text.
         if (coupon.type == 1) {
             holder.titleView.setText(String.format(
-                view.getResources().getString(R.string.activitypromofull), new Object[] { coupon.threshold.amount,
-                        coupon.reward.amount }));
+                view.getResources().getString(R.string.activitypromofull), new Object[] { coupon.threshold.value,
+                        coupon.amount.value }));
         }
         else if (coupon.type == 3) {
             holder.titleView.setText(String.format(
-                    view.getResources().getString(R.string.activitypromotop), new Object[] { coupon.reward.amount }));
+                    view.getResources().getString(R.string.activitypromotop), new Object[] { coupon.amount.value }));
         } else if (coupon.type == 0) {
             holder.titleView.setText(context.getResources().getString(
                 R.string.activitypromogift));

@@ -14,7 +14,7 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View arg0) {
 		// Runs the order's own action through the dialog helper, with no extra parameters.
-		DialogHelper.performAction(WeShopOrderSubmitView.getBaseActivity(orderView),
+		DialogHelper.handleAction(WeShopOrderSubmitView.getActivity(orderView),
 				WeShopOrderSubmitView.getOrderInfo(orderView).action, null);
 	}
 }

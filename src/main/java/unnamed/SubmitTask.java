@@ -29,11 +29,12 @@ final class SubmitTask implements Runnable
 				WeShopOrderSubmitView.setComment(outer.orderView, WeShopOrderSubmitView.getCommentEdit(outer.orderView).getText().toString());
 			}
 
-			// A couponId of -1 means no coupon; any other id is appended to deliver before deliver
-			// goes into the URL.
+			// A couponId of -1 means no coupon; any other id is appended to this run's deliver
+			// before deliver goes into the URL, so that a retry does not send it twice.
+			String coupon = "";
 			if (WeShopOrderSubmitView.getCouponId(outer.orderView) != -1)
 			{
-				WeShopOrderSubmitView.appendDeliver(outer.orderView, "&couponId=" + WeShopOrderSubmitView.getCouponId(outer.orderView));
+				coupon = "&couponId=" + WeShopOrderSubmitView.getCouponId(outer.orderView);
 			}
 
 			BaseActivity activity = WeShopOrderSubmitView.getActivity(outer.orderView);
@@ -43,11 +44,11 @@ final class SubmitTask implements Runnable
 			String buyComment = WeShopOrderSubmitView.getComment(outer.orderView);
 			long receiverId = WeShopOrderSubmitView.getReceiverId(outer.orderView);
 			String orderIdentity = WeShopOrderSubmitView.getOrderInfo(outer.orderView).orderIdentity;
-			String deliver = WeShopOrderSubmitView.getDeliver(outer.orderView);
+			String deliver = WeShopOrderSubmitView.getDeliver(outer.orderView) + coupon;
 			// Only BuyComment is URL-encoded; OrderIdentity and deliver go into the URL as they
 			// stand.
-			StringBuilder url = new StringBuilder().append(UrlConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderSubmit.").append(UrlConfig.pageExtension).append("?BuyCount=").append(buyCount).append("&ItemId=").append(itemId).append("&SkuId=").append(skuId).append("&BuyComment=").append(URLEncoder.encode(buyComment)).append("&ReceiverId=").append(receiverId).append("&OrderIdentity=").append(orderIdentity).append("&deliver=").append(deliver).append(UrlConfig.getCommonParams(activity));
-			SubmitResult submitResult = new SubmitResult(HttpHelper.request(activity, url.toString(), 0, true, false));
+			StringBuilder url = new StringBuilder().append(ApiUrlBuilder.getBaseUrl(activity, "")).append("/weshop/order/WsOrderSubmit.").append(ApiUrlBuilder.extension).append("?BuyCount=").append(buyCount).append("&ItemId=").append(itemId).append("&SkuId=").append(skuId).append("&BuyComment=").append(URLEncoder.encode(buyComment)).append("&ReceiverId=").append(receiverId).append("&OrderIdentity=").append(orderIdentity).append("&deliver=").append(deliver).append(ApiUrlBuilder.getCommonParams(activity));
+			SubmitResult submitResult = new SubmitResult(HttpClient.request(activity, url.toString(), 0, true, false));
 			// Dismissed here on the normal path and in the catch block when any step throws.
 			WeShopOrderSubmitView.getProgressDialog(outer.orderView).dismiss();
 

@@ -130,6 +130,30 @@ public class BaseActivity extends Activity
 			this.contentLayout.addView( view, this.fill( ) );
 			view.bind( this, this.actionItem, ( ModulePage ) extras.getSerializable( "ModulePage" ) );
 		}
+		if ( extras.containsKey( "WsOrderInfo" ) && this.actionItem.actionType == 233 )
+		{
+			final cn.zhui.client3507056.view.WeShopOrderCartView view = new cn.zhui.client3507056.view.WeShopOrderCartView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( unnamed.OrderSubmitResult ) extras.getSerializable( "WsOrderInfo" ) );
+		}
+		else if ( extras.containsKey( "WsOrderInfo" ) )
+		{
+			final cn.zhui.client3507056.view.WeShopOrderSubmitView view = new cn.zhui.client3507056.view.WeShopOrderSubmitView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( unnamed.OrderSubmitResult ) extras.getSerializable( "WsOrderInfo" ) );
+		}
+		if ( extras.containsKey( "ShopCartListInfo" ) )
+		{
+			final cn.zhui.client3507056.view.WeShopCartView view = new cn.zhui.client3507056.view.WeShopCartView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( unnamed.CartListResult ) extras.getSerializable( "ShopCartListInfo" ) );
+		}
+		if ( this.actionItem != null && this.actionItem.actionType == 200003 )
+		{
+			final cn.zhui.client3507056.view.WeShopFinishView view = new cn.zhui.client3507056.view.WeShopFinishView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this );
+		}
 	}
 
 	private void buildFrame( )
