@@ -2,8 +2,13 @@ package unnamed;
 
 import java.net.URLEncoder;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
+
+import cn.zhui.client3507056.R;
 
 /**
  * The app's requests to its server, the routing of links in its pages, and logging.
@@ -139,5 +144,48 @@ public final class ApiClient
 	public static ActionForm getActionForm( final Context context, final ActionItem item ) throws Exception
 	{
 		return new ActionForm( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/content/ActionForm." + ApiUrlBuilder.extension + "?SourceID=" + item.sourceId + "&" + item.actionParam + ApiUrlBuilder.getCommonParams( context ), 0, false, false ) );
+	}
+
+	/**
+	 * The user's receivers.
+	 */
+	public static AddressInfo getAddressInfo( final Context context ) throws Exception
+	{
+		return new AddressInfo( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsReceiverList." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * The server's price of buyCount of the SKU sent to the receiver.
+	 *
+	 * @param skuParam
+	 *            names the item, e.g. "ItemId=11"
+	 */
+	public static OrderPriceResult fetchOrderPrice( final Context context, final String skuParam, final int buyCount, final long receiverId, final long skuId ) throws Exception
+	{
+		return new OrderPriceResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsOrderPrice." + ApiUrlBuilder.extension + "?" + skuParam + "&SkuId=" + skuId + "&BuyCount=" + buyCount + "&ReceiverId=" + receiverId + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * The user's cart.
+	 */
+	public static CartListResult getCartList( final Context context ) throws Exception
+	{
+		return new CartListResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsShopCartList." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * Shows a message with an OK button.
+	 */
+	public static void showAlert( final Activity activity, final String title, final String message, final int icon )
+	{
+		new AlertDialog.Builder( activity ).setIcon( icon ).setTitle( title ).setMessage( message ).setPositiveButton( R.string.ok, null ).show( );
+	}
+
+	/**
+	 * Shows a spinning progress dialog with the message.
+	 */
+	public static ProgressDialog showProgress( final Activity activity, final String title, final String message, final boolean cancelable )
+	{
+		return ProgressDialog.show( activity, title, message, true, cancelable );
 	}
 }

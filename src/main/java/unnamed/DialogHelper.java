@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import cn.zhui.client3507056.BaseActivity;
 import cn.zhui.client3507056.OptionListActivity;
+import cn.zhui.client3507056.PaylistActivity;
 import cn.zhui.client3507056.R;
 
 /**
@@ -43,6 +44,22 @@ public final class DialogHelper
 			case 200100 :
 				// the options list (settings, update check, logout)
 				context.startActivity( new Intent( context, OptionListActivity.class ) );
+				break;
+			case 230 :
+			case 233 :
+				// order confirm of one SKU ("&SkuID=..&BuyCount=.."), or of the cart ("&CartID=..")
+				new OrderSubmitTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 231 :
+				new CartTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 234 :
+				// pay an order: "TID=..&toUID=.."
+				new PayTask( context, item ).execute( );
+				break;
+			case 235 :
+				// the generic pay of the item's ActionID, SourceID and ZID
+				( ( Activity ) context ).startActivityForResult( new Intent( context, PaylistActivity.class ).putExtra( "ActionItem", item ), 60234 );
 				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );

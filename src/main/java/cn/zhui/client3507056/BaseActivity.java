@@ -30,6 +30,10 @@ import cn.zhui.client3507056.view.CListView;
 import cn.zhui.client3507056.view.ContentShowView;
 import cn.zhui.client3507056.view.MListView;
 import cn.zhui.client3507056.view.ModulePageView;
+import cn.zhui.client3507056.view.WeShopFinishView;
+import cn.zhui.client3507056.view.WeShopCartView;
+import cn.zhui.client3507056.view.WeShopOrderSubmitView;
+import cn.zhui.client3507056.view.WeShopOrderCartView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -49,6 +53,8 @@ import unnamed.KeyListener;
 import unnamed.ListResult;
 import unnamed.MenuUpdater;
 import unnamed.ModulePage;
+import unnamed.CartListResult;
+import unnamed.OrderSubmitResult;
 import unnamed.ProgressTask;
 import unnamed.Refreshable;
 import unnamed.TouchListener;
@@ -189,6 +195,30 @@ public class BaseActivity extends Activity
 				break;
 			default :
 				break;
+		}
+		if ( extras.containsKey( "WsOrderInfo" ) && this.actionItem.actionType == 233 )
+		{
+			final WeShopOrderCartView view = new WeShopOrderCartView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( OrderSubmitResult ) extras.getSerializable( "WsOrderInfo" ) );
+		}
+		else if ( extras.containsKey( "WsOrderInfo" ) )
+		{
+			final WeShopOrderSubmitView view = new WeShopOrderSubmitView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( OrderSubmitResult ) extras.getSerializable( "WsOrderInfo" ) );
+		}
+		if ( extras.containsKey( "ShopCartListInfo" ) )
+		{
+			final WeShopCartView view = new WeShopCartView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( CartListResult ) extras.getSerializable( "ShopCartListInfo" ) );
+		}
+		if ( this.actionItem != null && this.actionItem.actionType == 200003 )
+		{
+			final WeShopFinishView view = new WeShopFinishView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this );
 		}
 	}
 
