@@ -112,6 +112,7 @@ public final class StubServer
 		ContentRoutes.register( this );
 		SettingsRoutes.register( this );
 		CheckoutRoutes.register( this );
+		WebRoutes.register( this );
 		this.http = HttpServer.create( new InetSocketAddress( "127.0.0.1", port ), 0 );
 		this.http.createContext( "/", this::handle );
 		this.http.start( );
@@ -253,6 +254,11 @@ public final class StubServer
 			{
 				out = Images.png( path.substring( "/image/".length( ) ), request.intParam( "w", 0 ), request.intParam( "h", 0 ) );
 				type = "image/png";
+			}
+			else if ( path.startsWith( "/media/" ) )
+			{
+				out = WebRoutes.media( path.substring( "/media/".length( ) ) );
+				type = "audio/wav";
 			}
 			else if ( path.startsWith( "/page/" ) )
 			{

@@ -14,7 +14,7 @@ final class AdvClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (task.items.size() > 0) {
-			DialogHelper.launch(task.phoneGap, (ActionItem) task.items.get(0), null);
+			DialogHelper.handleAction(task.phoneGap, (ActionItem) task.items.get(0), null);
 			task.phoneGap.handler.removeCallbacks(PhoneGap.getHideRunnable(task.phoneGap));
 			task.phoneGap.advLayout.setVisibility(View.GONE);
 			PhoneGap.getAdvLatch().countDown();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.zhui.client3507056.PhoneGap;
@@ -40,6 +41,9 @@ public final class AdvImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     		
     		//广告读取完毕
     		PhoneGap.setAdvReady(phoneGap, true);
+    	} else {
+    		// no image: the colour layer goes, and the start page loads
+    		phoneGap.advLayout.setVisibility(View.GONE);
     	}
     	
     	PhoneGap.getPopupLatch().countDown();
@@ -62,12 +66,12 @@ public final class AdvImageLoadTask extends AsyncTask<String, Void, Bitmap> {
         
         try {
 			String url = params[0];
-			String path = "ZHUI_ICONCACHE_" + DensityUtil.hash(url) + ".png";
+			String path = "ZHUI_ICONCACHE_" + DensityUtil.toHash(url) + ".png";
 			
 			if (phoneGap.getFileStreamPath(path).exists()) {
 				bitmap = BitmapFactory.decodeFile(phoneGap.getFileStreamPath(path).getAbsolutePath());
 			} else {
-				Bitmap backup = HttpHelper.downloadBitmap(context, url);
+				Bitmap backup = HttpClient.getBitmap(context, url);
 				
 				int height = backup.getHeight();
 				int width = backup.getWidth();

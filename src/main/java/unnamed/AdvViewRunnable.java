@@ -44,6 +44,10 @@ final class AdvViewRunnable implements Runnable {
 			
 			new AdvImageLoadTask(owner.phoneGap, owner.phoneGap, owner.phoneGap.advImage, owner.phoneGap.advConfig.actions).execute(owner.phoneGap.advConfig.imageUrl);
 			break;
+		default:
+			// no ad of this type: the start page need not wait for one
+			PhoneGap.getPopupLatch().countDown();
+			break;
 		}
 	}
 }

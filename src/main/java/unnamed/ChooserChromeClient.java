@@ -75,10 +75,10 @@ public final class ChooserChromeClient extends MyWebChromeClient {
 	public final boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				MyApplication.currentContext).setTitle(R.string.dialog_title)
+				MyApplication.context).setTitle(R.string.dialog_title)
 				.setMessage(message)
 				.setNegativeButton(R.string.alert_dialog_ok,
-						new AlertDismissListener(this));
+						new JsAlertCancelListener(this));
 		builder.setCancelable(true);
 		builder.create();
 		builder.show();
@@ -93,7 +93,7 @@ public final class ChooserChromeClient extends MyWebChromeClient {
 	public final void onGeolocationPermissionsShowPrompt(final String origin,
 			final GeolocationPermissions.Callback callback) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(
-				MyApplication.currentContext).setTitle(R.string.dialog_title)
+				MyApplication.context).setTitle(R.string.dialog_title)
 				.setMessage(origin)
 				.setPositiveButton(R.string.dialog_ok,
 						new DialogInterface.OnClickListener() {

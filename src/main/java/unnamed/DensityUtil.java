@@ -42,4 +42,25 @@ public final class DensityUtil
 			return price;
 		}
 	}
+
+	/**
+	 * A name for the text that files may carry: the hex of its MD5, e.g. for an image cached by
+	 * its URL.
+	 */
+	public static String toHash( final String text )
+	{
+		try
+		{
+			final StringBuilder hex = new StringBuilder( );
+			for ( final byte b : java.security.MessageDigest.getInstance( "MD5" ).digest( text.getBytes( "UTF-8" ) ) )
+			{
+				hex.append( String.format( "%02x", b ) );
+			}
+			return hex.toString( );
+		}
+		catch ( final Exception e )
+		{
+			throw new IllegalStateException( e );
+		}
+	}
 }

@@ -7,8 +7,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import cn.zhui.client3507056.BaseActivity;
+import cn.zhui.client3507056.HtmlModeActivity;
+import cn.zhui.client3507056.MediaPlayerActivity;
 import cn.zhui.client3507056.OptionListActivity;
 import cn.zhui.client3507056.PaylistActivity;
+import cn.zhui.client3507056.PhoneGap;
 import cn.zhui.client3507056.R;
 
 /**
@@ -60,6 +63,23 @@ public final class DialogHelper
 			case 235 :
 				// the generic pay of the item's ActionID, SourceID and ZID
 				( ( Activity ) context ).startActivityForResult( new Intent( context, PaylistActivity.class ).putExtra( "ActionItem", item ), 60234 );
+				break;
+			case 10 :
+				// a web page in the HTML mode browser: a web pay's (value), or a link's (sourceId)
+				context.startActivity( new Intent( context, HtmlModeActivity.class ).putExtra( "ActionItem", item ) );
+				break;
+			case 400 :
+				// the start page of sourceId, after the splash ad
+				context.startActivity( new Intent( context, PhoneGap.class ).putExtra( "url", item.sourceId ) );
+				break;
+			case 401 :
+				// the media player, for the media file of sourceId
+				context.startActivity( new Intent( context, MediaPlayerActivity.class ).putExtra( "ActionItem", item ) );
+				break;
+			case 402 :
+			case 403 :
+				// shake, and the web page of sourceId embedded in the host
+				context.startActivity( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ).putExtra( "InnerItem", innerItem ) );
 				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );

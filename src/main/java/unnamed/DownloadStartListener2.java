@@ -21,7 +21,7 @@ public final class DownloadStartListener2 implements DownloadListener {
 			String contentDisposition, String mimetype, long contentLength) {
 
 		// Only the url reaches the confirm listener. User agent, MIME type and length are dropped.
-		new AlertDialog.Builder(MyApplication.currentContext)
+		new AlertDialog.Builder(MyApplication.context)
 				.setIcon(R.drawable.zhuiicon48x48)
 				.setTitle(R.string.dialog_title)
 				.setMessage(2131165373)

@@ -14,8 +14,8 @@ final class ExitConfirmListenerTwo implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.owner.setupRunnable.holder.activity.setResult(Activity.RESULT_OK);
-        MyApplication.instance.exitApp();
+        this.owner.setupRunnable.host.activity.setResult(Activity.RESULT_OK);
+        MyApplication.instance.exit();
         System.exit(0);
     }
 }

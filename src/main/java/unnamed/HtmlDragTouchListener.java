@@ -101,7 +101,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
                             .setTitle(R.string.alert)
                             .setMessage(R.string.exit_dialog_message)
                             .setPositiveButton(R.string.btn_close, new ExitConfirmClickListener(this))
-                            .setNegativeButton(R.string.btn_cancel, new ExitCancelClickListener(this))
+                            .setNegativeButton(R.string.btn_cancel, new JsAlertCancelListener(this))
                             .show();
                     break;
             }

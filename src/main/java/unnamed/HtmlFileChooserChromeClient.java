@@ -77,7 +77,7 @@ import cn.zhui.client3507056.R;
             AlertDialog.Builder builder = new AlertDialog.Builder(holder.host.activity)
                     .setTitle(R.string.alert)
                     .setMessage(message)
-                    .setNegativeButton(R.string.ok, new JsAlertClickListener(this));
+                    .setNegativeButton(R.string.ok, new JsAlertCancelListener(this));
 
             builder.setCancelable(false);
             builder.create();

@@ -70,6 +70,7 @@ final class HtmlSwipeTouchListener implements View.OnTouchListener {
                     HtmlModeActivity.getBackButton(holder.host.activity).layout(left1, t, end1, b);
                     //记录当前位置,当用户移动了第一个控件之后，需要同移动第二个控件，这里记录的就是当前移动后的位置
                     HtmlModeActivity.setLastY(holder.host.activity, (int) event.getRawY());
+                    HtmlModeActivity.setMoved(holder.host.activity, true);
                     break;
                 case MotionEvent.ACTION_UP:
                     // The toolbar is shown and both floating buttons hidden only when no move was

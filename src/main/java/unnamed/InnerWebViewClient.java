@@ -46,7 +46,7 @@ public final class InnerWebViewClient extends WebViewClient {
         // reloads included.
         if (url.indexOf("Jump.aspx?") < 0
                 || !url.startsWith(ApiUrlBuilder
-                        .buildUrl(view.getContext(), ""))) {
+                        .getBaseUrl(view.getContext(), ""))) {
             innerView.historyback.push(new HistoryEntry(url, false, true));
         }
     }
@@ -90,12 +90,12 @@ public final class InnerWebViewClient extends WebViewClient {
 	}
 	// True means this client has taken the URL and WebView does not load it.
 	boolean r = true;
-	if(InnterResult.loadInWebView==true){
+	if(InnterResult.isOrgUrl==true){
 		super.shouldOverrideUrlLoading(view, url);
 		r=false;
-	}else if(InnterResult.actionType==UrlActionType.ACTIONGROUP){
+	}else if(InnterResult.type==UrlActionType.ACTIONGROUP){
 		// actionId must be numeric, or parseInt throws NumberFormatException.
-		int id = Integer.parseInt(InnterResult.actionId);
+		int id = Integer.parseInt(InnterResult.index);
 		ApiClient.handleUrl(innerView.context, "actionitems:"+id);
 	}
 	return r;

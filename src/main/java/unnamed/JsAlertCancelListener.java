@@ -3,13 +3,14 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Closes the dialog that shows a page's alert().
+ * Closes a dialog: the one that shows a page's alert(), the exit question of the HTML mode, the
+ * shake error.
  */
 public final class JsAlertCancelListener implements DialogInterface.OnClickListener
 {
 	/**
 	 * @param owner
-	 *            the chrome client that showed it
+	 *            what showed it
 	 */
 	public JsAlertCancelListener( final Object owner )
 	{

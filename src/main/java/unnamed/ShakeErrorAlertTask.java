@@ -18,7 +18,7 @@ public final class ShakeErrorAlertTask implements Runnable {
                     .setIcon(2130837672).setTitle(2131165224)
                     .setMessage(2131165407)
                     .setNegativeButton(2131165225,
-                    new ShakeErrorCancelListener(this)).show();
+                    new JsAlertCancelListener(this)).show();
         } catch (Exception e) {
 			// A failure to show the alert is only printed.
 			e.printStackTrace();

@@ -68,7 +68,7 @@ public final class ThumbnailAdapter extends BaseAdapter
         }
 
         ActionItem item = (ActionItem) this.items.get(position);
-        switch (item.type)
+        switch (item.actionType)
         {
             //主页按钮
             case 100:

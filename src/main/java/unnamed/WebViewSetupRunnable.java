@@ -12,14 +12,15 @@ import cn.zhui.client3507056.JavascriptInterface;
 import cn.zhui.client3507056.R;
 
 final class WebViewSetupRunnable implements Runnable {
-    final HtmlModeHolder holder;
+    final HtmlModeHolder host;
 
     WebViewSetupRunnable(HtmlModeHolder holder) {
-        this.holder = holder;
+        this.host = holder;
     }
 
     @Override
     public final void run() {
+        final HtmlModeHolder holder = this.host;
         holder.activity.pageTitle = "";
         holder.activity.currentUrl = holder.activity.pageConfig.url;
         HtmlModeActivity.setProgressWrapper(holder.activity, (LinearLayout) holder.activity.findViewById(R.id.progress_wrapper));
@@ -28,19 +29,19 @@ final class WebViewSetupRunnable implements Runnable {
         HtmlModeActivity.setWebControlBar(holder.activity, (ImageView) holder.activity.findViewById(R.id.web_control_bar));
         HtmlModeActivity.setBackButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.control_back));
         HtmlModeActivity.setForwardButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.control_forward));
-        HtmlModeActivity.setShowButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.control_show));
+        HtmlModeActivity.setRestoreButton(holder.activity, (ImageView) holder.activity.findViewById(R.id.control_show));
         HtmlModeActivity.getLoadingView(holder.activity).setVisibility(View.GONE);
         if (holder.activity.pageConfig.showControls) {
             HtmlModeActivity.getBackButton(holder.activity).setOnClickListener(new HtmlBackClickListener(this));
             HtmlModeActivity.getForwardButton(holder.activity).setOnClickListener(new HtmlForwardClickListener(this));
             HtmlModeActivity.getRefreshButton(holder.activity).setOnClickListener(new HtmlRefreshClickListener(this));
             HtmlModeActivity.getStopButton(holder.activity).setOnClickListener(new HtmlStopClickListener(this));
-            HtmlModeActivity.getStopButton(holder.activity).setOnTouchListener(new HtmlDragTouchListener(this));
-            HtmlModeActivity.getSwipeArea(holder.activity).setOnTouchListener(new HtmlSwipeTouchListener(this));
+            HtmlModeActivity.getBackButton(holder.activity).setOnTouchListener(new HtmlDragTouchListener(this));
+            HtmlModeActivity.getRestoreButton(holder.activity).setOnTouchListener(new HtmlSwipeTouchListener(this));
         } else {
             HtmlModeActivity.getStopButton(holder.activity).setVisibility(View.GONE);
-            HtmlModeActivity.getSwipeArea(holder.activity).setVisibility(View.GONE);
-            HtmlModeActivity.getToolbarToggle(holder.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getRestoreButton(holder.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getWebControlBar(holder.activity).setVisibility(View.GONE);
         }
         holder.activity.webView = (WebView) holder.activity.findViewById(R.id.webview);
         holder.activity.webView.getSettings().setJavaScriptEnabled(true);
@@ -62,6 +63,6 @@ final class WebViewSetupRunnable implements Runnable {
         holder.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
         holder.activity.webView.getSettings().setBlockNetworkImage(true);
         holder.activity.webView.loadUrl(holder.activity.currentUrl);
-        ApiClient.logDebug("ZhuiDebug", holder.activity.currentUrl);
+        ApiClient.log("ZhuiDebug", holder.activity.currentUrl);
     }
 }

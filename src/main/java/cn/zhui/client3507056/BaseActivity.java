@@ -34,6 +34,8 @@ import cn.zhui.client3507056.view.WeShopFinishView;
 import cn.zhui.client3507056.view.WeShopCartView;
 import cn.zhui.client3507056.view.WeShopOrderSubmitView;
 import cn.zhui.client3507056.view.WeShopOrderCartView;
+import cn.zhui.client3507056.view.CShakeView;
+import cn.zhui.client3507056.view.InnerWebView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -219,6 +221,18 @@ public class BaseActivity extends Activity
 			final WeShopFinishView view = new WeShopFinishView( this );
 			this.contentLayout.addView( view, this.fill( ) );
 			view.setData( this );
+		}
+		if ( this.actionItem != null && this.actionItem.actionType == 402 )
+		{
+			final CShakeView view = new CShakeView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, this.actionItem );
+		}
+		if ( this.actionItem != null && this.actionItem.actionType == 403 )
+		{
+			final InnerWebView view = new InnerWebView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, this.actionItem );
 		}
 	}
 

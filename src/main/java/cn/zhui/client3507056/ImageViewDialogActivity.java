@@ -8,9 +8,10 @@ import android.widget.ImageView;
 
 import unnamed.ApiClient;
 import unnamed.ImageLoader;
+import unnamed.ImageViewDialogClickListener;
 
 /**
- * Shows a picture in a dialog: the extra "SourceID" is its address.
+ * Shows a picture in a dialog: the extra "SourceID" is its address. A tap opens it in the viewer.
  */
 public class ImageViewDialogActivity extends Activity
 {
@@ -26,6 +27,7 @@ public class ImageViewDialogActivity extends Activity
 		this.image = new ImageView( this );
 		this.image.setAdjustViewBounds( true );
 		this.setContentView( this.image );
+		this.image.setOnClickListener( new ImageViewDialogClickListener( this ) );
 		new ImageLoader( ).loadImage( this, ApiClient.getImageUrl( this, this.sourceId, 0, 0 ), this.image, Bitmap.createBitmap( new int[ ] { Color.LTGRAY }, 1, 1, Bitmap.Config.ARGB_8888 ), 0, 0, null, 0 );
 	}
 

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * The author of a post: name and avatars.
+ */
+public class ContentItem implements Serializable
+{
+	private static final long serialVersionUID = 1L;
+
+	public String name = "";
+
+	public String avatarUrl = "";
+
+	public String largeAvatarUrl = "";
+}
