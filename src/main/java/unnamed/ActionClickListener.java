@@ -26,6 +26,6 @@ public final class ActionClickListener
     ActionItem localActionItem = new ActionItem();
     localActionItem.actionType = this.actionType;
     WeShopUserInfoView.setActionType(this.userInfoView, this.actionType);
-    DialogHelper.openAction(WeShopUserInfoView.getActivity(this.userInfoView), localActionItem, null);
+    DialogHelper.handleAction(WeShopUserInfoView.getActivity(this.userInfoView), localActionItem, null);
   }
 }

@@ -17,7 +17,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Overwrites the type on the shared action object itself, so the change stays after this
 		// click.
-		product.itemGroup.action.type = 200010;
+		product.itemGroup.action.actionType = 200010;
 		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), product.itemGroup.action, null);
 	}
 }

@@ -11,10 +11,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// Opens a dialog for action type 241, recording that same value as the view's page type.
+		// Opens a dialog for action type 241, recording that same value as the view's action type.
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 241;
-		WeShopUserInfoView.setPageType(view, 241);
-		DialogHelper.show(WeShopUserInfoView.getActivity(view), actionItem, null);
+		WeShopUserInfoView.setActionType(view, 241);
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
 	}
 }

@@ -24,6 +24,6 @@ public final class ActionItemClickListener2
   public final void onClick(View v)
   {
     ShopItem localShopItem = (ShopItem)this.group.payload.items.get(0);
-    DialogHelper.openUrl(WeShopUserInfoView.getActivity(this.userInfoView), localShopItem.link, null);
+    DialogHelper.handleAction(WeShopUserInfoView.getActivity(this.userInfoView), localShopItem.action, null);
   }
 }

@@ -188,4 +188,28 @@ public final class ApiClient
 	{
 		return ProgressDialog.show( activity, title, message, true, cancelable );
 	}
+
+	/**
+	 * The user page of the logged-in user.
+	 */
+	public static UserInfoResult getUserInfo( final Context context ) throws Exception
+	{
+		return new UserInfoResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsUserInfo." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * The personal centre, its entries page after page.
+	 */
+	public static HomePageData getHomePage( final Context context, final String params, final int page, final int pageSize ) throws Exception
+	{
+		return new HomePageData( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsHomePage." + ApiUrlBuilder.extension + "?" + params + "&Page=" + page + "&PageSize=" + pageSize + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * The daily check-in of the account.
+	 */
+	public static SignInResult signIn( final Context context, final String accountId ) throws Exception
+	{
+		return new SignInResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsUserSignIn." + ApiUrlBuilder.extension + "?uid=" + URLEncoder.encode( accountId, "UTF-8" ) + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
 }

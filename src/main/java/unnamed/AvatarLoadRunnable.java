@@ -21,10 +21,10 @@ public final class AvatarLoadRunnable implements Runnable {
 		// 70dp is used for both the thumbnail request and the display size. No default image is
 		// passed on this call.
 		WeShopUserInfoView.getActivity(view).imageLoader.loadImage(WeShopUserInfoView.getActivity(view),
-				ApiClient.getThumbnailUrl(WeShopUserInfoView.getActivity(view), this.product.user.avatarUrl, DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 70.0f)),
-				this.avatar,
-				DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 70.0f),
-				DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 70.0f),
+				ApiClient.getImageUrl(WeShopUserInfoView.getActivity(view), this.product.user.avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f)),
+				this.avatar, null,
+				DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f),
+				DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f),
 				null, 0);
 	}
 }

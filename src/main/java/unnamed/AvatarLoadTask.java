@@ -19,7 +19,7 @@ public final class AvatarLoadTask
 @Override
 public final void run() {
     WeShopUserInfoView.getActivity(userInfoView).imageLoader.loadImage(WeShopUserInfoView.getActivity(userInfoView), ApiClient.getImageUrl(
-        WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getUserData(userInfoView).avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)), WeShopUserInfoView.getAvatarView(userInfoView), DensityUtil.dipToPx(
+        WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getUserData(userInfoView).avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(userInfoView), 70.0F)), WeShopUserInfoView.getAvatarView(userInfoView), null, DensityUtil.dipToPx(
         WeShopUserInfoView.getActivity(userInfoView), 70.0F), DensityUtil.dipToPx(
         WeShopUserInfoView.getActivity(userInfoView), 70.0F), null, 0); } 
 }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import cn.zhui.client3507056.BaseActivity;
-import cn.zhui.client3507056.OptionListActivity;
 import cn.zhui.client3507056.PaylistActivity;
 import cn.zhui.client3507056.R;
+import cn.zhui.client3507056.RegActivity;
 
 /**
  * Runs the server's actions and shows its messages.
@@ -41,10 +41,6 @@ public final class DialogHelper
 			case 305 :
 				new CouponListTask( context, item, 0, innerItem, null, null ).execute( );
 				break;
-			case 200100 :
-				// the options list (settings, update check, logout)
-				context.startActivity( new Intent( context, OptionListActivity.class ) );
-				break;
 			case 230 :
 			case 233 :
 				// order confirm of one SKU ("&SkuID=..&BuyCount=.."), or of the cart ("&CartID=..")
@@ -60,6 +56,21 @@ public final class DialogHelper
 			case 235 :
 				// the generic pay of the item's ActionID, SourceID and ZID
 				( ( Activity ) context ).startActivityForResult( new Intent( context, PaylistActivity.class ).putExtra( "ActionItem", item ), 60234 );
+				break;
+			case 200009 :
+				// the user page
+				new UserInfoLoadTask( context, item, extra, 0, innerItem, null, null ).execute( );
+				break;
+			case 410 :
+				// the personal centre and its daily check-in
+				new HomePageLoadTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 411 :
+				// the login by phone and code, which BaseActivity shows
+				context.startActivity( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ).putExtra( "InnerItem", innerItem ) );
+				break;
+			case 412 :
+				context.startActivity( new Intent( context, RegActivity.class ) );
 				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );

@@ -15,9 +15,8 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 		// in this number.
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 232;
-		WeShopUserInfoView.setPageType(view, 232);
-		actionItem.params = "FilterType=3";
-		new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem,
-				1, null, null, null).execute();
+		WeShopUserInfoView.setActionType(view, 232);
+		actionItem.actionParam = "FilterType=3";
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
 	}
 }

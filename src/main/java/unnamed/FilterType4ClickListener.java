@@ -16,9 +16,8 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 		// in this number.
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 232;
-		WeShopUserInfoView.setPageType(view, 232);
-		actionItem.params = "FilterType=4";
-		new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem,
-				1, null, null, null).execute();
+		WeShopUserInfoView.setActionType(view, 232);
+		actionItem.actionParam = "FilterType=4";
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
 	}
 }

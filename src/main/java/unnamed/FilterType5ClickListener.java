@@ -12,14 +12,13 @@ public final class FilterType5ClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// Same as the other filter listeners, with FilterType=5; page type 232 is set before the
+		// Same as the other filter listeners, with FilterType=5; action type 232 is set before the
 		// task starts.
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 232;
-		WeShopUserInfoView.setPageType(view, 232);
-		actionItem.params = "FilterType=5";
-		new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem,
-				1, null, null, null).execute();
+		WeShopUserInfoView.setActionType(view, 232);
+		actionItem.actionParam = "FilterType=5";
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
 	}
 
 }

@@ -52,7 +52,7 @@ public final class HomePageLoadTask extends AsyncTask
 		// A null page means the load threw; only then is the network warning shown.
 		if (this.homePage!=null)
 		{
-			if (this.homePage.statusInfo.success==true)
+			if (this.homePage.status.success==true)
 			{
 				// A value of 0 or above opens a new screen, and a negative value builds the view
 				// in place in the given container.
@@ -92,7 +92,7 @@ public final class HomePageLoadTask extends AsyncTask
 			}
 			else
 			{
-				DialogHelper.showMessage((Activity)this.context,this.homePage.statusInfo.message,this.homePage.statusInfo);
+				DialogHelper.showMessage((Activity)this.context,this.homePage.status.message,this.homePage.status);
 			}
 		}
 		else

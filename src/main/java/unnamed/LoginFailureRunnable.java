@@ -19,6 +19,6 @@ final class LoginFailureRunnable implements Runnable
 	public final void run() 
 	{
 		// Shows the server message; the login screen stays open for another try.
-		Toast.makeText(WeShopLoginView.getActivity(this.runnable.clickListener.loginView),this.response.statusInfo.message,Toast.LENGTH_SHORT).show();
+		Toast.makeText(WeShopLoginView.getActivity(this.runnable.clickListener.loginView),this.response.status.message,Toast.LENGTH_SHORT).show();
 	}
 }

@@ -18,6 +18,6 @@ public final class LoginLayout extends RelativeLayout {
         EditText username = (EditText) findViewById(R.id.account);
         EditText password = (EditText) findViewById(R.id.password);
         ((TextView) findViewById(R.id.login)).setOnClickListener(new LoginClickListener(this, activity, username, password));
-        activity.setupTitle(getResources().getString(R.string.change_userphoto), null);
+        activity.setHeaderTitle(getResources().getString(R.string.change_userphoto));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.net.URLEncoder;
+
 import cn.zhui.client3507056.BaseActivity;
 import cn.zhui.client3507056.MyApplication;
 import cn.zhui.client3507056.view.WeShopLoginView;
@@ -26,13 +28,15 @@ final class LoginRequestRunnable implements Runnable
 			String pwd=WeShopLoginView.getCodeEdit(this.clickListener.loginView).getText().toString();
 			
 			String apiUrl=ApiUrlBuilder.getBaseUrl(mContext,"");
-			String url=apiUrl+"/weshop/login/WsUserLoginByPhone."+ApiUrlBuilder.extension+"?phone="+phone+"&code="+pwd+ApiUrlBuilder.getCommonParams(mContext);
+			String url=apiUrl+"/weshop/login/WsUserLoginByPhone."+ApiUrlBuilder.extension+"?phone="+URLEncoder.encode(phone,"UTF-8")+"&code="+URLEncoder.encode(pwd,"UTF-8")+ApiUrlBuilder.getCommonParams(mContext);
 			LoginResult response=new LoginResult(HttpClient.request(mContext,url,0,true,false));
-			if (response.statusInfo.success==true)
+			if (response.status.success==true)
 			{
 				// The user is stored before the success runnable is posted, so it is set before
 				// the screen closes.
 				MyApplication.loginUser=response.user;
+				// The session the server opened, which the app's requests carry as the login string.
+				ApiUrlBuilder.loginString=response.cookie;
 				
 				WeShopLoginView.getHandler(this.clickListener.loginView).post(new LoginSuccessRunnable(this,response));
 			}

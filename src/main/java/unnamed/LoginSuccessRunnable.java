@@ -22,7 +22,7 @@ final class LoginSuccessRunnable implements Runnable
 	public final void run()
 	{
 		// Shows the server message, then closes the login screen.
-		Toast.makeText(WeShopLoginView.getActivity(this.runnable.clickListener.loginView),this.response.statusInfo.message,Toast.LENGTH_SHORT).show();
+		Toast.makeText(WeShopLoginView.getActivity(this.runnable.clickListener.loginView),this.response.status.message,Toast.LENGTH_SHORT).show();
 		WeShopLoginView.getActivity(this.runnable.clickListener.loginView).finish();
 	}
 }

@@ -24,10 +24,10 @@ final class LoginTask implements Runnable {
             LoginActivity activity = this.listener.layout.activity;
             String username = this.username;
             String password = this.password;
-            String url = UrlHelper.getServerUrl(activity, "") + "/passport/UserLogin." + UrlHelper.pageSuffix + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlHelper.getCommonParams(activity);
+            String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + ApiUrlBuilder.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + ApiUrlBuilder.getCommonParams(activity);
             LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
-            if (response.result.success) {
-                UrlHelper.loginString = response.loginString;
+            if (response.status.success) {
+                ApiUrlBuilder.loginString = response.loginString;
                 SharedPreferences.Editor editor = this.listener.layout.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", response.loginString);
                 editor.putString("username", this.username);

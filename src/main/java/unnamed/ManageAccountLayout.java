@@ -19,6 +19,6 @@ public final class ManageAccountLayout extends RelativeLayout {
         activity.listView.setDividerHeight(1);
         activity.listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, new String[] { activity.getString(2131165349), activity.getString(R.string.setting), activity.getString(R.string.profile), activity.getString(R.string.setting_local) }));
         activity.listView.setOnItemClickListener(new AccountItemClickListener(this, activity));
-        activity.setupTitle(getResources().getString(R.string.manage_account), null);
+        activity.setHeaderTitle(getResources().getString(R.string.manage_account));
     }
 }

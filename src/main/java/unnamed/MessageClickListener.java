@@ -17,9 +17,9 @@ public final class MessageClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Builds a new action each click, so nothing shared is changed.
 		ActionItem actionItem = new ActionItem();
-		actionItem.type = 200009;
+		actionItem.actionType = 200009;
 		// E.g. uid 42 gives params "&hpUid=42".
-		actionItem.params = "&hpUid=" + product.user.uid;
+		actionItem.actionParam = "&hpUid=" + product.user.uid;
 		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
 	}
 }

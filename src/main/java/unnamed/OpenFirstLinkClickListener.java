@@ -28,9 +28,9 @@ public final class OpenFirstLinkClickListener implements View.OnClickListener
 		} else {
 			ActionItem action=new ActionItem(); 
 			action.actionId=20;
-			action.moduleType=10;
+			action.actionType=10;
 			action.sourceId=MyApplication.firstLink;
-			DialogHelper.doAction(WeShopLoginView.getActivity(this.loginView),action,null);
+			DialogHelper.handleAction(WeShopLoginView.getActivity(this.loginView),action,null);
 		}
 	}
 }

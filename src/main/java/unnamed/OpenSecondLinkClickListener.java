@@ -31,9 +31,9 @@ public final class OpenSecondLinkClickListener implements View.OnClickListener
 		{
 			ActionItem action=new ActionItem(); 
 			action.actionId=20;
-			action.moduleType=10;
+			action.actionType=10;
 			action.sourceId=MyApplication.secondLink;
-			DialogHelper.doAction(WeShopLoginView.getActivity(this.loginView),action,null);
+			DialogHelper.handleAction(WeShopLoginView.getActivity(this.loginView),action,null);
 		}
 	}
 }

@@ -23,7 +23,7 @@ public final void onClick(View v) {
     ActionItem actionItem = new ActionItem();
     actionItem.actionType = 232;
     WeShopUserInfoView.setActionType(userInfoView, 232);
-    actionItem.query = "FilterType=6";
-    new MyOrderTask(WeShopUserInfoView.getActivity(userInfoView), actionItem, 1, null, null, null).execute();
+    actionItem.actionParam = "FilterType=6";
+    DialogHelper.handleAction(WeShopUserInfoView.getActivity(userInfoView), actionItem, null);
 }
 }

@@ -18,6 +18,6 @@ public final class PasswordChangeLayout extends RelativeLayout {
         EditText oldPassword = (EditText) findViewById(R.id.oldpassword);
         EditText newPassword = (EditText) findViewById(R.id.newpassword);
         ((TextView) findViewById(2131361882)).setOnClickListener(new PasswordSubmitListener(this, activity, oldPassword, newPassword));
-        activity.setupTitle(getResources().getString(2131165350), null);
+        activity.setHeaderTitle(getResources().getString(2131165350));
     }
 }

@@ -19,11 +19,11 @@ final class PasswordChangeTask implements Runnable {
             String oldPassword = this.listener.oldPassword.getText().toString();
             String newPassword = this.listener.newPassword.getText().toString();
             ChangePasswordActivity activity = this.listener.layout.activity;
-            String url = UrlHelper.getServerUrl(activity, "") + "/passport/UserPswEdit." + UrlHelper.pageSuffix + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + UrlHelper.getCommonParams(activity);
+            String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/passport/UserPswEdit." + ApiUrlBuilder.extension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + ApiUrlBuilder.getCommonParams(activity);
             PasswordChangeResponse response = new PasswordChangeResponse(HttpClient.request(activity, url, 0, false, true));
-            String result = response.result.message;
+            String result = response.status.message;
             ChangePasswordActivity.getHandler(this.listener.layout.activity).post(new PasswordChangeResultRunnable(this, result));
-            if (response.result.success) {
+            if (response.status.success) {
                 SharedPreferences.Editor editor = this.listener.layout.activity.getSharedPreferences("login", 0).edit();
                 editor.putString("password", "");
                 editor.commit();

@@ -17,7 +17,7 @@ final class PersonalCenterEntryListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Runs the entry's action, then flags the personal center view to refresh. The field named
 		// view holds the adapter.
-		DialogHelper.performAction(this.view.activity, item.action, null);
+		DialogHelper.handleAction(this.view.activity, item.action, null);
 		WeShopPersonalCenterView.setNeedRefresh(this.view.centerView, true);
 	}
 }

@@ -17,7 +17,7 @@ final class PersonalCenterShortcutListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Same as the entry listener: it runs the shortcut's action and then flags the personal
         // center view for refresh.
-        DialogHelper.performAction(this.view.activity, this.item.action, null);
+        DialogHelper.handleAction(this.view.activity, this.item.action, null);
         WeShopPersonalCenterView.setNeedRefresh(this.view.centerView, true);
     }
 }

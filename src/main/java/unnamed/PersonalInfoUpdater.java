@@ -17,13 +17,12 @@ final class PersonalInfoUpdater implements Runnable {
 
     public final void run() {
         WeShopPersonalCenterView.getUserInfo(this.loader.view).signedIn = true;
-        // The label shows signInDays before the post-increment, and the stored count then rises by
-        // one.
+        // The stored count rises by one, and the label shows the new count.
         WeShopPersonalCenterView.getSignInCountView(this.loader.view)
                 .setText(
                         WeShopPersonalCenterView.getHostActivity(this.loader.view).getResources().getString(R.string.lblsignin)
                                 + " "
-                                + WeShopPersonalCenterView.getUserInfo(this.loader.view).signInDays++);
+                                + ++WeShopPersonalCenterView.getUserInfo(this.loader.view).signInDays);
         WeShopPersonalCenterView.getSignInButton(this.loader.view).setText(
                 WeShopPersonalCenterView.getHostActivity(this.loader.view).getResources().getString(R.string.alreadysignin));
         // The previous signInData is kept when the response carries none.

@@ -35,11 +35,11 @@ public final class PullDownTouchListener implements View.OnTouchListener {
 			
 			// Header top margin is -(150dp + offset/2). E.g. 150dp = 300px and offset -100 gives a
 			// margin of -250, revealing 50px.
-			lp.setMargins(0, -(DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 150.0f) + WeShopUserInfoView.getPullState(view).offset/2), 0, 0);
+			lp.setMargins(0, -(DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 150.0f) + WeShopUserInfoView.getPullState(view).offset/2), 0, 0);
 			WeShopUserInfoView.getHeaderLayout(view).setLayoutParams(lp);
 		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			// Passes the header's still visible height, 150dp minus the absolute top margin.
-			int top = DensityUtil.dip2px(WeShopUserInfoView.getActivity(view), 150.0f) - Math.abs(((LinearLayout.LayoutParams) WeShopUserInfoView.getHeaderLayout(view).getLayoutParams()).topMargin);
+			int top = DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 150.0f) - Math.abs(((LinearLayout.LayoutParams) WeShopUserInfoView.getHeaderLayout(view).getLayoutParams()).topMargin);
 			new ProgressAsyncTask(view).execute(top,-10);
 		}
 		// Returning false leaves the event to the touched view for normal scrolling.

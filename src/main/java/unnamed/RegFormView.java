@@ -27,6 +27,6 @@ public final class RegFormView extends RelativeLayout {
 		submitTextView.setOnClickListener(new RegSubmitListener(this, activity, mobileTextView, captchaTextView, passwordTextView, nicknameTextView));
 		
 		//设置窗口标题
-		activity.setTitle(this.getResources().getString(2131165628), null);
+		activity.setHeaderTitle(this.getResources().getString(2131165628));
 	}
 }

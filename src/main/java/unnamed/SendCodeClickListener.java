@@ -29,8 +29,6 @@ public final class SendCodeClickListener implements View.OnClickListener
 			Toast.makeText(WeShopLoginView.getActivity(this.loginView), R.string.warning_phone, Toast.LENGTH_LONG).show();
 		} else {
 			new Thread(new SendPhoneCodeRunnable(this)).start();
-			// The countdown starts at once and runs the same whatever the request returns.
-			new CountdownTask(this.loginView).execute(new Integer[]{60});
 		}
 	}
 }

@@ -27,6 +27,7 @@ public final class SettingsScreen extends LinearLayout
 		if ( !hideAccount )
 		{
 			this.addRow( R.string.option_logout, new LogoutHost( this ) );
+			this.addRow( R.string.manage_account, new ExtendAccountHost( this ) );
 		}
 	}
 

@@ -65,10 +65,10 @@ public final class UserInfoLoadTask extends AsyncTask {
             } else {
                 // The error paths and mode 1 need the context to be an Activity; the inline path
                 // needs a BaseActivity.
-                DialogHelper.showError((Activity) context, info.status.message, info.status);
+                DialogHelper.showMessage((Activity) context, info.status.message, info.status);
             }
         } else {
-            DialogHelper.showError((Activity) context, context.getString(2131165199), null);
+            DialogHelper.showMessage((Activity) context, context.getString(2131165199), null);
         }
         // The dialog opened in the constructor is dismissed on every path.
         dialog.dismiss();
@@ -94,7 +94,7 @@ public final class UserInfoLoadTask extends AsyncTask {
         try
         {
             // An exception leaves userInfo null, which onPostExecute reports as a generic error.
-            userInfo = ApiClient.queryUserInfo(context);
+            userInfo = ApiClient.getUserInfo(context);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -18,6 +18,6 @@ public final class UsernameChangeLayout extends RelativeLayout {
         EditText oldUsername = (EditText) findViewById(R.id.oldusername);
         EditText newUsername = (EditText) findViewById(R.id.newusername);
         ((TextView) findViewById(2131361867)).setOnClickListener(new UsernameSubmitListener(this, activity, oldUsername, newUsername));
-        activity.setupTitle(getResources().getString(2131165349), null);
+        activity.setHeaderTitle(getResources().getString(2131165349));
     }
 }

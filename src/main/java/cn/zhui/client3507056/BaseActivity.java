@@ -34,6 +34,9 @@ import cn.zhui.client3507056.view.WeShopFinishView;
 import cn.zhui.client3507056.view.WeShopCartView;
 import cn.zhui.client3507056.view.WeShopOrderSubmitView;
 import cn.zhui.client3507056.view.WeShopOrderCartView;
+import cn.zhui.client3507056.view.WeShopLoginView;
+import cn.zhui.client3507056.view.WeShopPersonalCenterView;
+import cn.zhui.client3507056.view.WeShopUserInfoView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -58,6 +61,8 @@ import unnamed.OrderSubmitResult;
 import unnamed.ProgressTask;
 import unnamed.Refreshable;
 import unnamed.TouchListener;
+import unnamed.HomePageData;
+import unnamed.UserInfoResult;
 
 /**
  * The one host of the app's screens: a header with the menu button, the tab bar that pages hand on
@@ -217,6 +222,24 @@ public class BaseActivity extends Activity
 		if ( this.actionItem != null && this.actionItem.actionType == 200003 )
 		{
 			final WeShopFinishView view = new WeShopFinishView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this );
+		}
+		if ( extras.containsKey( "UserInfo" ) )
+		{
+			final WeShopUserInfoView view = new WeShopUserInfoView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setUserInfo( this, ( UserInfoResult ) extras.getSerializable( "UserInfo" ), extras.getString( "PlusParams" ) );
+		}
+		if ( extras.containsKey( "HomePage" ) )
+		{
+			final WeShopPersonalCenterView view = new WeShopPersonalCenterView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.init( this, this.actionItem, ( HomePageData ) extras.getSerializable( "HomePage" ) );
+		}
+		if ( this.actionItem != null && this.actionItem.actionType == 411 )
+		{
+			final WeShopLoginView view = new WeShopLoginView( this );
 			this.contentLayout.addView( view, this.fill( ) );
 			view.setData( this );
 		}

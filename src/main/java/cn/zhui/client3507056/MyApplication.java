@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.webkit.CookieSyncManager;
 
 import unnamed.ApiUrlBuilder;
+import unnamed.UserData;
 
 /**
  * The application: the session of the logged-in user and the activity in front.
@@ -47,7 +48,7 @@ public class MyApplication extends Application
 		cartCount = 0;
 		// The web views' clients flush their cookies through it.
 		CookieSyncManager.createInstance( this );
-		ApiUrlBuilder.loginString = this.getSharedPreferences( "login", 0 ).getString( "loginString", "" );
+		ApiUrlBuilder.loginString = this.getSharedPreferences( "login", 0 ).getString( "loginstr", "" );
 		this.registerActivityLifecycleCallbacks( new ActivityLifecycleCallbacks( )
 		{
 			@Override
@@ -106,4 +107,12 @@ public class MyApplication extends Application
 			activity.finish( );
 		}
 	}
+
+	/** The user a login by phone and code brought. */
+	public static UserData loginUser;
+
+	/** The agreement pages that the login by phone links to. */
+	public static String firstLink = "";
+
+	public static String secondLink = "";
 }

@@ -74,13 +74,21 @@ public class SettingsTest
 		return intent;
 	}
 
-	/** main, then the home page's settings link: the options list. */
+	/** main, then the menu's profile entry: the user page (for a session of its own), whose "设置" opens the options list. */
 	private OptionListActivity options( )
 	{
+		final String session = ApiUrlBuilder.loginString;
+		ApiUrlBuilder.loginString = this.server.login( "2" );
 		final main home = Robolectric.buildActivity( main.class ).setup( ).get( );
-		waitFor( ( ) -> first( home.contentLayout, ModulePageView.class ) != null && webPage( ModulePageView.getWebView( first( home.contentLayout, ModulePageView.class ) ) ).contains( "设置" ) );
-		final WebView web = ModulePageView.getWebView( first( home.contentLayout, ModulePageView.class ) );
-		assertTrue( web.getWebViewClient( ).shouldOverrideUrlLoading( web, "action:3" ) );
+		waitFor( ( ) -> first( home.contentLayout, ModulePageView.class ) != null );
+		click( home.getWindow( ).getDecorView( ), "菜单" );
+		shadowOf( Looper.getMainLooper( ) ).idleFor( Duration.ofSeconds( 1 ) );
+		click( first( home.getWindow( ).getDecorView( ), ListView.class ), "个人中心" );
+		waitFor( ( ) -> shadowOf( this.app ).peekNextStartedActivity( ) != null );
+		final BaseActivity user = Robolectric.buildActivity( BaseActivity.class, this.next( BaseActivity.class ) ).setup( ).get( );
+		waitFor( ( ) -> find( user.contentLayout, "正在加载…" ) == null );
+		ApiUrlBuilder.loginString = session;
+		click( user.contentLayout, "设置" );
 		return Robolectric.buildActivity( OptionListActivity.class, this.next( OptionListActivity.class ) ).setup( ).get( );
 	}
 
@@ -221,7 +229,7 @@ public class SettingsTest
 		this.logout( options );
 		waitFor( options::isFinishing );
 		assertEquals( 10099, shadowOf( options ).getResultCode( ) );
-		assertFalse( shadowOf( options ).getResultIntent( ).getBooleanExtra( "isFromUserInfo", true ) );
+		assertTrue( shadowOf( options ).getResultIntent( ).getBooleanExtra( "isFromUserInfo", false ) );
 		assertFalse( MyApplication.loggedIn );
 		assertFalse( this.server.sessions.containsKey( session ) );
 		assertEquals( "已退出登录", ShadowToast.getTextOfLatestToast( ) );
