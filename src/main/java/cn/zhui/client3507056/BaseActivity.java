@@ -36,6 +36,9 @@ import cn.zhui.client3507056.view.WeShopOrderSubmitView;
 import cn.zhui.client3507056.view.WeShopOrderCartView;
 import cn.zhui.client3507056.view.CShakeView;
 import cn.zhui.client3507056.view.InnerWebView;
+import cn.zhui.client3507056.view.WeShopLoginView;
+import cn.zhui.client3507056.view.WeShopPersonalCenterView;
+import cn.zhui.client3507056.view.WeShopUserInfoView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -60,6 +63,8 @@ import unnamed.OrderSubmitResult;
 import unnamed.ProgressTask;
 import unnamed.Refreshable;
 import unnamed.TouchListener;
+import unnamed.HomePageData;
+import unnamed.UserInfoResult;
 
 /**
  * The one host of the app's screens: a header with the menu button, the tab bar that pages hand on
@@ -233,6 +238,24 @@ public class BaseActivity extends Activity
 			final InnerWebView view = new InnerWebView( this );
 			this.contentLayout.addView( view, this.fill( ) );
 			view.setData( this, this.actionItem );
+		}
+		if ( extras.containsKey( "UserInfo" ) )
+		{
+			final WeShopUserInfoView view = new WeShopUserInfoView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setUserInfo( this, ( UserInfoResult ) extras.getSerializable( "UserInfo" ), extras.getString( "PlusParams" ) );
+		}
+		if ( extras.containsKey( "HomePage" ) )
+		{
+			final WeShopPersonalCenterView view = new WeShopPersonalCenterView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.init( this, this.actionItem, ( HomePageData ) extras.getSerializable( "HomePage" ) );
+		}
+		if ( this.actionItem != null && this.actionItem.actionType == 411 )
+		{
+			final WeShopLoginView view = new WeShopLoginView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this );
 		}
 	}
 
