@@ -54,4 +54,13 @@ public class ActionItem implements Serializable
 
 	/** Seconds an answer may be served again; below 0 never. */
 	public int cacheTime;
+
+	/** The one of a row of choices that is shown, e.g. a parcel of an order's logistics. */
+	public boolean selected;
+
+	/** Set once the user has said yes to the action. */
+	public boolean confirmed;
+
+	/** The action asks the user first. */
+	public boolean requireConfirm;
 }

@@ -188,4 +188,38 @@ public final class ApiClient
 	{
 		return ProgressDialog.show( activity, title, message, true, cancelable );
 	}
+
+	/**
+	 * A page of the user's orders.
+	 *
+	 * @param params
+	 *            the filter, e.g. "FilterType=3" (3 to pay, 4 to ship, 5 shipped, 6 to evaluate,
+	 *            8 refunds; others all)
+	 */
+	public static OrderListResult getOrderList( final Context context, final String params, final int pageSize, final int page ) throws Exception
+	{
+		return new OrderListResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsOrderList." + ApiUrlBuilder.extension + "?" + params + "&PageSize=" + pageSize + "&CurrentPage=" + page + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * An order with its lines and actions.
+	 *
+	 * @param params
+	 *            names the order, e.g. "TID=9001"
+	 */
+	public static OrderDetailResult getOrderDetail( final Context context, final String params ) throws Exception
+	{
+		return new OrderDetailResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsOrderDetail." + ApiUrlBuilder.extension + "?" + params + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * The parcels of an order and the events of one of them.
+	 *
+	 * @param params
+	 *            e.g. "TID=9002", or "TID=9002&PackageID=2" for its second parcel
+	 */
+	public static LogisticRequest getLogistic( final Context context, final String params ) throws Exception
+	{
+		return new LogisticRequest( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsOrderLogistic." + ApiUrlBuilder.extension + "?" + params + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
 }

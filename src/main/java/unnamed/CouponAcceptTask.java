@@ -22,7 +22,7 @@ public final class CouponAcceptTask implements Runnable {
             String strUrl = ApiUrlBuilder.getBaseUrl(MyCouponActivity.getContext(activity),"") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId;
             strUrl += ApiUrlBuilder.getCommonParams(MyCouponActivity.getContext(activity));
 
-            PageResult result = new PageResult(HttpClient.getJson(MyCouponActivity.getContext(activity), strUrl, 0, true, false).getJsonObject("StatusInfo"));
+            PageResult result = new PageResult(HttpClient.request(MyCouponActivity.getContext(activity), strUrl, 0, true, false).getJSONObject("StatusInfo"));
             // A failed status or any exception sends no message, so the screen is left unchanged.
             if (result.success) {
                 Message msg = new Message();

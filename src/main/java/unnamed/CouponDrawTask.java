@@ -31,7 +31,7 @@ public final class CouponDrawTask
       String str1 = this.couponCode == null ? null : URLEncoder.encode(this.couponCode, "UTF-8");
       // A null code becomes the text "key=null" in the query.
       String str2 = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + str1 + ApiUrlBuilder.getCommonParams(localContext);
-      CouponDrawResponse localCouponDrawResponse = new CouponDrawResponse(HttpClient.fetch(localContext, str2, 0, true, false));
+      CouponDrawResponse localCouponDrawResponse = new CouponDrawResponse(HttpClient.request(localContext, str2, 0, true, false));
       // Both posted runnables dismiss the progress dialog. An exception posts nothing, so the
       // dialog stays open.
       if (localCouponDrawResponse.status.success)

@@ -25,7 +25,7 @@ public final class CouponItemClickListener
     if (((CouponItem)MyCouponActivity.getCoupons(this.couponActivity).get(paramInt - 1)).link != null)
     {
       // A coupon whose link is null ignores the click.
-      DialogHelper.openLink(MyCouponActivity.getContext(this.couponActivity), ((CouponItem)MyCouponActivity.getCoupons(this.couponActivity).get(paramInt - 1)).link, null);
+      DialogHelper.handleAction(MyCouponActivity.getContext(this.couponActivity), ((CouponItem)MyCouponActivity.getCoupons(this.couponActivity).get(paramInt - 1)).link, null);
     }
   }
 }

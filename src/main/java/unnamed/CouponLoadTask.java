@@ -25,7 +25,7 @@ public final class CouponLoadTask
     {
       Context localContext = MyCouponActivity.getContext(this.couponActivity);
       String str1 = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + ApiUrlBuilder.getCommonParams(localContext);
-      CouponListResponse localCouponListResponse = new CouponListResponse(HttpClient.fetch(localContext, str1, 0, true, false));
+      CouponListResponse localCouponListResponse = new CouponListResponse(HttpClient.request(localContext, str1, 0, true, false));
       // A failed status or an exception posts nothing, so the views stay as they were.
       if (localCouponListResponse.status.success)
       {

@@ -28,7 +28,7 @@ public final class CouponPageLoadTask
       // For page 2 this gives ".../wsusercouponlist.json?&CurrentPage=2&PageSize=20" followed by
       // the common parameters.
       String str1 = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + i + "&PageSize=20" + ApiUrlBuilder.getCommonParams(localContext);
-      MyCouponActivity.setCouponResponse(localMyCouponActivity, new CouponListResponse(HttpClient.fetch(localContext, str1, 0, true, false)));
+      MyCouponActivity.setCouponResponse(localMyCouponActivity, new CouponListResponse(HttpClient.request(localContext, str1, 0, true, false)));
       if (MyCouponActivity.getCouponResponse(this.couponActivity).status.success)
       {
         // The server's page numbers replace the requested page. Without pageInfo the requested

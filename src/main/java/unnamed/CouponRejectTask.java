@@ -21,7 +21,7 @@ public final class CouponRejectTask implements Runnable {
             strUrl += "?logId=" + logId;
             strUrl += ApiUrlBuilder.getCommonParams(MyCouponActivity.getContext(activity));
 
-            PageResult result = new PageResult(HttpClient.getJson(MyCouponActivity.getContext(activity), strUrl, 0, true, false).getJsonObject("StatusInfo"));
+            PageResult result = new PageResult(HttpClient.request(MyCouponActivity.getContext(activity), strUrl, 0, true, false).getJSONObject("StatusInfo"));
             // Only a successful status sends the what == 1 message; failures and exceptions leave
             // the screen as it is.
             if (result.success) {

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import cn.zhui.client3507056.BaseActivity;
+import cn.zhui.client3507056.MyCouponActivity;
 import cn.zhui.client3507056.OptionListActivity;
 import cn.zhui.client3507056.PaylistActivity;
 import cn.zhui.client3507056.R;
@@ -61,6 +62,22 @@ public final class DialogHelper
 				// the generic pay of the item's ActionID, SourceID and ZID
 				( ( Activity ) context ).startActivityForResult( new Intent( context, PaylistActivity.class ).putExtra( "ActionItem", item ), 60234 );
 				break;
+			case 232 :
+				// the user's orders: "FilterType=N"
+				new MyOrderTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 420 :
+				// an order's detail: "TID=.."
+				new OrderDetailTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 421 :
+				// an order's logistics: "TID=.."
+				new LogisticTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 422 :
+				// the user's coupons
+				context.startActivity( new Intent( context, MyCouponActivity.class ) );
+				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
 				break;
@@ -95,5 +112,23 @@ public final class DialogHelper
 			builder.setMessage( message ).setPositiveButton( R.string.ok, activity instanceof BaseActivity ? new DialogDismissListener( ( BaseActivity ) activity ) : null );
 		}
 		builder.show( );
+	}
+
+	/**
+	 * Runs the action for a result: the result that comes back to the activity goes to the
+	 * callback.
+	 *
+	 * @param extra
+	 *            appended to the item's actionParam, or null
+	 * @param unused
+	 *            not read (the order list passes null)
+	 */
+	public static void runAction( final Activity activity, final ActionItem item, final ActivityResultListener callback, final String extra, final Object unused )
+	{
+		if ( activity instanceof BaseActivity )
+		{
+			( ( BaseActivity ) activity ).resultListener = callback;
+		}
+		handleAction( activity, item, extra );
 	}
 }

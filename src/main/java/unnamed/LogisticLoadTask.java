@@ -37,7 +37,7 @@ final class LogisticLoadTask implements Runnable {
             WeShopLogisticView.setYear(owner.listener.view, date.getYear());
             WeShopLogisticView.setMonth(owner.listener.view,
                 date.getMonth());
-            WeShopLogisticView.setDay(owner.listener.view, date.getDay());
+            WeShopLogisticView.setDay(owner.listener.view, date.getDate());
 
             // This keeps the text after the first '-' up to the first space, so "YYYY-MM-DD
             // hh:mm:ss" gives "MM-DD".
@@ -50,7 +50,7 @@ final class LogisticLoadTask implements Runnable {
                 && WeShopLogisticView.getMonth(owner.listener.view) == date
                     .getMonth()
                 && WeShopLogisticView.getDay(owner.listener.view) == date
-                    .getDay()) {
+                    .getDate()) {
               item.dateLabel = "";
             } else {
               WeShopLogisticView
@@ -58,19 +58,19 @@ final class LogisticLoadTask implements Runnable {
               WeShopLogisticView.setMonth(owner.listener.view,
                   date.getMonth());
               WeShopLogisticView.setDay(owner.listener.view,
-                  date.getDay());
+                  date.getDate());
               item.dateLabel = item.dateTime.substring(
                   item.dateTime.indexOf("-") + 1,
                   item.dateTime.indexOf(" "));
             }
 
             // Only the else branch reaches this check, so the first entry is never renamed to the
-            // today or tomorrow string.
+            // today or yesterday string.
             if (!item.dateLabel.equals("")) {
               Date today = new Date();
               if (date.getYear() == today.getYear()
                   && date.getMonth() == today.getMonth()
-                  && date.getDay() == today.getDay()) {
+                  && date.getDate() == today.getDate()) {
                 item.dateLabel = WeShopLogisticView
                     .getContext(owner.listener.view).getString(
                         R.string.today);
@@ -81,10 +81,10 @@ final class LogisticLoadTask implements Runnable {
 
               if (tomorrow.getYear() == today.getYear()
                   && tomorrow.getMonth() == today.getMonth()
-                  && tomorrow.getDay() == today.getDay()) {
+                  && tomorrow.getDate() == today.getDate()) {
                 item.dateLabel = WeShopLogisticView
                     .getContext(owner.listener.view).getString(
-                        R.string.tomorrow);
+                        R.string.yesterday);
               }
             }
           }
@@ -108,7 +108,7 @@ final class LogisticLoadTask implements Runnable {
           // 等待收货天数
           WeShopLogisticView.setYear(owner.listener.view, today.getYear());
           WeShopLogisticView.setMonth(owner.listener.view, today.getMonth());
-          WeShopLogisticView.setDay(owner.listener.view, today.getDay());
+          WeShopLogisticView.setDay(owner.listener.view, today.getDate());
 
           // Waiting time is measured from the last entry in the list.
           Date date = WeShopLogisticView.getDateFormat(owner.listener.view)

@@ -79,7 +79,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 				holder = (OrderProductHolder) view.getTag();
 			}
 			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(activity,
-					orderItem.imageUrl, 0), holder.productImage, 0, 0, null, 0);
+					orderItem.imageUrl, 0, 0), holder.productImage, this.activity.defaultImage, 0, 0, null, 0);
 			// A null or empty tag hides the label (8 is GONE); any other text shows it (0 is
 			// VISIBLE).
 			if (orderItem.promotionTag != null && !orderItem.promotionTag.equals("")) {
@@ -91,7 +91,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
 			holder.productName.setText(orderItem.productName);
 			holder.specNames.setText(orderItem.specNames);
-			holder.price.setText(orderItem.price.getText());
+			holder.price.setText(orderItem.price.format());
 			// The localized prefix is followed directly by the number, for example the prefix plus
 			// "3".
 			holder.quantity.setText(this.activity
@@ -103,11 +103,11 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
 				if (orderItem.actions.size() > 0 && orderItem.actions.get(0) != null) {
 					holder.firstButton.setVisibility(View.VISIBLE);
-					holder.firstButton.setText(orderItem.actions.get(0).name);
+					holder.firstButton.setText(orderItem.actions.get(0).title);
 					// Types 244 and 245 get the section button background with orange text; every
 					// other type gets the green background with white text.
-					if (orderItem.actions.get(0).type == 244
-							|| orderItem.actions.get(0).type == 245) {
+					if (orderItem.actions.get(0).actionType == 244
+							|| orderItem.actions.get(0).actionType == 245) {
 						holder.firstButton
 								.setBackgroundResource(R.drawable.we_shop_selection_order_section_button_bg);
 						holder.firstButton.setTextColor(activity.getResources().getColor(
@@ -119,16 +119,16 @@ public final class OrderDetailAdapter extends BaseAdapter {
 					}
 					// Listeners are created on every bind so a click acts on the item now shown in
 					// this row.
-					holder.firstButton.setOnClickListener(new FirstActionClickListener(this, orderItem));
+					holder.firstButton.setOnClickListener(new OrderFirstActionListener(this, orderItem));
 				} else {
 					holder.firstButton.setVisibility(View.GONE);
 				}
 
 				if (orderItem.actions.size() > 1 && orderItem.actions.get(1) != null) {
 					holder.secondButton.setVisibility(View.VISIBLE);
-					holder.secondButton.setText(orderItem.actions.get(1).name);
-					if (orderItem.actions.get(1).type == 244
-							|| orderItem.actions.get(1).type == 245) {
+					holder.secondButton.setText(orderItem.actions.get(1).title);
+					if (orderItem.actions.get(1).actionType == 244
+							|| orderItem.actions.get(1).actionType == 245) {
 						holder.secondButton
 								.setBackgroundResource(R.drawable.we_shop_selection_order_section_button_bg);
 						holder.secondButton.setTextColor(activity.getResources().getColor(
@@ -138,7 +138,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 								.setBackgroundResource(R.drawable.we_shop_greensubmit);
 						holder.secondButton.setTextColor(Color.WHITE);
 					}
-					holder.secondButton.setOnClickListener(new SecondActionClickListener(this, orderItem));
+					holder.secondButton.setOnClickListener(new OrderSecondActionListener(this, orderItem));
 				} else {
 					holder.secondButton.setVisibility(View.GONE);
 				}

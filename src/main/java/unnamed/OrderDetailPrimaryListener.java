@@ -18,6 +18,6 @@ public final class OrderDetailPrimaryListener implements android.view.View.OnCli
     }
 
     public final void onClick(View v) {
-        DialogHelper.performAction(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
+        DialogHelper.handleAction(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
     }
 }

@@ -18,6 +18,6 @@ public final class OrderDetailRefundListener implements android.view.View.OnClic
         ((ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).requireConfirm = false;
         // requireConfirm was cleared just before this call, and the cleared flag stays on the
         // stored action afterwards.
-        DialogHelper.performAction(WeShopOrderDetailPage.getHostActivity(this.page), (ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1), null);
+        DialogHelper.handleAction(WeShopOrderDetailPage.getHostActivity(this.page), (ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1), null);
     }
 }

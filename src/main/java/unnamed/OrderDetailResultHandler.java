@@ -5,7 +5,8 @@ import android.content.Intent;
 import cn.zhui.client3507056.view.WeShopOrderDetailPage;
 
 /**
- * Reacts only to result code 60234. The request code and the intent are ignored.
+ * Reacts only to request code 60234, the one the pay screen is started with; PaymentResultTask
+ * reloads the detail when the result is 60235 (paid). The intent is ignored.
  */
 public final class OrderDetailResultHandler implements ActivityResultListener {
     final WeShopOrderDetailPage page;
@@ -16,7 +17,7 @@ public final class OrderDetailResultHandler implements ActivityResultListener {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == 60234)
-            new Thread(new PaymentResultTask(this, resultCode));
+        if (requestCode == 60234)
+            new Thread(new PaymentResultTask(this, resultCode)).start();
     }
 }

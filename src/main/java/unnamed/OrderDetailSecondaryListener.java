@@ -18,6 +18,6 @@ public final class OrderDetailSecondaryListener implements android.view.View.OnC
     }
 
     public final void onClick(View v) {
-        DialogHelper.performAction(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
+        DialogHelper.handleAction(WeShopOrderDetailPage.getHostActivity(this.page), this.item, null);
     }
 }

@@ -79,7 +79,7 @@ public final class OrderListAdapter extends BaseShopAdapter
         }
         orderitemholder.titleText.setText(ordergroup.title);
         // The icon and the subtitle come from the first item only.
-        activity.imageLoader.load(activity, ApiClient.buildImageUrl(activity, ((OrderItem)ordergroup.items.get(0)).imageUrl, 0, 0), orderitemholder.icon, 0, 0, null, 0);
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, ((OrderItem)ordergroup.items.get(0)).imageUrl, 0, 0), orderitemholder.icon, activity.defaultImage, 0, 0, null, 0);
         orderitemholder.priceText.setText(ordergroup.price);
         orderitemholder.subtitleText.setText(((OrderItem)ordergroup.items.get(0)).name);
         orderitemholder.dateText.setText(ordergroup.time.format());

@@ -21,19 +21,29 @@ public final class OrderLoadTask
         WeShopMyOrderView.setLoading(view, true);
         try
         {
-            WeShopMyOrderView.setOrderResult(view, ApiClient.getMyOrders(WeShopMyOrderView.getActivity(view), WeShopMyOrderView.getActivity(view).user.uid, 20, WeShopMyOrderView.getPage(view)));
+            // Every page is asked for with the list's filter, e.g. "FilterType=3".
+            WeShopMyOrderView.setOrderResult(view, ApiClient.getOrderList(WeShopMyOrderView.getActivity(view), WeShopMyOrderView.getFilter(view).params, 20, WeShopMyOrderView.getPage(view)));
             // A failed status has its server message shown through the handler; a successful one
             // is passed to onOrdersLoaded.
             if (!WeShopMyOrderView.getOrderResult(view).status.success)
+            {
+                // The failed page is asked for again on the next scroll to the end.
+                WeShopMyOrderView.setLoading(view, false);
+                WeShopMyOrderView.setPageIndex(view, WeShopMyOrderView.getPage(view) - 1);
+                WeShopMyOrderView.setLastFirstVisible(view, -1);
                 WeShopMyOrderView.getHandler(view).post(new OrderLoadSuccessRunnable(this));
+            }
             else
                 WeShopMyOrderView.onOrdersLoaded(view);
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
-            // Clears the loading flag before the exception is reported on the UI thread.
+            // Clears the loading flag before the exception is reported on the UI thread; the page
+            // is asked for again on the next scroll to the end.
             WeShopMyOrderView.setLoading(view, false);
+            WeShopMyOrderView.setPageIndex(view, WeShopMyOrderView.getPage(view) - 1);
+            WeShopMyOrderView.setLastFirstVisible(view, -1);
             WeShopMyOrderView.getHandler(view).post(new OrderLoadErrorRunnable(this, exception));
         }
     }

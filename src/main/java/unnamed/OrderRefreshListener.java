@@ -20,7 +20,7 @@ public final class OrderRefreshListener implements ActivityResultListener
 		// before the load starts on a new thread.
 		if (resultCode == 60235)
 		{
-			WeShopMyOrderView.getOrderList(orderView).clear();
+			WeShopMyOrderView.getOrders(orderView).clear();
 			WeShopMyOrderView.setPageIndex(orderView, 1);
 			new Thread(WeShopMyOrderView.getLoadTask(orderView)).start();
 		}

@@ -16,7 +16,7 @@ public final class OrderSubmitTask2 implements Runnable {
         try {
             // The result is stored before its status is checked, because the failure notifier
             // reads the message back from the page.
-            WeShopOrderDetailPage.setOrderDetail(this.page, ApiClient.loadOrderDetail(WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).pageInfo.id));
+            WeShopOrderDetailPage.setOrderDetail(this.page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).actionItem.actionParam));
             if (!WeShopOrderDetailPage.getOrderDetail(this.page).status.success) {
                 WeShopOrderDetailPage.getUiHandler(this.page).post(new OrderSuccessNotifier(this));
             } 

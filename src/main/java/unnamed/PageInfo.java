@@ -17,4 +17,7 @@ public class PageInfo implements Serializable
 	public String minValue = "";
 
 	public String maxValue = "";
+
+	/** The page that the answer holds, from 1. */
+	public int currentPage;
 }

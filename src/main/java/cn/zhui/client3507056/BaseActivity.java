@@ -34,6 +34,9 @@ import cn.zhui.client3507056.view.WeShopFinishView;
 import cn.zhui.client3507056.view.WeShopCartView;
 import cn.zhui.client3507056.view.WeShopOrderSubmitView;
 import cn.zhui.client3507056.view.WeShopOrderCartView;
+import cn.zhui.client3507056.view.WeShopMyOrderView;
+import cn.zhui.client3507056.view.WeShopOrderDetailPage;
+import cn.zhui.client3507056.view.WeShopLogisticView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -55,6 +58,9 @@ import unnamed.MenuUpdater;
 import unnamed.ModulePage;
 import unnamed.CartListResult;
 import unnamed.OrderSubmitResult;
+import unnamed.OrderListResult;
+import unnamed.OrderDetailResult;
+import unnamed.LogisticRequest;
 import unnamed.ProgressTask;
 import unnamed.Refreshable;
 import unnamed.TouchListener;
@@ -219,6 +225,24 @@ public class BaseActivity extends Activity
 			final WeShopFinishView view = new WeShopFinishView( this );
 			this.contentLayout.addView( view, this.fill( ) );
 			view.setData( this );
+		}
+		if ( extras.containsKey( "Order" ) )
+		{
+			final WeShopMyOrderView view = new WeShopMyOrderView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( OrderListResult ) extras.getSerializable( "Order" ), extras.getString( "hintStr" ), extras.getString( "ActionParam" ) );
+		}
+		if ( extras.containsKey( "OrderDetailInfo" ) )
+		{
+			final WeShopOrderDetailPage view = new WeShopOrderDetailPage( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( OrderDetailResult ) extras.getSerializable( "OrderDetailInfo" ) );
+		}
+		if ( extras.containsKey( "LogisticInfo" ) )
+		{
+			final WeShopLogisticView view = new WeShopLogisticView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( LogisticRequest ) extras.getSerializable( "LogisticInfo" ) );
 		}
 	}
 
