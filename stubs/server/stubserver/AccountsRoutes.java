@@ -135,8 +135,7 @@ final class AccountsRoutes
 				int count = 0;
 				for ( int j = 0; j < orders.length( ); j++ )
 				{
-					final JSONObject order = orders.getJSONObject( j );
-					count += order.optInt( "state", order.optBoolean( "paid" ) ? 4 : 3 ) == STATES[ i ] ? 1 : 0;
+					count += OrdersRoutes.state( orders.getJSONObject( j ) ) == STATES[ i ] ? 1 : 0;
 				}
 				answer.put( COUNTS[ i ], count );
 			}

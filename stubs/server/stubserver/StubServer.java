@@ -114,6 +114,7 @@ public final class StubServer
 		CheckoutRoutes.register( this );
 		WebRoutes.register( this );
 		AccountsRoutes.register( this );
+		OrdersRoutes.register( this );
 		this.http = HttpServer.create( new InetSocketAddress( "127.0.0.1", port ), 0 );
 		this.http.createContext( "/", this::handle );
 		this.http.start( );

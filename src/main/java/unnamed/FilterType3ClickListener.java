@@ -17,6 +17,7 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 		actionItem.actionType = 232;
 		WeShopUserInfoView.setActionType(view, 232);
 		actionItem.actionParam = "FilterType=3";
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
+		new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem,
+				1, null, null, null).execute();
 	}
 }

@@ -18,6 +18,7 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 		actionItem.actionType = 232;
 		WeShopUserInfoView.setActionType(view, 232);
 		actionItem.actionParam = "FilterType=4";
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
+		new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem,
+				1, null, null, null).execute();
 	}
 }

@@ -18,7 +18,8 @@ public final class FilterType5ClickListener implements View.OnClickListener {
 		actionItem.actionType = 232;
 		WeShopUserInfoView.setActionType(view, 232);
 		actionItem.actionParam = "FilterType=5";
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
+		new MyOrderTask(WeShopUserInfoView.getActivity(view), actionItem,
+				1, null, null, null).execute();
 	}
 
 }

@@ -24,6 +24,6 @@ public final void onClick(View v) {
     actionItem.actionType = 232;
     WeShopUserInfoView.setActionType(userInfoView, 232);
     actionItem.actionParam = "FilterType=6";
-    DialogHelper.handleAction(WeShopUserInfoView.getActivity(userInfoView), actionItem, null);
+    new MyOrderTask(WeShopUserInfoView.getActivity(userInfoView), actionItem, 1, null, null, null).execute();
 }
 }

@@ -39,6 +39,9 @@ import cn.zhui.client3507056.view.InnerWebView;
 import cn.zhui.client3507056.view.WeShopLoginView;
 import cn.zhui.client3507056.view.WeShopPersonalCenterView;
 import cn.zhui.client3507056.view.WeShopUserInfoView;
+import cn.zhui.client3507056.view.WeShopMyOrderView;
+import cn.zhui.client3507056.view.WeShopOrderDetailPage;
+import cn.zhui.client3507056.view.WeShopLogisticView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -60,6 +63,9 @@ import unnamed.MenuUpdater;
 import unnamed.ModulePage;
 import unnamed.CartListResult;
 import unnamed.OrderSubmitResult;
+import unnamed.OrderListResult;
+import unnamed.OrderDetailResult;
+import unnamed.LogisticRequest;
 import unnamed.ProgressTask;
 import unnamed.Refreshable;
 import unnamed.TouchListener;
@@ -256,6 +262,24 @@ public class BaseActivity extends Activity
 			final WeShopLoginView view = new WeShopLoginView( this );
 			this.contentLayout.addView( view, this.fill( ) );
 			view.setData( this );
+		}
+		if ( extras.containsKey( "Order" ) )
+		{
+			final WeShopMyOrderView view = new WeShopMyOrderView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( OrderListResult ) extras.getSerializable( "Order" ), extras.getString( "hintStr" ), extras.getString( "ActionParam" ) );
+		}
+		if ( extras.containsKey( "OrderDetailInfo" ) )
+		{
+			final WeShopOrderDetailPage view = new WeShopOrderDetailPage( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( OrderDetailResult ) extras.getSerializable( "OrderDetailInfo" ) );
+		}
+		if ( extras.containsKey( "LogisticInfo" ) )
+		{
+			final WeShopLogisticView view = new WeShopLogisticView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( LogisticRequest ) extras.getSerializable( "LogisticInfo" ) );
 		}
 	}
 

@@ -364,19 +364,19 @@ public class AccountsTest
 		final WeShopUserInfoView view = this.userPage( );
 		final BaseActivity page = WeShopUserInfoView.getActivity( view );
 		assertTrue( texts( view ).containsAll( java.util.Arrays.asList( "张三", "待付款", "退款/售后", "这件T恤很舒服，推荐！" ) ) );
-		// order 9001 is unpaid: only that state shows a count
+		// order 9001 is unpaid; no order is in refund: only the states with orders show a count
 		assertEquals( "1", WeShopUserInfoView.getFirstCountView( view ).getText( ).toString( ) );
-		assertEquals( View.GONE, WeShopUserInfoView.getSecondCountView( view ).getVisibility( ) );
+		assertEquals( View.GONE, WeShopUserInfoView.getFourthCountView( view ).getVisibility( ) );
 
 		// a pull down past the header reloads the counts
-		this.server.data.getJSONArray( "orders" ).put( new JSONObject( ).put( "tid", 9002 ).put( "uid", "1" ).put( "paid", true ) );
+		this.server.data.getJSONArray( "orders" ).put( new JSONObject( ).put( "tid", 9009 ).put( "uid", "1" ).put( "paid", true ).put( "state", 8 ) );
 		final long now = SystemClock.uptimeMillis( );
 		view.dispatchTouchEvent( MotionEvent.obtain( now, now, MotionEvent.ACTION_DOWN, 100, 20, 0 ) );
 		view.dispatchTouchEvent( MotionEvent.obtain( now, now + 100, MotionEvent.ACTION_MOVE, 100, 420, 0 ) );
 		assertEquals( View.VISIBLE, WeShopUserInfoView.getRefreshTip( view ).getVisibility( ) );
 		view.dispatchTouchEvent( MotionEvent.obtain( now, now + 200, MotionEvent.ACTION_UP, 100, 420, 0 ) );
-		waitFor( ( ) -> WeShopUserInfoView.getSecondCountView( view ).getVisibility( ) == View.VISIBLE );
-		assertEquals( "1", WeShopUserInfoView.getSecondCountView( view ).getText( ).toString( ) );
+		waitFor( ( ) -> WeShopUserInfoView.getFourthCountView( view ).getVisibility( ) == View.VISIBLE );
+		assertEquals( "1", WeShopUserInfoView.getFourthCountView( view ).getText( ).toString( ) );
 
 		// the options list, for a result
 		click( view, "设置" );
@@ -402,8 +402,17 @@ public class AccountsTest
 	{
 		this.login( );
 		final WeShopUserInfoView view = this.userPage( );
+		// each filter opens the orders of its state, for a result
+		for ( final String[ ] filter : new String[ ][ ] { { "待付款", "FilterType=3" }, { "待发货", "FilterType=4" }, { "待收货", "FilterType=5" }, { "待评价", "FilterType=8" }, { "退款/售后", "FilterType=6" } } )
+		{
+			click( view, filter[ 0 ] );
+			waitFor( ( ) -> shadowOf( this.app ).peekNextStartedActivity( ) != null );
+			final Intent orders = shadowOf( this.app ).getNextStartedActivity( );
+			assertTrue( orders.hasExtra( "Order" ) );
+			assertEquals( filter[ 1 ], ( ( ActionItem ) orders.getSerializableExtra( "ActionItem" ) ).actionParam );
+		}
 		Dispatched.stop = true;
-		final Object[ ][ ] buttons = { { "待付款", 232, "FilterType=3" }, { "待发货", 232, "FilterType=4" }, { "待收货", 232, "FilterType=5" }, { "待评价", 232, "FilterType=8" }, { "退款/售后", 232, "FilterType=6" }, { "购物车", 231, "" }, { "收货地址", 210, "" }, { "每日签到", 410, "" }, { "更多服务", 241, "" }, { "好友动态", 262, "" } };
+		final Object[ ][ ] buttons = { { "购物车", 231, "" }, { "收货地址", 210, "" }, { "每日签到", 410, "" }, { "更多服务", 241, "" }, { "好友动态", 262, "" } };
 		for ( final Object[ ] button : buttons )
 		{
 			click( view, ( String ) button[ 0 ] );
@@ -419,10 +428,10 @@ public class AccountsTest
 		// back from the orders of a filter, the counts come again
 		click( view, "待收货" );
 		assertEquals( 232, WeShopUserInfoView.getActionType( view ) );
-		this.server.data.getJSONArray( "orders" ).put( new JSONObject( ).put( "tid", 9003 ).put( "uid", "1" ).put( "state", 5 ) );
+		this.server.data.getJSONArray( "orders" ).put( new JSONObject( ).put( "tid", 9009 ).put( "uid", "1" ).put( "paid", true ).put( "state", 8 ) );
 		WeShopUserInfoView.getActivity( view ).resultListener.onActivityResult( 60234, Activity.RESULT_OK, null );
-		waitFor( ( ) -> WeShopUserInfoView.getThirdCountView( view ).getVisibility( ) == View.VISIBLE );
-		assertEquals( "1", WeShopUserInfoView.getThirdCountView( view ).getText( ).toString( ) );
+		waitFor( ( ) -> WeShopUserInfoView.getFourthCountView( view ).getVisibility( ) == View.VISIBLE );
+		assertEquals( "1", WeShopUserInfoView.getFourthCountView( view ).getText( ).toString( ) );
 	}
 
 	@Test

@@ -320,6 +320,10 @@ public class CheckoutTest
 		click( pay.getWindow( ).getDecorView( ), "支付宝" );
 		waitFor( ( ) -> message( ).equals( "订单尚未支付" ) );
 		ShadowAlertDialog.getLatestAlertDialog( ).dismiss( );
+		// the starts for a result before this one are done with
+		while ( shadowOf( pay ).getNextStartedActivityForResult( ) != null )
+		{
+		}
 		click( pay.getWindow( ).getDecorView( ), "银联在线支付" );
 		waitFor( ( ) -> shadowOf( pay ).peekNextStartedActivityForResult( ) != null );
 		final IntentForResult unionPay = shadowOf( pay ).getNextStartedActivityForResult( );
