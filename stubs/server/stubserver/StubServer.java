@@ -112,6 +112,7 @@ public final class StubServer
 		ContentRoutes.register( this );
 		SettingsRoutes.register( this );
 		CheckoutRoutes.register( this );
+		AddressesRoutes.register( this );
 		this.http = HttpServer.create( new InetSocketAddress( "127.0.0.1", port ), 0 );
 		this.http.createContext( "/", this::handle );
 		this.http.start( );

@@ -54,4 +54,7 @@ public class ActionItem implements Serializable
 
 	/** Seconds an answer may be served again; below 0 never. */
 	public int cacheTime;
+
+	/** The evaluation screen sends a comment with its pictures rather than confirming a receipt. */
+	public boolean directSubmit;
 }

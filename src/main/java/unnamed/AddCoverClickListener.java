@@ -31,7 +31,7 @@ public class AddCoverClickListener implements View.OnClickListener{
 		view.init(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
 		WeShopAlbumView.getActivity(albumView).contentLayout.addView(view);
 		WeShopAlbumView.getActivity(albumView).setHeaderTitle(WeShopAlbumView.getActivity(albumView).getString(
-				R.string.title_back), null);
+				R.string.title_back));
 	}
 
 }

@@ -23,7 +23,7 @@ public final class AddressEditClickListener implements View.OnClickListener {
         intent.putExtra("IsModify", true);
         intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverInfo(view));
         ActionItem actionItem = new ActionItem();
-        actionItem.type = 213;
+        actionItem.actionType = 213;
         intent.putExtra("ActionItem", actionItem);
         WeShopReceiverAddressDetailView.getBaseActivity(view).startActivityForResult(intent, 60234);
         WeShopReceiverAddressDetailView.getLoadingDialog(view).dismiss();

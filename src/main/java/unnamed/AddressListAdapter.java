@@ -66,6 +66,8 @@ public final class AddressListAdapter extends BaseAdapter
       holdViewHolder.defaultFlagView.setVisibility(View.VISIBLE);
     else
       holdViewHolder.defaultFlagView.setVisibility(View.GONE);
+    holdViewHolder.nameView.setText(item.name);
+    holdViewHolder.phoneView.setText(item.mobile);
     holdViewHolder.zipView.setText(item.postCode);
     holdViewHolder.addressView.setText(item.address);
     // The name view selects the address and the phone view opens it for editing. Both listeners

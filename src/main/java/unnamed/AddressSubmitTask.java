@@ -28,13 +28,13 @@ final class AddressSubmitTask implements Runnable {
                 ReceiverInfo info = WeShopReceiverAddressAddView.getReceiverInfo(listener.view);
                 // Only address and receiverName are URL-encoded; the other values are appended as
                 // they are. IsDefault is sent as the text "true" or "false".
-                String url = UrlConfig.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + UrlConfig.extension
+                String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + ApiUrlBuilder.extension
                         + "?Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
                         + "&postCode=" + info.postCode + "&address=" + URLEncoder.encode(info.address)
                         + "&receiverName=" + URLEncoder.encode(info.name) + "&mobileNumber=" + info.mobile
                         + "&areaCode=" + info.areaCode + "&phoneNumber=" + info.phone + "&phoneExt=" + info.phoneExt
-                        + "&IsDefault=" + info.isDefault + UrlConfig.getCommonParams(activity);
-                AddressAddResult addResult = new AddressAddResult(HttpHelper.request(activity, url, 0, true, false));
+                        + "&IsDefault=" + info.isDefault + ApiUrlBuilder.getCommonParams(activity);
+                AddressAddResult addResult = new AddressAddResult(HttpClient.request(activity, url, 0, true, false));
                 // On success the server's id is copied into the receiver info before it is
                 // returned with result code 10003.
                 if (addResult.status.success) {

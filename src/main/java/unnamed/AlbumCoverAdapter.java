@@ -70,7 +70,7 @@ public class AlbumCoverAdapter extends BaseAdapter {
 		// built-in placeholder image.
 		if (group.photoIds.size() > 1 && group.photoIds.get(1) != null) {
 			// 有照片
-			activity.imageLoader.displayImage(activity, group.photoIds.get(
+			activity.imageLoader.loadImage(activity, group.photoIds.get(
 					1)+"", holder.image, null, 0, 0, null,5);
 		} else {
 			holder.image.setImageResource(2130837734);

@@ -67,7 +67,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 
 		if (arg0 != 0) {
 			holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			WeShopAlbumView.getActivity(albumView).imageLoader.displayImage(
+			WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(
 					WeShopAlbumView.getActivity(albumView),
 					"" + photo_id, holder.image, null,
 					0, 0, null,5);

@@ -20,12 +20,12 @@ public final class AlbumPhotoAdapter2 extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return (SelectedPhoto)WeShopAlbumView.getSelectedPhotos(this.pageView).get(position);
+		return (SelectedPhoto)WeShopAlbumView.getSelectedPics(this.pageView).get(position);
 	}
 
 	public final int getCount() {
 		// One less than the list size, so an empty list would give -1.
-		return WeShopAlbumView.getSelectedPhotos(this.pageView).size() - 1;
+		return WeShopAlbumView.getSelectedPics(this.pageView).size() - 1;
 	}
 
 	public final long getItemId(int position) {
@@ -33,7 +33,7 @@ public final class AlbumPhotoAdapter2 extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		SelectedPhoto photo = (SelectedPhoto)WeShopAlbumView.getSelectedPhotos(this.pageView)
+		SelectedPhoto photo = (SelectedPhoto)WeShopAlbumView.getSelectedPics(this.pageView)
 				.get(position);
 		if (photo != null) {
 			ImageView image = null;

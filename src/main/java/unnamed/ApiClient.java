@@ -188,4 +188,54 @@ public final class ApiClient
 	{
 		return ProgressDialog.show( activity, title, message, true, cancelable );
 	}
+
+	public static void logError( final String tag, final String message, final Throwable error )
+	{
+		Log.e( tag, message, error );
+	}
+
+	/**
+	 * The regions under a region: 1 is the country, whose regions are the provinces.
+	 */
+	public static CityListResult getCityList( final Context context, final int parentId ) throws Exception
+	{
+		return new CityListResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsRegionList." + ApiUrlBuilder.extension + "?ParentID=" + parentId + ApiUrlBuilder.getCommonParams( context ), 0, false, false ) );
+	}
+
+	/**
+	 * Saves a receiver of the user's as it now stands.
+	 */
+	public static PageResult updateReceiver( final Context context, final ReceiverInfo info ) throws Exception
+	{
+		return new PageResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsReceiverUpdate." + ApiUrlBuilder.extension + "?ReceiverId=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId + "&postCode=" + URLEncoder.encode( info.postCode, "UTF-8" ) + "&address=" + URLEncoder.encode( info.address, "UTF-8" ) + "&receiverName=" + URLEncoder.encode( info.name, "UTF-8" ) + "&mobileNumber=" + URLEncoder.encode( info.mobile, "UTF-8" ) + "&IsDefault=" + info.isDefault + ApiUrlBuilder.getCommonParams( context ), 0, false, true ).getJSONObject( "StatusInfo" ) );
+	}
+
+	/**
+	 * Sends a comment, or an answer to one, with the pictures uploaded for it.
+	 *
+	 * @param picIds
+	 *            the uploaded pictures' ids, each followed by a comma
+	 * @param params
+	 *            a query fragment naming what it is on, e.g. "TID=9002"
+	 */
+	public static ApiResponse postComment( final Context context, final long itemId, final String content, final long replyCommentId, final long replyUserId, final long shopId, final String picIds, final String params ) throws Exception
+	{
+		return new ApiResponse( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/item/WsCommentAdd." + ApiUrlBuilder.extension + "?ItemId=" + itemId + "&Content=" + URLEncoder.encode( content, "UTF-8" ) + "&ReplyCommentId=" + replyCommentId + "&ReplyUserId=" + replyUserId + "&ShopId=" + shopId + "&PicIds=" + URLEncoder.encode( picIds, "UTF-8" ) + "&" + params + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * Uploads a picture, which the server keeps for what the user sends next.
+	 */
+	public static UploadResult uploadImage( final Context context, final byte[ ] picture ) throws Exception
+	{
+		return new UploadResult( HttpClient.post( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/upload/WsUploadPic." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams( context ), picture ) );
+	}
+
+	/**
+	 * The order that the user is to evaluate, by its parameters, e.g. "TID=9002".
+	 */
+	public static EvaluationInfo getEvaluation( final Context context, final String params ) throws Exception
+	{
+		return new EvaluationInfo( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsOrderEvaluate." + ApiUrlBuilder.extension + "?" + params + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
 }

@@ -32,7 +32,7 @@ final class CityListLoader implements Runnable {
                 localBundle.putInt("level", 0);
                 localIntent.putExtras(localBundle);
                 ActionItem localActionItem = new ActionItem();
-                localActionItem.type = 200005;
+                localActionItem.actionType = 200005;
                 localIntent.putExtra("ActionItem", localActionItem);
                 WeShopReceiverAddressAddView.getBaseActivity(listener.view).startActivityForResult(localIntent, 60234);
             } else {

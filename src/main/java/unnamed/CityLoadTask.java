@@ -29,9 +29,9 @@ public final void run() {
         CityListResult localCityListResult = ApiClient.getCityList(WeShopSelectCityView.getActivity(this.parent.adapter.citySelectView), ((CityItem)this.parent.adapter.cities.get(this.parent.position)).id);
         if (!localCityListResult.status.success)
         {
-            new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.parent.adapter.citySelectView)).setIcon(2130837672).setTitle(2131165224).setMessage(localCityListResult.status.message).setNeutralButton(2131165225, new CityErrorDialogListener(this)).show();
+            WeShopSelectCityView.getActivity(this.parent.adapter.citySelectView).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.parent.adapter.citySelectView)).setIcon(2130837672).setTitle(2131165224).setMessage(localCityListResult.status.message).setNeutralButton(2131165225, new CityErrorDialogListener(this)).show());
         }else if(!localCityListResult.hasChildren){
-            new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.parent.adapter.citySelectView)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225, new NoSubCityDialogListener(this)).show();
+            WeShopSelectCityView.getActivity(this.parent.adapter.citySelectView).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.parent.adapter.citySelectView)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165562).setNeutralButton(2131165225, new NoSubCityDialogListener(this)).show());
         }else{
         	// The clicked city is appended to the path before it is copied into the next screen's
         	// data.

@@ -26,6 +26,8 @@ public final class CityPickerResultListener implements ActivityResultListener {
 		if (WeShopReceiverAddressAddView.getCityList(view) != null && WeShopReceiverAddressAddView.getCityList(view).size() > 0) {
 			WeShopReceiverAddressAddView.getProvinceText(view).setText(WeShopReceiverAddressAddView.getCityList(view).get(0).name);
 			WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId = WeShopReceiverAddressAddView.getCityList(view).get(0).id;
+			// the province is the region that the order's shipping is priced by
+			WeShopReceiverAddressAddView.getReceiverInfo(view).regionId = WeShopReceiverAddressAddView.getCityList(view).get(0).id;
 
 			// A shorter list fills only the levels it has. Ids of the missing levels keep their
 			// earlier values, and saving rejects any that are still 0.

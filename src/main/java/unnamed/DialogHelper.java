@@ -61,6 +61,10 @@ public final class DialogHelper
 				// the generic pay of the item's ActionID, SourceID and ZID
 				( ( Activity ) context ).startActivityForResult( new Intent( context, PaylistActivity.class ).putExtra( "ActionItem", item ), 60234 );
 				break;
+			case 430 :
+				// evaluate a received order and confirm its receipt: "TID=.."
+				( ( Activity ) context ).startActivityForResult( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ), 60234 );
+				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
 				break;

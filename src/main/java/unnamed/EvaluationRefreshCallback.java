@@ -13,7 +13,7 @@ public final class EvaluationRefreshCallback implements Refreshable {
 
 
 	@Override
-	public final void onRefresh() {
+	public final void refresh() {
 		// Refresh reloads the evaluation view with its current load parameters.
 		WeShopEvaluationView.loadData(pageView,
 				WeShopEvaluationView.getLoadParams(pageView));

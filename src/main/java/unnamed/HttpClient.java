@@ -181,4 +181,32 @@ public final class HttpClient
 			return result;
 		}
 	}
+
+	/**
+	 * POSTs the bytes, e.g. a picture, and returns the answer.
+	 */
+	public static JSONObject post( final Context context, final String url, final byte[ ] body ) throws Exception
+	{
+		ApiClient.log( "ZhuiDebug", "POST " + url );
+		final HttpURLConnection connection = ( HttpURLConnection ) new URL( url ).openConnection( );
+		connection.setDoOutput( true );
+		connection.setRequestProperty( "Content-Type", "application/octet-stream" );
+		try
+		{
+			connection.getOutputStream( ).write( body );
+			final InputStream in = connection.getInputStream( );
+			final ByteArrayOutputStream out = new ByteArrayOutputStream( );
+			final byte[ ] buffer = new byte[ 8192 ];
+			for ( int n = in.read( buffer ); n != -1; n = in.read( buffer ) )
+			{
+				out.write( buffer, 0, n );
+			}
+			in.close( );
+			return new JSONObject( new String( out.toByteArray( ), "UTF-8" ) );
+		}
+		finally
+		{
+			connection.disconnect( );
+		}
+	}
 }

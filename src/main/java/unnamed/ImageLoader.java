@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.LruCache;
 import android.widget.ImageView;
 
@@ -27,6 +28,8 @@ public final class ImageLoader
 	 *
 	 * @param width
 	 *            and height: the size the view shows it at, 0 for as it comes
+	 * @param flags
+	 *            5: url is the id of a picture of the device's media store
 	 */
 	public void loadImage( final Context context, final String url, final ImageView view, final Bitmap defaultImage, final int width, final int height, final String type, final int flags )
 	{
@@ -45,7 +48,7 @@ public final class ImageLoader
 			{
 				try
 				{
-					Bitmap bitmap = HttpClient.getBitmap( context, url );
+					Bitmap bitmap = flags == 5 ? MediaStore.Images.Thumbnails.getThumbnail( context.getContentResolver( ), Long.parseLong( url ), MediaStore.Images.Thumbnails.MINI_KIND, null ) : HttpClient.getBitmap( context, url );
 					if ( bitmap != null && width > 0 && height > 0 )
 					{
 						bitmap = Bitmap.createScaledBitmap( bitmap, width, height, true );

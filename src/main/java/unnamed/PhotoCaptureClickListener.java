@@ -28,7 +28,7 @@ final class PhotoCaptureClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The grid shows size - 1 entries, so at most 9 photos are shown before capture is
 		// refused.
-		if (WeShopAlbumView.getSelectedPhotos(this.outer.albumView).size() < 10) {
+		if (WeShopAlbumView.getSelectedPics(this.outer.albumView).size() < 10) {
 			String root = Environment.getExternalStorageState();
 
 			if (root.equals(Environment.MEDIA_MOUNTED)) {

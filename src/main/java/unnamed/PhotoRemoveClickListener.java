@@ -18,24 +18,24 @@ final class PhotoRemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (((SelectedPhoto) WeShopAlbumView.getSelectedPhotos(this.adapter.pageView).get(this.position)).type == 1) {
+		if (((SelectedPhoto) WeShopAlbumView.getSelectedPics(this.adapter.pageView).get(this.position)).type == 1) {
 			// Every selected id whose text equals the photo id is unchecked, not only the first.
-			for (int i = 0; i < WeShopAlbumView.getSelection(this.adapter.pageView).selectedIds
+			for (int i = 0; i < WeShopAlbumView.getAlbum(this.adapter.pageView).photoIds
 					.size(); i++) {
-				if (("" + WeShopAlbumView.getSelection(this.adapter.pageView).selectedIds.get(i))
-						.equals(((SelectedPhoto) WeShopAlbumView.getSelectedPhotos(this.adapter.pageView)
+				if (("" + WeShopAlbumView.getAlbum(this.adapter.pageView).photoIds.get(i))
+						.equals(((SelectedPhoto) WeShopAlbumView.getSelectedPics(this.adapter.pageView)
 								.get(this.position)).id)) {
-					WeShopAlbumView.getSelection(this.adapter.pageView).checked.set(i, false);
+					WeShopAlbumView.getAlbum(this.adapter.pageView).checked.set(i, false);
 				}
 			}
 			WeShopAlbumView.getPhotoListAdapter(this.adapter.pageView).notifyDataSetChanged();
 		}
 		// Removing shifts later positions down. The notify below rebinds the rows with fresh
 		// positions.
-		WeShopAlbumView.getSelectedPhotos(this.adapter.pageView).remove(this.position);
+		WeShopAlbumView.getSelectedPics(this.adapter.pageView).remove(this.position);
 		// Counts are read after the removal, so the label shows the new total out of 9.
-		WeShopAlbumView.setPhotoCount(this.adapter.pageView, this.adapter.getCount());
-		WeShopAlbumView.getCountLabel(this.adapter.pageView).setText(this.adapter.getCount() + "/9");
-		WeShopAlbumView.getGridAdapter(this.adapter.pageView).notifyDataSetChanged();
+		WeShopAlbumView.setSelectedCount(this.adapter.pageView, this.adapter.getCount());
+		WeShopAlbumView.getCountText(this.adapter.pageView).setText(this.adapter.getCount() + "/9");
+		WeShopAlbumView.getSelectedAdapter(this.adapter.pageView).notifyDataSetChanged();
 	}
 }

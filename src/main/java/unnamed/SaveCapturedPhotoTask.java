@@ -33,7 +33,7 @@ final class SaveCapturedPhotoTask implements Runnable {
 			// 获取拍到的照片的uri
 			try {
 				photoUri = Uri.fromFile(new File(
-						WeShopAlbumView.getCapturePath(listener.albumView)));
+						WeShopAlbumView.getCameraPath(listener.albumView)));
 			} catch (Exception e) {
 				Toast.makeText(WeShopAlbumView.getActivity(listener.albumView),
 						e.getMessage(), Toast.LENGTH_LONG)

@@ -33,7 +33,7 @@ final class SubmitRunnable implements Runnable {
 				// directSubmit goes through ApiClient and finishes with result 222; otherwise the
 				// WsOrderFinish URL is built here and finishes with 60235.
 				if (listener.actionItem.directSubmit) {
-					ApiResponse result = ApiClient.submitEvaluation(
+					ApiResponse result = ApiClient.postComment(
 							WeShopEvaluationView.getActivity(listener.pageView), 0, content, 0, 0, 0,
 							contentText,
 							WeShopEvaluationView.getOrderParams(listener.pageView));
@@ -50,8 +50,8 @@ final class SubmitRunnable implements Runnable {
 					String msg = content;
 					String picIds = contentText;
 					// msg and PicIds are URL-encoded; the order params are appended as they are.
-					String url = ApiUrlBuilder.getBaseUrl(ctx, "")+"/weshop/order/WsOrderFinish."+ ApiUrlBuilder.pageExtension+"?"+ optional+"&msg="+ URLEncoder.encode(msg)+ "&PicIds="+ URLEncoder.encode(picIds) + ApiUrlBuilder.getCommonParams(ctx);
-					PageResult result = new PageResult(HttpClient.request(ctx,	url, 0, true, false).getValue("StatusInfo"));
+					String url = ApiUrlBuilder.getBaseUrl(ctx, "")+"/weshop/order/WsOrderFinish."+ ApiUrlBuilder.extension+"?"+ optional+"&msg="+ URLEncoder.encode(msg)+ "&PicIds="+ URLEncoder.encode(picIds) + ApiUrlBuilder.getCommonParams(ctx);
+					PageResult result = new PageResult(HttpClient.request(ctx,	url, 0, true, false).getJSONObject("StatusInfo"));
 					
 
 					if (!result.success) {

@@ -34,6 +34,12 @@ import cn.zhui.client3507056.view.WeShopFinishView;
 import cn.zhui.client3507056.view.WeShopCartView;
 import cn.zhui.client3507056.view.WeShopOrderSubmitView;
 import cn.zhui.client3507056.view.WeShopOrderCartView;
+import cn.zhui.client3507056.view.WeShopAlbumCoverView;
+import cn.zhui.client3507056.view.WeShopEvaluationView;
+import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3507056.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3507056.view.WeShopSelectCityView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -58,6 +64,11 @@ import unnamed.OrderSubmitResult;
 import unnamed.ProgressTask;
 import unnamed.Refreshable;
 import unnamed.TouchListener;
+import unnamed.AddressInfo;
+import unnamed.CityItem;
+import unnamed.CityListResult;
+import unnamed.ReceiverInfo;
+import unnamed.SelectedPhoto;
 
 /**
  * The one host of the app's screens: a header with the menu button, the tab bar that pages hand on
@@ -219,6 +230,43 @@ public class BaseActivity extends Activity
 			final WeShopFinishView view = new WeShopFinishView( this );
 			this.contentLayout.addView( view, this.fill( ) );
 			view.setData( this );
+		}
+		// The receivers, the region picker, the photo picker and the evaluation of a received order.
+		switch ( this.actionItem == null ? 0 : this.actionItem.actionType )
+		{
+			case 210 :
+				final WeShopReceiverAddressMgtView receivers = new WeShopReceiverAddressMgtView( this );
+				this.contentLayout.addView( receivers, this.fill( ) );
+				receivers.setData( this, ( AddressInfo ) extras.getSerializable( "ReceiverInfo" ) );
+				break;
+			case 211 :
+			case 213 :
+				final WeShopReceiverAddressAddView form = new WeShopReceiverAddressAddView( this );
+				this.contentLayout.addView( form, this.fill( ) );
+				form.setData( this, ( ReceiverInfo ) extras.getSerializable( "ReceiverInfo" ), extras.getBoolean( "IsModify" ), extras.getBoolean( "IsFirst" ) );
+				break;
+			case 200004 :
+				final WeShopReceiverAddressDetailView receiver = new WeShopReceiverAddressDetailView( this );
+				this.contentLayout.addView( receiver, this.fill( ) );
+				receiver.setData( this, ( ReceiverInfo ) extras.getSerializable( "ReceiverInfo" ) );
+				break;
+			case 200005 :
+				final WeShopSelectCityView cities = new WeShopSelectCityView( this );
+				this.contentLayout.addView( cities, this.fill( ) );
+				cities.setData( this, ( CityListResult ) extras.getSerializable( "cityListInfo" ), extras.getInt( "level" ), extras.<CityItem> getParcelableArrayList( "preCity" ) );
+				break;
+			case 200007 :
+				final WeShopAlbumCoverView albums = new WeShopAlbumCoverView( this );
+				this.contentLayout.addView( albums, this.fill( ) );
+				albums.init( this, extras.<SelectedPhoto> getParcelableArrayList( "SelectedPics" ) );
+				break;
+			case 430 :
+				final WeShopEvaluationView evaluation = new WeShopEvaluationView( this );
+				this.contentLayout.addView( evaluation, this.fill( ) );
+				evaluation.setData( this, this.actionItem );
+				break;
+			default :
+				break;
 		}
 	}
 
