@@ -115,6 +115,7 @@ public final class StubServer
 		WebRoutes.register( this );
 		AccountsRoutes.register( this );
 		OrdersRoutes.register( this );
+		AddressesRoutes.register( this );
 		this.http = HttpServer.create( new InetSocketAddress( "127.0.0.1", port ), 0 );
 		this.http.createContext( "/", this::handle );
 		this.http.start( );

@@ -63,4 +63,7 @@ public class ActionItem implements Serializable
 
 	/** The action asks the user first. */
 	public boolean requireConfirm;
+
+	/** The evaluation screen sends a comment with its pictures rather than confirming a receipt. */
+	public boolean directSubmit;
 }

@@ -110,6 +110,10 @@ public final class DialogHelper
 				// the user's coupons
 				context.startActivity( new Intent( context, MyCouponActivity.class ) );
 				break;
+			case 430 :
+				// evaluate a received order and confirm its receipt: "TID=.."
+				( ( Activity ) context ).startActivityForResult( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ), 60234 );
+				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
 				break;

@@ -42,6 +42,12 @@ import cn.zhui.client3507056.view.WeShopUserInfoView;
 import cn.zhui.client3507056.view.WeShopMyOrderView;
 import cn.zhui.client3507056.view.WeShopOrderDetailPage;
 import cn.zhui.client3507056.view.WeShopLogisticView;
+import cn.zhui.client3507056.view.WeShopAlbumCoverView;
+import cn.zhui.client3507056.view.WeShopEvaluationView;
+import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
+import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client3507056.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client3507056.view.WeShopSelectCityView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -71,6 +77,11 @@ import unnamed.Refreshable;
 import unnamed.TouchListener;
 import unnamed.HomePageData;
 import unnamed.UserInfoResult;
+import unnamed.AddressInfo;
+import unnamed.CityItem;
+import unnamed.CityListResult;
+import unnamed.ReceiverInfo;
+import unnamed.SelectedPhoto;
 
 /**
  * The one host of the app's screens: a header with the menu button, the tab bar that pages hand on
@@ -280,6 +291,43 @@ public class BaseActivity extends Activity
 			final WeShopLogisticView view = new WeShopLogisticView( this );
 			this.contentLayout.addView( view, this.fill( ) );
 			view.setData( this, ( LogisticRequest ) extras.getSerializable( "LogisticInfo" ) );
+		}
+		// The receivers, the region picker, the photo picker and the evaluation of a received order.
+		switch ( this.actionItem == null ? 0 : this.actionItem.actionType )
+		{
+			case 210 :
+				final WeShopReceiverAddressMgtView receivers = new WeShopReceiverAddressMgtView( this );
+				this.contentLayout.addView( receivers, this.fill( ) );
+				receivers.setData( this, ( AddressInfo ) extras.getSerializable( "ReceiverInfo" ) );
+				break;
+			case 211 :
+			case 213 :
+				final WeShopReceiverAddressAddView form = new WeShopReceiverAddressAddView( this );
+				this.contentLayout.addView( form, this.fill( ) );
+				form.setData( this, ( ReceiverInfo ) extras.getSerializable( "ReceiverInfo" ), extras.getBoolean( "IsModify" ), extras.getBoolean( "IsFirst" ) );
+				break;
+			case 200004 :
+				final WeShopReceiverAddressDetailView receiver = new WeShopReceiverAddressDetailView( this );
+				this.contentLayout.addView( receiver, this.fill( ) );
+				receiver.setData( this, ( ReceiverInfo ) extras.getSerializable( "ReceiverInfo" ) );
+				break;
+			case 200005 :
+				final WeShopSelectCityView cities = new WeShopSelectCityView( this );
+				this.contentLayout.addView( cities, this.fill( ) );
+				cities.setData( this, ( CityListResult ) extras.getSerializable( "cityListInfo" ), extras.getInt( "level" ), extras.<CityItem> getParcelableArrayList( "preCity" ) );
+				break;
+			case 200007 :
+				final WeShopAlbumCoverView albums = new WeShopAlbumCoverView( this );
+				this.contentLayout.addView( albums, this.fill( ) );
+				albums.init( this, extras.<SelectedPhoto> getParcelableArrayList( "SelectedPics" ) );
+				break;
+			case 430 :
+				final WeShopEvaluationView evaluation = new WeShopEvaluationView( this );
+				this.contentLayout.addView( evaluation, this.fill( ) );
+				evaluation.setData( this, this.actionItem );
+				break;
+			default :
+				break;
 		}
 	}
 
