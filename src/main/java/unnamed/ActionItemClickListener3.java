@@ -26,11 +26,11 @@ public final class ActionItemClickListener3
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // With two actions, index 0 or 1 runs that action and index 2 retries unless noRetry is set.
+    // With two actions, index 0 or 1 runs that action and index 2 retries unless retry is disabled.
     // Any other index does nothing.
     if (paramInt < this.entry.actions.size())
-      DialogHelper.runAction(this.context, (ActionItem)this.entry.actions.get(paramInt), null);
-    else if ((paramInt == this.entry.actions.size()) && (!this.entry.noRetry))
+      DialogHelper.handleAction(this.context, (ActionItem)this.entry.actions.get(paramInt), null);
+    else if ((paramInt == this.entry.actions.size()) && (!this.entry.retryDisabled))
       new Thread(WeiboDetailPageView.getLoadRunnable(this.view)).start();
     else
     {

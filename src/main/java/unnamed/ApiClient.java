@@ -295,4 +295,85 @@ public final class ApiClient
 	{
 		return new EvaluationInfo( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsOrderEvaluate." + ApiUrlBuilder.extension + "?" + params + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
 	}
+
+	/**
+	 * The address of a list of comments, "Type=..&ItemId=..&ShopId=..": the comments of the item
+	 * of the shop, or of the post ItemId when ShopId is 0.
+	 */
+	public static String getCommentsUrl( final Context context, final String params )
+	{
+		return ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/item/WsCommentList." + ApiUrlBuilder.extension + "?" + params;
+	}
+
+	public static CommentListResponse fetchComments( final Context context, final String params, final int page, final int pageSize ) throws Exception
+	{
+		return getComments( context, getCommentsUrl( context, params ), page, pageSize );
+	}
+
+	/**
+	 * A page of the comments of the list's address (see getCommentsUrl), e.g. with "&self=1" the
+	 * user's own.
+	 */
+	public static CommentListResponse getComments( final Context context, final String url, final int page, final int pageSize ) throws Exception
+	{
+		return new CommentListResponse( HttpClient.request( context, url + "&Page=" + page + "&PageSize=" + pageSize + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * Reports a comment, which the server then takes away.
+	 */
+	public static PageResult approveComment( final Context context, final long commentId ) throws Exception
+	{
+		return new PageResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/item/WsCommentReport." + ApiUrlBuilder.extension + "?CommentId=" + commentId + ApiUrlBuilder.getCommonParams( context ), 0, false, true ).getJSONObject( "StatusInfo" ) );
+	}
+
+	/**
+	 * A post with the first pages of its reposts and replies: id names the post; the other page
+	 * parameters are not used by the post's page.
+	 */
+	public static WeiboDetailResult fetchHtml( final Context context, final String id, final int type, final String url, final String params, final int page, final int noOptimize, final String navId, final String refresh, final int screenWidth, final ActionItem item, final boolean reload ) throws Exception
+	{
+		return new WeiboDetailResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/weibo/WsWeiboDetail." + ApiUrlBuilder.extension + "?WeiboId=" + URLEncoder.encode( id, "UTF-8" ) + "&Page=" + page + "&" + params + ApiUrlBuilder.getCommonParams( context ), 0, false, reload ) );
+	}
+
+	/**
+	 * A page of a post's reposts (reposts true) or replies.
+	 */
+	public static WeiboDetailResult loadDetailPage( final Context context, final String id, final int page, final boolean reposts ) throws Exception
+	{
+		return new WeiboDetailResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/weibo/WsWeiboDetail." + ApiUrlBuilder.extension + "?WeiboId=" + URLEncoder.encode( id, "UTF-8" ) + "&Page=" + page + "&Repost=" + ( reposts ? 1 : 0 ) + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * A page of the user's messages with another, newest first.
+	 */
+	public static MessageHistoryResult getMessageHistory( final Context context, final String uid, final int pageSize, final int page ) throws Exception
+	{
+		return new MessageHistoryResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsMsgHistory." + ApiUrlBuilder.extension + "?ToUID=" + URLEncoder.encode( uid, "UTF-8" ) + "&PageSize=" + pageSize + "&Page=" + page + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * A page of the user's chats, the latest first.
+	 */
+	public static MessageLastResult getRecentMessages( final Context context, final int pageSize, final int page ) throws Exception
+	{
+		return new MessageLastResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsMsgLast." + ApiUrlBuilder.extension + "?PageSize=" + pageSize + "&Page=" + page + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * A page of the dynamics of the user's friends.
+	 */
+	public static FriendDynamicData getFriendDynamics( final Context context, final int page, final int pageSize ) throws Exception
+	{
+		return new FriendDynamicData( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsFriendDynamic." + ApiUrlBuilder.extension + "?Page=" + page + "&PageSize=" + pageSize + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
+
+	/**
+	 * A person's page, their posts: id names the person; the other page parameters are not used by
+	 * it.
+	 */
+	public static PersonDetailResult fetchPersonDetail( final Context context, final String id, final int type, final String url, final String params, final int page, final int noOptimize, final String navId, final String refresh, final int screenWidth, final ActionItem item, final boolean reload ) throws Exception
+	{
+		return new PersonDetailResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/weibo/WsUserWeibo." + ApiUrlBuilder.extension + "?Uid=" + URLEncoder.encode( id, "UTF-8" ) + "&Page=" + page + "&" + params + ApiUrlBuilder.getCommonParams( context ), 0, false, reload ) );
+	}
 }

@@ -51,7 +51,7 @@ public final class CommentAdapter extends BaseShopAdapter {
     }
 
     @Override
-    public final View getItemView(int position, View convertView, ViewGroup parent) {
+    public final View createItemView(int position, View convertView, ViewGroup parent) {
         CommentItem comment = (CommentItem)this.comments.get(position);
         // A null comment or a null avatarUrl returns convertView as given, without binding. Later
         // code calls avatarUrl.equals, so it relies on this check.
@@ -83,7 +83,7 @@ public final class CommentAdapter extends BaseShopAdapter {
         // Type 222 shows the picture container and the reply count text and hides vipView; other
         // types do the reverse. Both visibilities are set each time because recycled rows keep
         // their old state.
-        if(WeShopCommentListView.getRequestParams(this.view).type == 222) {
+        if(WeShopCommentListView.getRequestParams(this.view).actionType == 222) {
             holder.picContainer.setVisibility(0);
             holder.vipView.setVisibility(8);
             holder.dateView.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
@@ -94,9 +94,9 @@ public final class CommentAdapter extends BaseShopAdapter {
 
         // Visibility is set in both branches so a recycled row does not keep showing an earlier
         // comment's pictures.
-        if(comment.pictures != null && comment.pictures.size() > 0) {
+        if(comment.images != null && comment.images.size() > 0) {
             holder.pictureView.setVisibility(0);
-            holder.pictureView.setImageResource(this.activity, comment.pictures);
+            holder.pictureView.setImageResource(this.activity, comment.images);
         } else {
             holder.pictureView.setVisibility(8);
         }
@@ -105,7 +105,7 @@ public final class CommentAdapter extends BaseShopAdapter {
         // non-null.
         if(!comment.avatarUrl.equals("")) {
             holder.avatarView.setVisibility(0);
-            this.activity.imageLoader.load(this.activity, ApiClient.resizeImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize), holder.avatarView, this.activity.placeholder, this.avatarSize, this.avatarSize, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize), holder.avatarView, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
         } else {
             holder.avatarView.setVisibility(8);
         }

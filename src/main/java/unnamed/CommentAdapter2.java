@@ -82,7 +82,7 @@ public final class CommentAdapter2 extends BaseAdapter {
 				// row keeps the previous row's visibility.
 				if (!item.user.avatarUrl.equals("")) {
 					hv.avatarView.setVisibility(View.VISIBLE);
-					int dimension = DensityUtil.dip2px(activity, 32f);
+					int dimension = DensityUtil.dipToPx(activity, 32f);
 					
 					activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.user.avatarUrl, dimension, dimension), hv.avatarView, activity.defaultImage, dimension, dimension, null, 0);
 					hv.avatarView.setOnClickListener(new CommentImageClickListener(this, item));

@@ -11,17 +11,17 @@ public final class CommentListLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Marks a load in progress before any request. Only the exception path below clears it;
-        // otherwise it stays set until something like ApplyCommentsTask clears it.
+        // Marks a load in progress before any request. The exception path below clears it, and
+        // so does ApplyCommentsTask after a page.
         WeShopCommentListView.setLoading(view, true);
 
         try {
-            // Type 222 uses fetchComments, any other type fetchCommentsByShop; both ask for 20
-            // items of the current page.
-            if(WeShopCommentListView.getRequestParams(view).type == 222) {
-                WeShopCommentListView.setResponse(view, ApiClient.fetchComments(WeShopCommentListView.getActivity(view), WeShopCommentListView.getRequestParams(view).shopId, WeShopCommentListView.getPageNo(view), 20));
+            // Type 222 (an item's) and the other types (a post's) ask for 20 items of the current
+            // page.
+            if(WeShopCommentListView.getRequestParams(view).actionType == 222) {
+                WeShopCommentListView.setResponse(view, ApiClient.fetchComments(WeShopCommentListView.getActivity(view), WeShopCommentListView.getRequestParams(view).actionParam, WeShopCommentListView.getPageNo(view), 20));
             } else {
-                WeShopCommentListView.setResponse(view, ApiClient.fetchCommentsByShop(WeShopCommentListView.getActivity(view), WeShopCommentListView.getRequestParams(view).shopId, WeShopCommentListView.getPageNo(view), 20));
+                WeShopCommentListView.setResponse(view, ApiClient.fetchComments(WeShopCommentListView.getActivity(view), WeShopCommentListView.getRequestParams(view).actionParam, WeShopCommentListView.getPageNo(view), 20));
             }
 
             // A failed status posts the server message to the UI thread and leaves paging
@@ -31,17 +31,19 @@ public final class CommentListLoadTask implements Runnable {
             } else {
                 // Page number and last page come from the response, so the server decides the
                 // current page.
-                WeShopCommentListView.setPageNo(view, WeShopCommentListView.getResponse(view).paging.pageNo);
-                WeShopCommentListView.setLastPage(view, WeShopCommentListView.getResponse(view).paging.lastPage);
-                // isEnd is true only when the page equals the last page: page 3 of 3 ends, page 2
-                // of 3 does not.
-                if(WeShopCommentListView.getPageNo(view) == WeShopCommentListView.getLastPageNo(view)) {
-                    WeShopCommentListView.getCommentListView(view).isEnd = true;
+                WeShopCommentListView.setPageNo(view, WeShopCommentListView.getResponse(view).pageInfo.currentPage);
+                WeShopCommentListView.setPageCount(view, WeShopCommentListView.getResponse(view).pageInfo.pageCount);
+                // allLoaded is true only when the page equals the last page: page 3 of 3 ends, page
+                // 2 of 3 does not.
+                if(WeShopCommentListView.getPageNo(view) == WeShopCommentListView.getPageCount(view)) {
+                    WeShopCommentListView.getCommentListView(view).allLoaded = true;
                 } else {
-                    WeShopCommentListView.getCommentListView(view).isEnd = false;
+                    WeShopCommentListView.getCommentListView(view).allLoaded = false;
                 }
 
                 WeShopCommentListView.refreshFooter(view);
+                // The rows of the page are added on the UI thread.
+                WeShopCommentListView.getHandler(view).post(new ApplyCommentsTask(view));
             }
         } catch (Exception e) {
             // Clears the loading flag and shows the exception's message on the UI thread.

@@ -23,9 +23,9 @@ final class CommentLoadSuccessTask implements Runnable
       // flag set by the load task, then refreshes the list.
       WeShopCommentListView.getProgressDialog(this.task.view).dismiss();
       if (WeShopCommentListView.isSelfOnly(this.task.view))
-    	  WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getHostActivity(this.task.view).getResources().getDrawable(2130837684));
+    	  WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837684));
       else
-    	  WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getHostActivity(this.task.view).getResources().getDrawable(2130837683));
+    	  WeShopCommentListView.getFilterIcon(this.task.view).setImageDrawable(WeShopCommentListView.getActivity(this.task.view).getResources().getDrawable(2130837683));
       WeShopCommentListView.getAdapter(this.task.view).notifyDataSetChanged();
     }
     

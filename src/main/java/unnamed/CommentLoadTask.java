@@ -33,49 +33,50 @@ public final class CommentLoadTask implements Runnable
         	if (WeShopCommentListView.isSelfOnly(this.view)){
         		WeShopCommentListView.getPageItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
         		// Always asks for page 1 with 20 items, so switching the filter restarts paging.
-        		localCommentListResponse = ApiClient.getComments( WeShopCommentListView.getHostActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
+        		localCommentListResponse = ApiClient.getComments( WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
         		WeShopCommentListView.setSelfOnly(this.view, false);
         	} else {
         		WeShopCommentListView.getPageItem(this.view).url = (WeShopCommentListView.getBaseUrl(this.view) + "&self=1");
-        		localCommentListResponse = ApiClient.getComments(WeShopCommentListView.getHostActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
+        		localCommentListResponse = ApiClient.getComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
         		WeShopCommentListView.setSelfOnly(this.view, true);
         	}
           if (localCommentListResponse.status.success)
           {
             WeShopCommentListView.setPageCount(this.view, localCommentListResponse.pageInfo.pageCount);
-            WeShopCommentListView.setPage(this.view, localCommentListResponse.pageInfo.page);
+            WeShopCommentListView.setPageNo(this.view, localCommentListResponse.pageInfo.currentPage);
             // The footer is marked fully loaded when the current page equals the page count, e.g.
             // page 1 of 1.
-            if (WeShopCommentListView.getPageCount(this.view) == WeShopCommentListView.getPage(this.view))
-              WeShopCommentListView.getListFooter(this.view).allLoaded = true;
+            if (WeShopCommentListView.getPageCount(this.view) == WeShopCommentListView.getPageNo(this.view))
+              WeShopCommentListView.getCommentListView(this.view).allLoaded = true;
             else
-              WeShopCommentListView.getListFooter(this.view).allLoaded = false;
+              WeShopCommentListView.getCommentListView(this.view).allLoaded = false;
             // The old comments are cleared only when new ones arrive, so an empty response keeps
             // the current list on screen.
-            if (localCommentListResponse.items.size() > 0)
+            if (localCommentListResponse.comments.size() > 0)
             {
-            	WeShopCommentListView.getComments(this.view).clear();
-              for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentListResponse.items)
-                WeShopCommentListView.getComments(this.view).add(localCommentItem);
+            	WeShopCommentListView.getCommentList(this.view).clear();
+              for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentListResponse.comments)
+                WeShopCommentListView.getCommentList(this.view).add(localCommentItem);
               // The success task is posted only when an adapter exists, because it calls
               // notifyDataSetChanged on it.
               if (WeShopCommentListView.getAdapter(this.view) != null)
-                WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadSuccessTask(this));
+                WeShopCommentListView.getHandler(this.view).post(new CommentLoadSuccessTask(this));
             }
             else
             {
-              // An empty result resets the stored url to the base url and shows a toast. The
-              // selfOnly flag keeps the value set above.
+              // An empty result resets the stored url to the base url and shows a toast on the UI
+              // thread, where the dialog is closed. The selfOnly flag keeps the value set above.
               WeShopCommentListView.getPageItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
-              Toast.makeText(WeShopCommentListView.getHostActivity(this.view), WeShopCommentListView.getHostActivity(this.view).getResources().getString(2131165563), 0).show();
+              WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailureTask(this));
+              WeShopCommentListView.getHandler(this.view).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show());
             }
           }
         }
         catch (Exception localException)
         {
           localException.printStackTrace();
-          // Only an exception posts the failure task that dismisses the progress dialog.
-          WeShopCommentListView.getUiHandler(this.view).post(new CommentLoadFailureTask(this));
+          // An exception, like an empty result, posts the failure task that dismisses the dialog.
+          WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailureTask(this));
         }
     }
     

@@ -23,7 +23,7 @@ final class CommentSendFailureTask implements Runnable
     {
         // Shows the server's status message. The typed text stays in the edit box, so it can be
         // sent again.
-        WeShopCommentListView.showMessage(this.sendTask.view, WeShopCommentListView.getHostActivity(this.sendTask.view), this.result.status.message);
+        WeShopCommentListView.showMessage(this.sendTask.view, WeShopCommentListView.getActivity(this.sendTask.view), this.result.status.message);
     }
     
 }

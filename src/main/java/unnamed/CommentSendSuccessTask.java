@@ -27,7 +27,7 @@ final class CommentSendSuccessTask implements Runnable
       WeShopCommentListView.getCommentEdit(this.sendTask.view).setBackgroundResource(2130837522);
       WeShopCommentListView.getCommentEdit(this.sendTask.view).clearFocus();
       // The new comment goes in at index 0, so it shows first without reloading the list.
-      WeShopCommentListView.getComments(this.sendTask.view).add(0, this.result.data);
+      WeShopCommentListView.getCommentList(this.sendTask.view).add(0, this.result.data);
       WeShopCommentListView.getAdapter(this.sendTask.view).notifyDataSetChanged();
     }
     

@@ -32,11 +32,11 @@ public final class CommentSendTask implements Runnable
                 WeShopCommentListView.setReplyCommentId(this.view, 0L);
                 WeShopCommentListView.setReplyUserId(this.view, 0L);
             }        
-            ApiResponse localApiResponse = ApiClient.postComment( WeShopCommentListView.getHostActivity(this.view), l1, WeShopCommentListView.getCommentEdit(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), l2, "", "");
+            ApiResponse localApiResponse = ApiClient.postComment( WeShopCommentListView.getActivity(this.view), l1, WeShopCommentListView.getCommentEdit(this.view).getText().toString(), WeShopCommentListView.getReplyCommentId(this.view), WeShopCommentListView.getReplyUserId(this.view), l2, "", "");
             if (localApiResponse.status.success)
-                WeShopCommentListView.getUiHandler(this.view).post(new CommentSendSuccessTask(this, localApiResponse));
+                WeShopCommentListView.getHandler(this.view).post(new CommentSendSuccessTask(this, localApiResponse));
             else
-                WeShopCommentListView.getUiHandler(this.view).post(new CommentSendFailureTask(this, localApiResponse));
+                WeShopCommentListView.getHandler(this.view).post(new CommentSendFailureTask(this, localApiResponse));
         }
         catch (Exception localException)
         {

@@ -14,4 +14,7 @@ public class ContentItem implements Serializable
 	public String avatarUrl = "";
 
 	public String largeAvatarUrl = "";
+
+	/** The writer's uid, which opens their page. */
+	public String uid = "";
 }

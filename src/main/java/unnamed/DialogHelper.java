@@ -114,6 +114,23 @@ public final class DialogHelper
 				// evaluate a received order and confirm its receipt: "TID=.."
 				( ( Activity ) context ).startActivityForResult( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ), 60234 );
 				break;
+			case 262 :
+				// the dynamics of the user's friends
+				new LoadFriendDynamicTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 222 :
+			case 440 :
+			case 441 :
+			case 442 :
+			case 444 :
+				// an item's or a post's comments ("Type=..&ItemId=..&ShopId=.."), a post and a
+				// person's page (sourceId), the user's chats; BaseActivity shows them
+				context.startActivity( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ).putExtra( "InnerItem", innerItem ) );
+				break;
+			case 443 :
+				// the messages with a user (sourceId, "ToUID=.."), for a result: back, the chats load again
+				( ( Activity ) context ).startActivityForResult( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ), 60234 );
+				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
 				break;

@@ -23,4 +23,7 @@ public class FeedItem implements Serializable
 	public FeedQuote quote;
 
 	public String site = "";
+
+	/** Opens the post of the entry. */
+	public ActionItem action;
 }

@@ -13,19 +13,19 @@ public final class FriendDynamicLoadMoreTask implements Runnable{
 	public final void run() {
 		// 加载更多
 		try {
-			// Requests the page number currently stored in the view, with 20 items per page.
-			FriendDynamicData page = ApiClient.getFriendDynamic(WeShopFriendDynamicView.getUserId(this.view), WeShopFriendDynamicView.getCurrentPage(this.view), 20);
+			// Requests the page after the one stored in the view, with 20 items per page.
+			FriendDynamicData page = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getActivity(this.view), WeShopFriendDynamicView.getCurrentPage(this.view) + 1, 20);
 
 			// 读取成功
 			if (page.status.success) {
-				WeShopFriendDynamicView.setTotalPages(this.view, page.page.totalPages);
-				WeShopFriendDynamicView.setCurrentPage(this.view, page.page.currentPage);
+				WeShopFriendDynamicView.setTotalPages(this.view, page.pageInfo.pageCount);
+				WeShopFriendDynamicView.setCurrentPage(this.view, page.pageInfo.currentPage);
 
-				// hasMore is true exactly when the current page equals the total pages.
+				// allLoaded is true exactly when the current page equals the total pages.
 				if (WeShopFriendDynamicView.getCurrentPage(this.view) == WeShopFriendDynamicView.getTotalPages(this.view))
-					WeShopFriendDynamicView.getLoadMoreState(this.view).hasMore = true;
+					WeShopFriendDynamicView.getListView(this.view).allLoaded = true;
 				else
-					WeShopFriendDynamicView.getLoadMoreState(this.view).hasMore = false;
+					WeShopFriendDynamicView.getListView(this.view).allLoaded = false;
 
 				// Drops type 4 items whose payload content is null. The i-- keeps the index on the
 				// element shifted into the removed slot.

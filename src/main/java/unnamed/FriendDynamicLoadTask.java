@@ -15,21 +15,21 @@ public final class FriendDynamicLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			FriendDynamicData page = ApiClient.getFriendDynamic(
-					WeShopFriendDynamicView.getUserId(this.view), 1, 20);
+			FriendDynamicData page = ApiClient.getFriendDynamics(
+					WeShopFriendDynamicView.getActivity(this.view), 1, 20);
 
 			// 获取成功
 			if (page.status.success) {
 				WeShopFriendDynamicView.setTotalPages(this.view,
-						page.page.totalPages);
+						page.pageInfo.pageCount);
 				WeShopFriendDynamicView.setCurrentPage(this.view,
-						page.page.currentPage);
+						page.pageInfo.currentPage);
 
-				// hasMore is true exactly when the current page equals the total pages.
+				// allLoaded is true exactly when the current page equals the total pages.
 				if (WeShopFriendDynamicView.getCurrentPage(this.view) == WeShopFriendDynamicView.getTotalPages(this.view))
-					WeShopFriendDynamicView.getLoadMoreState(this.view).hasMore = true;
+					WeShopFriendDynamicView.getListView(this.view).allLoaded = true;
 				else
-					WeShopFriendDynamicView.getLoadMoreState(this.view).hasMore = false;
+					WeShopFriendDynamicView.getListView(this.view).allLoaded = false;
 
 				// The list refresh runs 2000 ms later on the view's handler. A failed status or an
 				// exception posts nothing.

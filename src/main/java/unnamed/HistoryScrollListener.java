@@ -17,14 +17,16 @@ public final class HistoryScrollListener implements AbsListView.OnScrollListener
   public final void onScroll(AbsListView view, int firstVisibleItem,
       int visibleItemCount, int totalItemCount) {
     // 用户滚动到顶部，加载更多
-    if (WeShopMessageHistroyListView.getCurrentPage(list) < WeShopMessageHistroyListView
-        .getTotalPages(list)) { // 尚未到最后一页
+    if (WeShopMessageHistroyListView.getPage(list) < WeShopMessageHistroyListView
+        .getPageCount(list)) { // 尚未到最后一页
       if (!WeShopMessageHistroyListView.isLoading(list)) { // 不在更新中
         // Only at the top, while pages remain and no load is running. setLoading comes before the
-        // thread starts, so repeated onScroll calls start no second load.
+        // thread starts, so repeated onScroll calls start no second load; the next older page is
+        // asked for.
         if (firstVisibleItem == 0) {
-          WeShopMessageHistroyListView.setLoading(list);
-          new Thread(WeShopMessageHistroyListView.getLoadRunnable(list))
+          WeShopMessageHistroyListView.setLoading(list, true);
+          WeShopMessageHistroyListView.increasePage(list);
+          new Thread(WeShopMessageHistroyListView.getLoadTask(list))
               .start();
         }
       }

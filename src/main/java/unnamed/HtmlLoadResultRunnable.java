@@ -14,6 +14,6 @@ final class HtmlLoadResultRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		owner.view.showResult(WeiboDetailPageView.getContext(owner.view), result);
+		owner.view.showResult(WeiboDetailPageView.getActivity(owner.view), result);
 	}	
 }

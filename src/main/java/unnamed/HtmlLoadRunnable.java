@@ -14,16 +14,19 @@ public final class HtmlLoadRunnable implements Runnable {
 			WeiboDetailPageView.setLoadingHtml(view, true);
 			ApiClient.log("ZhuiDebug", "StartLoadingHtml");
 			try {
-				WeiboDetailPageView.setHtml(view, ApiClient.fetchHtml(WeiboDetailPageView.getContext(view), WeiboDetailPageView.getParams(view).itemId,
-						WeiboDetailPageView.getParams(view).itemType, "", WeiboDetailPageView.getParams(view).extra,
+				WeiboDetailPageView.setPageData(view, ApiClient.fetchHtml(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getParams(view).sourceId,
+						WeiboDetailPageView.getParams(view).actionType, "", WeiboDetailPageView.getParams(view).actionParam,
 						1, 0, "", "", 200, WeiboDetailPageView.getParams(view), true));
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
-				if (!WeiboDetailPageView.getPageData(view).detail.success) {
-					PageResult result = WeiboDetailPageView.getPageData(view).detail;
-					// The failed result is shown through the view's handler, not from this thread.
-					WeiboDetailPageView.getHandler(view).post(new HtmlLoadResultRunnable(this, result));
+				if (!WeiboDetailPageView.getPageData(view).status.success) {
+					PageResult result = WeiboDetailPageView.getPageData(view).status;
+					// A failed status clears the flag, so that its retry can load again; the failed
+					// result is shown through the view's handler, not from this thread.
+					WeiboDetailPageView.setLoadingHtml(view, false);
+					WeiboDetailPageView.getProgressDialog(view).dismiss();
+					WeiboDetailPageView.getUiHandler(view).post(new HtmlLoadResultRunnable(this, result));
 				} else {
-					WeiboDetailPageView.renderPage(view, WeiboDetailPageView.getContext(view), WeiboDetailPageView.getPageData(view).extra.pageNo);
+					WeiboDetailPageView.renderPage(view, WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getPageData(view).pageInfo.currentPage);
 					WeiboDetailPageView.setLoadingHtml(view, false);
 					WeiboDetailPageView.getProgressDialog(view).dismiss();
 				}
@@ -33,7 +36,7 @@ public final class HtmlLoadRunnable implements Runnable {
 				e.printStackTrace();
 				WeiboDetailPageView.setLoadingHtml(view, false);
 				WeiboDetailPageView.getProgressDialog(view).dismiss();
-				WeiboDetailPageView.getHandler(view).post(new ErrorDialogRunnable2(this, e));
+				WeiboDetailPageView.getUiHandler(view).post(new ErrorDialogRunnable2(this, e));
 			}
 		}
 	}

@@ -59,14 +59,14 @@ public final class LoadFriendDynamicTask extends AsyncTask {
 				} else {
 					WeShopFriendDynamicView view = new WeShopFriendDynamicView(context);
 					view.setLayoutParams(layoutParams);
-					view.a((BaseActivity) context, this.result);
+					view.setData((BaseActivity) context, this.result);
 					container.addView(view);
 				}
 			} else {
-				DialogHelper.showAlert((Activity) context, this.result.status.message, this.result.status);
+				DialogHelper.showMessage((Activity) context, this.result.status.message, this.result.status);
 			}
 		} else {
-			DialogHelper.showAlert((Activity) context, context.getString(R.string.err_data), null);
+			DialogHelper.showMessage((Activity) context, context.getString(R.string.err_data), null);
 		}
 		// Dismissed on every outcome; loadData may already have dismissed it after an exception.
 		loadingDialog.dismiss();
@@ -83,7 +83,7 @@ public final class LoadFriendDynamicTask extends AsyncTask {
 		this.container = container;
 		this.layoutParams = layoutParams;
 		// The loading dialog shows as soon as the task is built, before it executes.
-		loadingDialog = LoadingDialog.newInstance(ctx);
+		loadingDialog = LoadingDialog.create(ctx);
 		loadingDialog.show();
 	}
 

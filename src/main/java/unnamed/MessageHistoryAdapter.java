@@ -99,8 +99,8 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 				viewHolder = (MessageHistoryViewHolder) view.getTag();
 			}
 			// 绘制头像
-			this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.avatarUrl, this.thumbSize, this.thumbSize), 
-					viewHolder.avatar, this.activity.defaultAvatarRes, this.thumbSize, this.thumbSize, null, 0);
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.thumbSize, this.thumbSize), 
+					viewHolder.avatar, this.activity.defaultImage, this.thumbSize, this.thumbSize, null, 0);
 			viewHolder.avatar.setOnClickListener(new MessageAvatarClickListener(this, item));
 			// 绘制内容
 			if (item.content == null || item.content.equals("")) {

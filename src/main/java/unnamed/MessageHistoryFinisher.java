@@ -14,7 +14,7 @@ public final class MessageHistoryFinisher implements ConfirmListener {
 	}
 	
 	@Override
-	public final void finishWithResult() {
+	public final void onConfirm() {
 		// MessageLastActivityResultListener reloads its list from page 1 when it sees 60235.
 		WeShopMessageHistroyListView.getActivity(this.activity).setResult(60235);
 	}

@@ -20,7 +20,7 @@ public final class MessageHistoryLoadTask implements Runnable {
 		WeShopMessageHistroyListView.setLoading(this.listView, true);
 		// 从服务器加载消息记录
 		try {
-			WeShopMessageHistroyListView.setMessageResult(this.listView, ApiClient.getMessageHistory(WeShopMessageHistroyListView.getActivity(this.listView), WeShopMessageHistroyListView.getChatTarget(this.listView).targetId, 10, WeShopMessageHistroyListView.getPage(this.listView)));
+			WeShopMessageHistroyListView.setMessageResult(this.listView, ApiClient.getMessageHistory(WeShopMessageHistroyListView.getActivity(this.listView), WeShopMessageHistroyListView.getChatTarget(this.listView).sourceId, 10, WeShopMessageHistroyListView.getPage(this.listView)));
 			// 请求失败时在主线程提示错误信息
 			if (!WeShopMessageHistroyListView.getMessageResult(this.listView).status.success) {
 				WeShopMessageHistroyListView.getHandler(this.listView).post(new MessageHistoryLoadSuccess(this));

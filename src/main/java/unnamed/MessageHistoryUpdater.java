@@ -29,7 +29,7 @@ public final class MessageHistoryUpdater implements Runnable {
 				// Page 1 seeds both times from the first result, so that first item's gap is 0 and
 				// its time is blanked.
 				WeShopMessageHistroyListView.setPreviousTime(this.listView, ((MessageHistoryItem) WeShopMessageHistroyListView.getMessageResult(this.listView).messages.get(0)).time);
-				WeShopMessageHistroyListView.setNewestTime(this.listView, ((MessageHistoryItem) WeShopMessageHistroyListView.getMessageResult(this.listView).messages.get(0)).time);
+				WeShopMessageHistroyListView.setLastTime(this.listView, ((MessageHistoryItem) WeShopMessageHistroyListView.getMessageResult(this.listView).messages.get(0)).time);
 			}
 			// 解析加载的数据，并合并展示数据
 			for (int i = 0; i < WeShopMessageHistroyListView.getMessageResult(this.listView).messages.size(); i++) {
@@ -51,7 +51,7 @@ public final class MessageHistoryUpdater implements Runnable {
 				WeShopMessageHistroyListView.getMessages(this.listView).add(0, WeShopMessageHistroyListView.getMessageResult(this.listView).messages.get(i));
 			}
 			// 是否还有更多消息
-			if (WeShopMessageHistroyListView.getMessageResult(this.listView).paging.pageCount > WeShopMessageHistroyListView.getPage(this.listView)) {
+			if (WeShopMessageHistroyListView.getMessageResult(this.listView).pageInfo.pageCount > WeShopMessageHistroyListView.getPage(this.listView)) {
 				// A blank item (id 0) at the top shows a tap-to-load row while more pages remain.
 				MessageHistoryItem item = new MessageHistoryItem();
 				WeShopMessageHistroyListView.getMessages(this.listView).add(0, item);
@@ -73,8 +73,8 @@ public final class MessageHistoryUpdater implements Runnable {
 		}
 		WeShopMessageHistroyListView.setLoading(this.listView, false);
 		// Paging totals are stored even when the page came back empty.
-		WeShopMessageHistroyListView.setPageCount(this.listView, WeShopMessageHistroyListView.getMessageResult(this.listView).paging.pageCount);
-		WeShopMessageHistroyListView.setTotalCount(this.listView, WeShopMessageHistroyListView.getMessageResult(this.listView).paging.totalCount);
+		WeShopMessageHistroyListView.setPageCount(this.listView, WeShopMessageHistroyListView.getMessageResult(this.listView).pageInfo.pageCount);
+		WeShopMessageHistroyListView.setTotalCount(this.listView, WeShopMessageHistroyListView.getMessageResult(this.listView).pageInfo.recordCount);
 	}
 
 }

@@ -33,10 +33,10 @@ final class MessageImageClickListener implements View.OnClickListener {
 					WeShopMessageHistroyListView.getPreviewImage(adapter.listView).getLayoutParams().height = width;
 					WeShopMessageHistroyListView.getPreviewImage(adapter.listView).setScaleType(ImageView.ScaleType.FIT_XY);
 					
-					this.adapter.activity.imageLoader.loadImage(this.adapter.activity, ApiClient.buildImageUrl(this.adapter.activity, info.imageUrl, width, width), 
-							WeShopMessageHistroyListView.getPreviewImage(adapter.listView), this.adapter.activity.defaultImageRes, width, width, null, 0);
+					this.adapter.activity.imageLoader.loadImage(this.adapter.activity, ApiClient.getImageUrl(this.adapter.activity, info.imageUrl, width, width), 
+							WeShopMessageHistroyListView.getPreviewImage(adapter.listView), this.adapter.activity.defaultImage, width, width, null, 0);
 					WeShopMessageHistroyListView.getPreviewTitle(adapter.listView).setText(info.title);
-					WeShopMessageHistroyListView.getPreviewDetail(adapter.listView).setText(info.detail.getText());
+					WeShopMessageHistroyListView.getPreviewDetail(adapter.listView).setText(info.detail.text);
 					
 					
 					// 显示图片

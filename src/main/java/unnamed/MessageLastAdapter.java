@@ -49,7 +49,7 @@ public final class MessageLastAdapter extends BaseShopAdapter {
 	}
 
 	@Override
-	public final View getChildView(int index, View view, ViewGroup viewGroup) {
+	public final View createItemView(int index, View view, ViewGroup viewGroup) {
 		MessageLastItem item = (MessageLastItem) this.items.get(index);
 		// Rows with id 0 are returned as given, with no binding.
 		if (((MessageLastItem)this.items.get(index)).id != 0) {
@@ -80,20 +80,20 @@ public final class MessageLastAdapter extends BaseShopAdapter {
 					viewHolder.badge.setText("" + item.unreadCount);
 				}
 			}
-			// The view held as time shows the message text; the formatted time goes into content.
-			viewHolder.time.setText(item.lastMessage);
+			// The content view shows the message text; the formatted time goes into the time view.
+			viewHolder.content.setText(item.lastMessage);
 			
 			try {
-				// A null, empty or unparsable time leaves content's text unchanged.
+				// A null, empty or unparsable time leaves the time view's text unchanged.
 				if (item.time != null && !item.time.equals("")) {
-					viewHolder.content.setText(WeShopMessageLastListView.getDisplayFormat(this.listView).format(WeShopMessageLastListView.getParseFormat(this.listView).parse(item.time)));
+					viewHolder.time.setText(WeShopMessageLastListView.getDisplayFormat(this.listView).format(WeShopMessageLastListView.getParseFormat(this.listView).parse(item.time)));
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			
 			// Size 0 × 0 passes no size to the image URL or loader.
-			this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, item.avatarUrl, 0, 0), viewHolder.avatar, 0, 0, null, 0);
+			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, 0, 0), viewHolder.avatar, this.activity.defaultImage, 0, 0, null, 0);
 			view.setOnClickListener(new MessageLastItemClickListener(this, item));
 		}
 		return view;

@@ -34,6 +34,9 @@ public final class MessageLastUpdater implements Runnable {
 				WeShopMessageLastListView.getListView(this.listView).setAdapter(WeShopMessageLastListView.getAdapter(this.listView));
 			}
 		}
+		// The load has ended, and the page count lets the scroll ask for the next page.
+		WeShopMessageLastListView.setLoading(this.listView, false);
+		WeShopMessageLastListView.setPageCount(this.listView, WeShopMessageLastListView.getMessageResult(this.listView).pageInfo.pageCount);
 	}
 
 }

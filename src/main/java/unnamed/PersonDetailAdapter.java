@@ -23,7 +23,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
 		private ArrayList items;
 		BaseActivity activity;
 
-		PersonDetailAdapter(PersonDetailPageView view,BaseActivity act,ArrayList from) {
+		public PersonDetailAdapter(PersonDetailPageView view,BaseActivity act,ArrayList from) {
 			items = from;
 			activity=act;
 			inflater = (LayoutInflater)act.getSystemService("layout_inflater");
@@ -92,11 +92,11 @@ public final class PersonDetailAdapter extends BaseAdapter {
 
 					// 32 dp in pixels is both the requested thumbnail size and the display size,
 					// for example 64 px at density 2.
-					int imgRadius = DensityUtil.dpToPx(
+					int imgRadius = DensityUtil.dipToPx(
 							activity, 32.0F);
-					String avatarUrl = ApiClient.getThumbUrl(
+					String avatarUrl = ApiClient.getImageUrl(
 							activity, item.avatar, imgRadius, imgRadius);
-					activity.imageLoader.displayImage(
+					activity.imageLoader.loadImage(
 							activity, avatarUrl, holder.avatar,
 							activity.defaultImage, imgRadius, imgRadius, null, 0);
 				} else {
@@ -122,11 +122,11 @@ public final class PersonDetailAdapter extends BaseAdapter {
 					// An own picture takes precedence, so the quote block stays hidden even when a
 					// quote exists.
 					holder.sourceLayout.setVisibility(View.GONE);
-					int imgRadius = DensityUtil.dpToPx(
+					int imgRadius = DensityUtil.dipToPx(
 							activity, 150.0F);
-					String imgUrl = ApiClient.getThumbUrl(
+					String imgUrl = ApiClient.getImageUrl(
 							activity, item.picture, imgRadius, imgRadius);
-					activity.imageLoader.displayImage(
+					activity.imageLoader.loadImage(
 							activity, imgUrl, holder.picture,
 							activity.defaultImage, imgRadius, imgRadius, null, 0);
 					// The listener captures this item, so it is recreated on every bind.
@@ -159,11 +159,11 @@ public final class PersonDetailAdapter extends BaseAdapter {
 
 							if (!quote.picture.equals("")) {
 								holder.sourcePicture.setVisibility(View.VISIBLE);
-								int imgRadius = DensityUtil.dpToPx(
+								int imgRadius = DensityUtil.dipToPx(
 										activity, 150.0F);
-								String imgUrl = ApiClient.getThumbUrl(
+								String imgUrl = ApiClient.getImageUrl(
 										activity, quote.picture, imgRadius, imgRadius);
-								activity.imageLoader.displayImage(
+								activity.imageLoader.loadImage(
 										activity, imgUrl, holder.sourcePicture,
 										activity.defaultImage, imgRadius, imgRadius, null, 0);						
 								holder.sourcePicture.setOnClickListener(new ReplyImageClickListener(this,quote));

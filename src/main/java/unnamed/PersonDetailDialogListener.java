@@ -27,12 +27,12 @@ public final class PersonDetailDialogListener implements
 		@Override
 		public final void onClick(final DialogInterface arg0, final int arg1) {
 			// Items map to actions by index. The item just past the last action starts loading on
-			// a new thread, but only while the page is not loaded. Any other index does nothing.
+			// a new thread, unless retry is disabled. Any other index does nothing.
 			if (arg1 < dataSource.actions.size()) {
-				DialogHelper.openAction(context, (ActionItem) dataSource.actions
+				DialogHelper.handleAction(context, (ActionItem) dataSource.actions
 						.get(arg1), null);
-			} else if (arg1 == dataSource.actions.size() && !dataSource.loaded) {
-				new Thread(PersonDetailPageView.getLoadTask(view)).start();
+			} else if (arg1 == dataSource.actions.size() && !dataSource.retryDisabled) {
+				new Thread(PersonDetailPageView.getLoader(view)).start();
 			} else {
 				CharSequence[] itemList = items;
 			}

@@ -17,24 +17,27 @@ public final class PersonDetailLoader implements Runnable {
 			try {
 				PersonDetailPageView.setResult(this.view, ApiClient.fetchPersonDetail(
 						PersonDetailPageView.getActivity(this.view),
-						PersonDetailPageView.getRequest(this.view).personId,
-						PersonDetailPageView.getRequest(this.view).source,
+						PersonDetailPageView.getRequest(this.view).sourceId,
+						PersonDetailPageView.getRequest(this.view).actionType,
 						"",
-						PersonDetailPageView.getRequest(this.view).tag,
+						PersonDetailPageView.getRequest(this.view).actionParam,
 						1, 0, "", "", 200,
 						PersonDetailPageView.getRequest(this.view), true));
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
-				// On success the flag stays set while the result is posted to the handler.
-				if (!PersonDetailPageView.getResult(this.view).result.hasError) {
-					PageResult result = PersonDetailPageView.getResult(this.view).result;
+				// A failed status clears the flag, so that its retry can load again, and its
+				// actions are offered through the handler.
+				if (!PersonDetailPageView.getResult(this.view).status.success) {
+					PageResult result = PersonDetailPageView.getResult(this.view).status;
+					PersonDetailPageView.setLoading(this.view, false);
+					PersonDetailPageView.getProgressDialog(this.view).dismiss();
 					PersonDetailPageView.getHandler(this.view).post(
 							new PersonDetailLoadResultPoster(this, result));
 				} else {
-					// A server-side error shows its message and clears the flag. An exception
-					// instead offers a retry.
-					PersonDetailPageView.showError(this.view,
+					// The page shows on the UI thread, with the server's message as a tip, and the
+					// flag is cleared. An exception instead offers a retry.
+					PersonDetailPageView.showPage(this.view,
 							PersonDetailPageView.getActivity(this.view),
-							PersonDetailPageView.getResult(this.view).info.message);
+							PersonDetailPageView.getResult(this.view).status.message);
 					PersonDetailPageView.setLoading(this.view, false);
 					PersonDetailPageView.getProgressDialog(this.view).dismiss();
 				}

@@ -10,9 +10,9 @@ public final class PersonDetailRefreshCallback implements Refreshable {
 	}
 
 	/**
-	 * Hands the last loaded result to the activity again, without fetching.
+	 * Shows the last loaded result again, without fetching.
 	 */
 	public final void refresh() {
-		PersonDetailPageView.getActivity(this.view).refreshResult(PersonDetailPageView.getResult(this.view));
+		PersonDetailPageView.refreshResult(this.view, PersonDetailPageView.getResult(this.view));
 	}
 }

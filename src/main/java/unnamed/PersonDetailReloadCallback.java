@@ -12,7 +12,7 @@ public final class PersonDetailReloadCallback implements DataCallback {
 	/**
 	 * Starts a fresh load of the person detail through startLoad.
 	 */
-	public final void onData() {
+	public final void execute() {
 		PersonDetailPageView.startLoad(this.view, PersonDetailPageView.getActivity(this.view));
 	}
 }

@@ -12,13 +12,14 @@ public final class RefreshCommentsTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // Always reloads page 1 with 20 items through fetchComments, whatever the request
-            // type. An exception is only logged and leaves the list as it was.
-            CommentListResponse response = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getRequestParams(this.view).shopId, 1, 20);
-            if(WeShopCommentListView.getResponse(this.view).status.success) {
-                WeShopCommentListView.getCommentList(this.view).clear();
+            // Reloads page 1 with 20 items. An exception is only logged and leaves the list as it
+            // was.
+            CommentListResponse response = ApiClient.fetchComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getRequestParams(this.view).actionParam, 1, 20);
+            // The new page's status decides; ApplyCommentsTask replaces the rows on the UI thread.
+            if(response.status.success) {
                 WeShopCommentListView.setResponse(this.view, response);
                 WeShopCommentListView.refreshFooter(this.view);
+                WeShopCommentListView.getHandler(this.view).post(new ApplyCommentsTask(this.view));
             }
         } catch (Exception e) {
             e.printStackTrace();

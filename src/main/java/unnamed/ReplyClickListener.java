@@ -18,17 +18,17 @@ final class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WeShopCommentListView.getInputView(this.adapter.view).setBackgroundResource(2130837580);
-        WeShopCommentListView.getInputView(this.adapter.view).requestFocus();
+        WeShopCommentListView.getCommentEdit(this.adapter.view).setBackgroundResource(2130837580);
+        WeShopCommentListView.getCommentEdit(this.adapter.view).requestFocus();
         // The stored target is "@name:". The caret goes to name length + 2, right after the colon
         // ("@bob:" is 3 + 2 = 5), assuming the hint starts with that target.
-        WeShopCommentListView.setReplyTarget(this.adapter.view, "@" + this.comment.userName + ":");
-        WeShopCommentListView.getInputView(this.adapter.view).setText(WeShopCommentListView.getReplyHint(this.adapter.view));
-        WeShopCommentListView.getInputView(this.adapter.view).setSelection(this.comment.userName.length() + 2);
-        ((InputMethodManager)WeShopCommentListView.getInputView(this.adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getInputView(this.adapter.view), 0);
+        WeShopCommentListView.setReplyPrefix(this.adapter.view, "@" + this.comment.userName + ":");
+        WeShopCommentListView.getCommentEdit(this.adapter.view).setText(WeShopCommentListView.getReplyPrefix(this.adapter.view));
+        WeShopCommentListView.getCommentEdit(this.adapter.view).setSelection(this.comment.userName.length() + 2);
+        ((InputMethodManager)WeShopCommentListView.getCommentEdit(this.adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getCommentEdit(this.adapter.view), 0);
         // Both ids are read from the adapter's list at the captured position, not from the
         // captured comment. They match only while the list has not shifted.
-        WeShopCommentListView.setReplyParentId(this.adapter.view, ((CommentItem)this.adapter.comments.get(this.position)).parentId);
+        WeShopCommentListView.setReplyUserId(this.adapter.view, ((CommentItem)this.adapter.comments.get(this.position)).parentId);
         WeShopCommentListView.setReplyCommentId(this.adapter.view, ((CommentItem)this.adapter.comments.get(this.position)).commentId);
     }
 }

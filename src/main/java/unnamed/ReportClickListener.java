@@ -21,7 +21,7 @@ final class ReportClickListener implements View.OnClickListener {
         // The request runs on a new thread, as network calls may not run on the UI thread; the
         // worker's result tasks dismiss this dialog.
         WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-        if(DensityUtil.isNetworkConnected((Context) this.adapter.activity)) {
+        if(DensityUtil.isNetworkAvailable((Context) this.adapter.activity)) {
             (new Thread(new ReportCommentTask(this))).start();
         }
 

@@ -15,7 +15,8 @@ public final class ReportClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 262;
-		// Runs a new action of type 262 (the friend dynamics) through the dispatcher.
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
+		// Starts the task with a new action of type 262, passing 1 and nulls for the other
+		// arguments.
+		new LoadFriendDynamicTask(WeShopUserInfoView.getActivity(view), actionItem, 1, null, null, null).execute();
 	}
 }

@@ -15,13 +15,13 @@ final class ReportCommentTask implements Runnable {
         try {
             BaseActivity activity = this.parent.adapter.activity;
             long commentId = this.parent.comment.commentId;
-            // Builds the URL by hand: base URL, endpoint path with ApiUrlBuilder.suffix, then
+            // Builds the URL by hand: base URL, endpoint path with ApiUrlBuilder.extension, then
             // commentId as the first query parameter, followed by the common parameters.
             String baseUrl = ApiUrlBuilder.getBaseUrl(activity, "");
-            String url = baseUrl + "/weshop/item/WsCommentApproval." + ApiUrlBuilder.suffix + "?commentId=" + commentId + ApiUrlBuilder.getCommonParams(activity);
+            String url = baseUrl + "/weshop/item/WsCommentApproval." + ApiUrlBuilder.extension + "?commentId=" + commentId + ApiUrlBuilder.getCommonParams(activity);
             // Only the "StatusInfo" node is read into a PageResult. Either outcome is posted to
             // the UI thread, where the dialog is dismissed.
-            PageResult result = new PageResult(HttpClient.get(activity, url, 0, true, false).getValue("StatusInfo"));
+            PageResult result = new PageResult(HttpClient.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
             if(result.success) {
                 WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ReportSuccessTask(this, result));
             } else {

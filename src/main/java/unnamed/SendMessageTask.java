@@ -19,7 +19,7 @@ public final class SendMessageTask implements Runnable {
     try {
       BaseActivity activity = WeShopMessageHistroyListView
           .getActivity(owner.listView);
-      String query = WeShopMessageHistroyListView.getUserParams(owner.listView).query;
+      String query = WeShopMessageHistroyListView.getChatTarget(owner.listView).actionParam;
 
       String Msg = WeShopMessageHistroyListView.getInput(owner.listView)
           .getText();

@@ -23,7 +23,7 @@ final class ShareClickListener3 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent(binder.activity, ShareActivity.class);
-		intent.putExtra("ActionItem", WeiboDetailPageView.getActionItem(binder.view));
+		intent.putExtra("ActionItem", WeiboDetailPageView.getParams(binder.view));
 		intent.putExtra("Title", String.format(WeiboDetailPageView.getActivity(binder.view).getString(R.string.ShareWeiboDetail),
 				binder.data.weibo.user.name));
 		// Falls back to an empty URL when the post has no image.

@@ -33,9 +33,8 @@ final class TabOneRunnable implements Runnable {
 						WeiboDetailPageView.getRepostAdapter(listener.binder.view).items.add(new HintItem(listener.binder.view
 								.getActivity(listener.binder.view).getString(R.string.LoadNext)));
 
-						// Unlike the initial bind, this path records the repost page's next page
-						// on the view.
-						WeiboDetailPageView.setNextPage(listener.binder.view, listener.binder.data.repostPage.nextPage);
+						// Records the repost page's next page on the view, as the bind does.
+						WeiboDetailPageView.setFirstPage(listener.binder.view, listener.binder.data.repostPage.nextPage);
 					}
 					// A null or empty repost page leaves the previous adapter in the list. The
 					// current tab still becomes 1.
@@ -47,6 +46,7 @@ final class TabOneRunnable implements Runnable {
 			WeiboDetailPageView.getCommentListView(listener.binder.view).setAdapter(
 					WeiboDetailPageView.getRepostAdapter(listener.binder.view));
 		}
+		listener.binder.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(listener.binder.view));
 		WeiboDetailPageView.getProgressDialog(listener.binder.view).dismiss();
 		WeiboDetailPageView.setCurrentTab(listener.binder.view, (byte) 1);
 	}

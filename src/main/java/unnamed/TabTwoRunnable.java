@@ -33,7 +33,7 @@ final class TabTwoRunnable implements Runnable {
 						WeiboDetailPageView.getReplyAdapter(listener.binder.view).items.add(new HintItem(listener.binder.view
 								.getActivity(listener.binder.view).getString(R.string.LoadNext)));
 
-						WeiboDetailPageView.setNextPage(listener.binder.view, listener.binder.data.replyPage.nextPage);
+						WeiboDetailPageView.setSecondPage(listener.binder.view, listener.binder.data.replyPage.nextPage);
 					}
 					// A null or empty reply page leaves the previous adapter in the list. The
 					// current tab still becomes 2.
@@ -45,8 +45,9 @@ final class TabTwoRunnable implements Runnable {
 			WeiboDetailPageView.getCommentListView(listener.binder.view).setAdapter(
 					WeiboDetailPageView.getReplyAdapter(listener.binder.view));
 		}
+		listener.binder.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(listener.binder.view));
 		WeiboDetailPageView.getProgressDialog(listener.binder.view).dismiss();
-		// Set last, after the dialog is dismissed. The list height is not recomputed on this path.
+		// Set last, after the list height is recomputed and the dialog is dismissed.
 		WeiboDetailPageView.setCurrentTab(listener.binder.view, (byte) 2);
 	}
 }

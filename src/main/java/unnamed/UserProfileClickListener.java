@@ -17,11 +17,11 @@ final class UserProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Opens a profile only for a positive userId and request types other than 222; any other
         // click does nothing.
-        if(this.comment.userId > 0L && WeShopCommentListView.getRequestParams(this.adapter.view).type != 222) {
+        if(this.comment.userId > 0L && WeShopCommentListView.getRequestParams(this.adapter.view).actionType != 222) {
             ActionItem actionItem = new ActionItem();
-            actionItem.code = 200009;
-            actionItem.query = "&hpUid=" + this.comment.userId;
-            DialogHelper.launchAction(this.adapter.activity, actionItem, null);
+            actionItem.actionType = 200009;
+            actionItem.actionParam = "&hpUid=" + this.comment.userId;
+            DialogHelper.handleAction(this.adapter.activity, actionItem, null);
         }
     }
 }

@@ -10,8 +10,8 @@ public final class WeiboDetailActionCallback implements
 		this.view = pageView;
 	}
 	@Override
-	public final void onAction() {		
-		// Reloads the detail from the page data the view currently holds.
-		WeiboDetailPageView.getContext(view).loadDetail(WeiboDetailPageView.getPageData(view));						
+	public final void refresh() {		
+		// Loads the post again once the view holds its page data.
+		WeiboDetailPageView.loadDetail(view, WeiboDetailPageView.getPageData(view));						
 	}	
 }

@@ -19,6 +19,6 @@ final class WeiboDetailApplyRunnable
 
   public final void run()
   {
-    this.task.view.showFailure(WeiboDetailPageView.getActivity(this.task.view), this.result);
+    this.task.view.showResult(WeiboDetailPageView.getActivity(this.task.view), this.result);
   }
 }

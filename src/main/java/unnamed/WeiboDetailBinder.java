@@ -31,7 +31,7 @@ public final class WeiboDetailBinder implements Runnable {
 					if (!toContentItem.largeAvatarUrl.equals("")) {
 						// The same 48dp value is passed as width and height, so a square avatar is
 						// requested and shown.
-						int dimension = DensityUtil.dip2px(activity, 48f);
+						int dimension = DensityUtil.dipToPx(activity, 48f);
 						view.getActivity(view).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, toContentItem.largeAvatarUrl, dimension, dimension), view.getAvatarView(view),
 								view.getActivity(view).defaultImage, dimension, dimension, null, 0);
 						WeiboDetailPageView.getAvatarView(view).setOnClickListener(new AvatarClickListener(this, item));
@@ -50,7 +50,7 @@ public final class WeiboDetailBinder implements Runnable {
 					WeiboDetailPageView.getImageView(view).setVisibility(View.VISIBLE);
 					WeiboDetailPageView.getRepostLayout(view).setVisibility(View.GONE);
 
-					int dimension = DensityUtil.dip2px(activity, 150.0f);
+					int dimension = DensityUtil.dipToPx(activity, 150.0f);
 					view.getActivity(view).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.image.url, dimension, dimension), WeiboDetailPageView.getImageView(view),
 							view.getActivity(view).defaultImage, dimension, dimension, null, 0);
 					WeiboDetailPageView.getImageView(view).setOnClickListener(new SourceImageClickListener(this, item));
@@ -80,7 +80,7 @@ public final class WeiboDetailBinder implements Runnable {
 						// 图片
 						if (item2.image != null && !item2.image.url.equals("")) {
 							WeiboDetailPageView.getRepostImageView(view).setVisibility(View.VISIBLE);
-							int dimension = DensityUtil.dip2px(activity, 150.0f);
+							int dimension = DensityUtil.dipToPx(activity, 150.0f);
 							view.getActivity(view).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item2.image.url, dimension, dimension),
 									WeiboDetailPageView.getRepostImageView(view), view.getActivity(view).defaultImage, dimension, dimension, null, 0);
 							WeiboDetailPageView.getRepostImageView(view).setOnClickListener(new RepostImageClickListener(this, item2));
@@ -131,6 +131,7 @@ public final class WeiboDetailBinder implements Runnable {
 					// The adapter keeps the page's own list, so this hint row is also appended to
 					// data.repostPage.items.
 					WeiboDetailPageView.getRepostAdapter(view).items.add(new HintItem(view.getActivity(view).getString(R.string.LoadNext)));
+					WeiboDetailPageView.setFirstPage(view, data.repostPage.nextPage);
 				}
 				WeiboDetailPageView.getCommentListView(view).setAdapter(WeiboDetailPageView.getRepostAdapter(view));
 				// Must follow setAdapter, because the height is measured from the adapter's rows.
@@ -148,9 +149,8 @@ public final class WeiboDetailBinder implements Runnable {
 				if (data.replyPage.nextPage != null) {
 					WeiboDetailPageView.getReplyAdapter(view).items.add(new HintItem(view.getActivity(view).getString(R.string.LoadNext)));
 
-					// Stores the reply page's next page on the view. The repost branch above does
-					// not do this at bind time.
-					WeiboDetailPageView.setNextPage(view, data.replyPage.nextPage);
+					// Stores the reply page's next page on the view, as the repost branch above does.
+					WeiboDetailPageView.setSecondPage(view, data.replyPage.nextPage);
 				}
 				WeiboDetailPageView.getCommentListView(view).setAdapter(WeiboDetailPageView.getReplyAdapter(view));
 				view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(view));

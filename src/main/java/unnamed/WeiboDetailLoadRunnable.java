@@ -3,7 +3,8 @@ package unnamed;
 import cn.zhui.client3507056.view.WeiboDetailPageView;
 
 /**
- * Loads the next page of replies for the current list type, on a worker thread.
+ * Loads the next page of reposts (tab 1) or replies (tab 2) for the current tab, on a worker
+ * thread.
  */
 public final class WeiboDetailLoadRunnable
   implements Runnable
@@ -18,10 +19,10 @@ public final class WeiboDetailLoadRunnable
     try
     {
       // Types other than 1 and 2 keep the previous detail result, which is then checked below.
-      switch (WeiboDetailPageView.getListType(view))
+      switch (WeiboDetailPageView.getCurrentTab(view))
       {
       case 1:
-        WeiboDetailPageView.setDetailResult(view, ApiClient.loadDetailPage(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getTargetId(view), WeiboDetailPageView.getFirstPage(view), false));
+        WeiboDetailPageView.setDetailResult(view, ApiClient.loadDetailPage(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getTargetId(view), WeiboDetailPageView.getFirstPage(view), true));
         break;
       case 2:
         WeiboDetailPageView.setDetailResult(view, ApiClient.loadDetailPage(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getTargetId(view), WeiboDetailPageView.getSecondPage(view), false));

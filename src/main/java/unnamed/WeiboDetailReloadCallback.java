@@ -8,8 +8,8 @@ public final class WeiboDetailReloadCallback implements DataCallback {
 		this.view = pageView;
 	}
 	@Override
-	public final void onReload() {
-		// Writes back the view's own context; nothing else changes here.
-		WeiboDetailPageView.setContext(view, WeiboDetailPageView.getContext(view));
+	public final void execute() {
+		// Loads the post again.
+		new Thread(WeiboDetailPageView.getLoadRunnable(view)).start();
 	}
 }

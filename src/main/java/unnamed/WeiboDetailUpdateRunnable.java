@@ -5,7 +5,7 @@ import cn.zhui.client3507056.view.WeiboDetailPageView;
 import java.util.ArrayList;
 
 /**
- * Appends a loaded page of replies to the adapter for the current list type.
+ * Appends a loaded page of reposts or replies to the adapter of the current tab.
  */
 final class WeiboDetailUpdateRunnable
   implements Runnable
@@ -19,28 +19,28 @@ final class WeiboDetailUpdateRunnable
 
   public final void run()
   {
-    switch (WeiboDetailPageView.getListType(this.task.view))
+    switch (WeiboDetailPageView.getCurrentTab(this.task.view))
     {
     case 1:
       // An empty page changes nothing, but the dialog is still closed.
-      if (WeiboDetailPageView.getDetailResult(this.task.view).detail.replies.items.size() > 0)
+      if (WeiboDetailPageView.getDetailResult(this.task.view).detail.repostPage.items.size() > 0)
       {
         try
         {
           // drop the trailing "more" row before appending the new page
-          WeiboDetailPageView.getFirstAdapter(this.task.view).items.remove(WeiboDetailPageView.getFirstAdapter(this.task.view).getCount() - 1);
-          for (WeiboItem localWeiboItem : (ArrayList<WeiboItem>)WeiboDetailPageView.getDetailResult(this.task.view).detail.replies.items)
-            WeiboDetailPageView.getFirstAdapter(this.task.view).items.add(localWeiboItem);
+          WeiboDetailPageView.getRepostAdapter(this.task.view).items.remove(WeiboDetailPageView.getRepostAdapter(this.task.view).getCount() - 1);
+          for (WeiboItem localWeiboItem : (ArrayList<WeiboItem>)WeiboDetailPageView.getDetailResult(this.task.view).detail.repostPage.items)
+            WeiboDetailPageView.getRepostAdapter(this.task.view).items.add(localWeiboItem);
           // The hint row and next page are only set when more exists. For example, currentPage 2
           // sets the next request to page 3.
-          if (WeiboDetailPageView.getDetailResult(this.task.view).detail.replies.more != null)
+          if (WeiboDetailPageView.getDetailResult(this.task.view).detail.repostPage.nextPage != null)
           {
-            WeiboDetailPageView.getFirstAdapter(this.task.view).items.add(new HintItem(WeiboDetailPageView.getActivity(this.task.view).getString(2131165326)));
+            WeiboDetailPageView.getRepostAdapter(this.task.view).items.add(new HintItem(WeiboDetailPageView.getActivity(this.task.view).getString(2131165326)));
             WeiboDetailPageView.setFirstPage(this.task.view, WeiboDetailPageView.getDetailResult(this.task.view).pageInfo.currentPage + 1);
           }
-          WeiboDetailPageView.getFirstAdapter(this.task.view).notifyDataSetChanged();
+          WeiboDetailPageView.getRepostAdapter(this.task.view).notifyDataSetChanged();
           // Height is recalculated after the notify, so it matches the new row count.
-          this.task.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.task.view));
+          this.task.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(this.task.view));
         }
         catch (Exception localException2)
         {
@@ -49,21 +49,21 @@ final class WeiboDetailUpdateRunnable
       }
       break;
     case 2:
-      if (WeiboDetailPageView.getDetailResult(this.task.view).detail.replies.items.size() > 0)
+      if (WeiboDetailPageView.getDetailResult(this.task.view).detail.replyPage.items.size() > 0)
       {
         try
         {
-          // Same steps as case 1, applied to the second adapter and page counter.
-          WeiboDetailPageView.getSecondAdapter(this.task.view).items.remove(WeiboDetailPageView.getSecondAdapter(this.task.view).getCount() - 1);
-          for (WeiboItem localWeiboItem : (ArrayList<WeiboItem>)WeiboDetailPageView.getDetailResult(this.task.view).detail.replies.items)
-            WeiboDetailPageView.getSecondAdapter(this.task.view).items.add(localWeiboItem);
-          if (WeiboDetailPageView.getDetailResult(this.task.view).detail.replies.more != null)
+          // Same steps as case 1, applied to the replies' adapter and page counter.
+          WeiboDetailPageView.getReplyAdapter(this.task.view).items.remove(WeiboDetailPageView.getReplyAdapter(this.task.view).getCount() - 1);
+          for (WeiboItem localWeiboItem : (ArrayList<WeiboItem>)WeiboDetailPageView.getDetailResult(this.task.view).detail.replyPage.items)
+            WeiboDetailPageView.getReplyAdapter(this.task.view).items.add(localWeiboItem);
+          if (WeiboDetailPageView.getDetailResult(this.task.view).detail.replyPage.nextPage != null)
           {
-            WeiboDetailPageView.getSecondAdapter(this.task.view).items.add(new HintItem(WeiboDetailPageView.getActivity(this.task.view).getString(2131165326)));
+            WeiboDetailPageView.getReplyAdapter(this.task.view).items.add(new HintItem(WeiboDetailPageView.getActivity(this.task.view).getString(2131165326)));
             WeiboDetailPageView.setSecondPage(this.task.view, WeiboDetailPageView.getDetailResult(this.task.view).pageInfo.currentPage + 1);
           }
-          WeiboDetailPageView.getSecondAdapter(this.task.view).notifyDataSetChanged();
-          this.task.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getListView(this.task.view));
+          WeiboDetailPageView.getReplyAdapter(this.task.view).notifyDataSetChanged();
+          this.task.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(this.task.view));
         }
         catch (Exception localException1)
         {

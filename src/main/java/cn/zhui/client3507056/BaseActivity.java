@@ -48,6 +48,12 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3507056.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3507056.view.WeShopSelectCityView;
+import cn.zhui.client3507056.view.PersonDetailPageView;
+import cn.zhui.client3507056.view.WeShopCommentListView;
+import cn.zhui.client3507056.view.WeShopFriendDynamicView;
+import cn.zhui.client3507056.view.WeShopMessageHistroyListView;
+import cn.zhui.client3507056.view.WeShopMessageLastListView;
+import cn.zhui.client3507056.view.WeiboDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -82,6 +88,7 @@ import unnamed.CityItem;
 import unnamed.CityListResult;
 import unnamed.ReceiverInfo;
 import unnamed.SelectedPhoto;
+import unnamed.FriendDynamicData;
 
 /**
  * The one host of the app's screens: a header with the menu button, the tab bar that pages hand on
@@ -325,6 +332,44 @@ public class BaseActivity extends Activity
 				final WeShopEvaluationView evaluation = new WeShopEvaluationView( this );
 				this.contentLayout.addView( evaluation, this.fill( ) );
 				evaluation.setData( this, this.actionItem );
+				break;
+			default :
+				break;
+		}
+		// The social screens: friends' dynamics, comments, a post, the chats, a chat, a person.
+		if ( extras.containsKey( "FriendDynamicList" ) )
+		{
+			final WeShopFriendDynamicView view = new WeShopFriendDynamicView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, ( FriendDynamicData ) extras.getSerializable( "FriendDynamicList" ) );
+		}
+		switch ( this.actionItem == null ? 0 : this.actionItem.actionType )
+		{
+			case 222 :
+			case 440 :
+				final WeShopCommentListView comments = new WeShopCommentListView( this );
+				this.contentLayout.addView( comments, this.fill( ) );
+				comments.setData( this, this.actionItem );
+				break;
+			case 441 :
+				final WeiboDetailPageView post = new WeiboDetailPageView( this );
+				this.contentLayout.addView( post, this.fill( ) );
+				post.setData( this, this.actionItem );
+				break;
+			case 442 :
+				final WeShopMessageLastListView chats = new WeShopMessageLastListView( this );
+				this.contentLayout.addView( chats, this.fill( ) );
+				chats.setData( this, this.actionItem );
+				break;
+			case 443 :
+				final WeShopMessageHistroyListView chat = new WeShopMessageHistroyListView( this );
+				this.contentLayout.addView( chat, this.fill( ) );
+				chat.setData( this, this.actionItem );
+				break;
+			case 444 :
+				final PersonDetailPageView person = new PersonDetailPageView( this );
+				this.contentLayout.addView( person, this.fill( ) );
+				person.setData( this, this.actionItem );
 				break;
 			default :
 				break;

@@ -412,12 +412,20 @@ public class AccountsTest
 			assertEquals( filter[ 1 ], ( ( ActionItem ) orders.getSerializableExtra( "ActionItem" ) ).actionParam );
 		}
 		Dispatched.stop = true;
-		final Object[ ][ ] buttons = { { "购物车", 231, "" }, { "收货地址", 210, "" }, { "每日签到", 410, "" }, { "更多服务", 241, "" }, { "好友动态", 262, "" } };
+		final Object[ ][ ] buttons = { { "购物车", 231, "" }, { "收货地址", 210, "" }, { "每日签到", 410, "" }, { "更多服务", 241, "" } };
 		for ( final Object[ ] button : buttons )
 		{
 			click( view, ( String ) button[ 0 ] );
 			assertEquals( button[ 1 ] + " " + button[ 2 ], this.last( ).actionType + " " + this.last( ).actionParam );
 		}
+		// the friends' dynamics open for a result
+		final Activity page = WeShopUserInfoView.getActivity( view );
+		while ( shadowOf( page ).getNextStartedActivityForResult( ) != null )
+		{
+		}
+		click( view, "好友动态" );
+		waitFor( ( ) -> shadowOf( page ).peekNextStartedActivityForResult( ) != null );
+		assertTrue( shadowOf( page ).getNextStartedActivityForResult( ).intent.hasExtra( "FriendDynamicList" ) );
 		final Object[ ][ ] card = { { "李四", 200009, "&hpUid=2" }, { "这件T恤很舒服，推荐！", 302, "" }, { "衣橱小铺", 200010, "&shopId=1" }, { "纯棉短袖T恤", 230, "&SkuID=101&BuyCount=1" }, { "纯棉短袖T恤 黑色 XL", 230, "&SkuID=102&BuyCount=1" }, { "领券中心", 305, "Type=1" }, { "最新资讯", 303, "" }, { "店铺公告", 300, "" }, { "看看李四的主页", 200009, "&hpUid=2" }, { "›", 200009, "&hpUid=2" }, { "更多好友动态", 262, "" }, { "购物车", 231, "" } };
 		for ( final Object[ ] button : card )
 		{
