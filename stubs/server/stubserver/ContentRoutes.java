@@ -33,7 +33,7 @@ final class ContentRoutes
 				html = html.replaceAll( " style=\"[^\"]*\"", "" );
 			}
 			return StubServer.ok( ).put( "title", article.getString( "title" ) ).put( "html", html ).put( "pageCount", pages.length( ) ).put( "webUrl", server.baseUrl( ) + article.getString( "webUrl" ) )
-					.put( "actionItems", article.optJSONArray( "actionItems" ) );
+					.put( "actionItems", article.optJSONArray( "actionItems" ) ).put( "commodity", article.optJSONObject( "commodity" ) );
 		} );
 		server.route( "/content/List", request -> {
 			final JSONObject list = server.find( "lists", "id", request.param( "SourceID" ) );

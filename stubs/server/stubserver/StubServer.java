@@ -116,6 +116,7 @@ public final class StubServer
 		AccountsRoutes.register( this );
 		OrdersRoutes.register( this );
 		AddressesRoutes.register( this );
+		ShopRoutes.register( this );
 		this.http = HttpServer.create( new InetSocketAddress( "127.0.0.1", port ), 0 );
 		this.http.createContext( "/", this::handle );
 		this.http.start( );

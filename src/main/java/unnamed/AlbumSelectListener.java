@@ -16,9 +16,9 @@ final class AlbumSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
         // touchView is touchable only while the first picture is selected.
         if (paramInt == 0)
-            this.layout.activity.touchView.setTouchable(true);
+            this.layout.activity.menuBar.setTouchable(true);
         else
-            this.layout.activity.touchView.setTouchable(false);
+            this.layout.activity.menuBar.setTouchable(false);
 
         // The counter is 1-based: position 2 of 5 shows "3/5".
         AlbumActivity.getIndexText(this.layout.activity).setText((paramInt + 1) + "/"

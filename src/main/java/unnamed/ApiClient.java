@@ -295,4 +295,21 @@ public final class ApiClient
 	{
 		return new EvaluationInfo( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsOrderEvaluate." + ApiUrlBuilder.extension + "?" + params + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
 	}
+
+	/**
+	 * Deletes a comment of the user's.
+	 */
+	public static PageResult deleteComment( final Context context, final long commentId ) throws Exception
+	{
+		return new PageResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/item/WsCommentDelete." + ApiUrlBuilder.extension + "?CommentId=" + commentId + ApiUrlBuilder.getCommonParams( context ), 0, false, true ).getJSONObject( "StatusInfo" ) );
+	}
+
+	/**
+	 * A shop's detail, at the address that the shop gives for it, e.g.
+	 * "/weshop/shop/WsShopDetail.json?shopId=1".
+	 */
+	public static ShopDetailResponse fetchShopDetail( final Context context, final String url ) throws Exception
+	{
+		return new ShopDetailResponse( HttpClient.request( context, ( url.startsWith( "/" ) ? ApiUrlBuilder.getBaseUrl( context, "" ) + url : url ) + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+	}
 }

@@ -11,7 +11,7 @@ public final class AssignCommodityCallback implements DataCallback {
 		view = pageView1;
 	}
 	@Override
-	public final void assignCommodity(){
+	public final void execute(){
 		CommodityDetailPageView.setActivity(view, CommodityDetailPageView.getActivity(view));
 	}
 }

@@ -32,7 +32,7 @@ public final class AutoScrollRunnable implements Runnable {
 					}
 				} else {
 					WeShopDetailPageView.getGallery(pageView).scrollToNext();
-					if (position >= WeShopDetailPageView.getDetailResult(pageView).detail.picList.size() - 1) {
+					if (position >= WeShopDetailPageView.getPageData(pageView).detail.picList.size() - 1) {
 						WeShopDetailPageView.setScrollingBackward(pageView, !WeShopDetailPageView.isScrollingBackward(pageView));
 					}
 				}

@@ -15,7 +15,7 @@ import unnamed.R;
 public final class CartCountTask extends AsyncTask {
 
     public CartCountTask(Context paramContext, TextView paramTextView,
-            CartListAdapter paramCartListAdapter, boolean paramBoolean) {
+            CartAdapter paramCartListAdapter, boolean paramBoolean) {
         this.context = paramContext;
         this.countView = paramTextView;
         this.adapter = paramCartListAdapter;
@@ -23,7 +23,7 @@ public final class CartCountTask extends AsyncTask {
     }
 
     private Context context;
-    private CartListAdapter adapter;
+    private CartAdapter adapter;
     private TextView countView;
     private CartCountResult result;
     private boolean hideWhenZero = false;
@@ -43,14 +43,10 @@ public final class CartCountTask extends AsyncTask {
                 // The badge is touched only when no adapter was given; with an adapter, only
                 // notifyDataSetChanged runs.
                 if (this.countView != null && this.adapter == null) {
-                    // A count of zero or less always hides the badge (8 is View.GONE). A positive
-                    // count shows it (0 is View.VISIBLE) unless hideWhenZero is true; its text is
-                    // updated either way.
-                    if (this.result.count > 0) {
-                        if (this.hideWhenZero)
-                            this.countView.setVisibility(8);
-                        else
-                            this.countView.setVisibility(0);
+                    // A positive count always shows the badge (0 is View.VISIBLE) with its text; a
+                    // count of zero or less hides it (8 is View.GONE) when hideWhenZero is true.
+                    if (this.result.count > 0 || !this.hideWhenZero) {
+                        this.countView.setVisibility(0);
                         this.countView.setText(this.result.count + "");
                     } else
                         this.countView.setVisibility(8);
@@ -70,9 +66,9 @@ public final class CartCountTask extends AsyncTask {
             Context localContext = this.context;
 
             // The query string carries only the common params.
-            String str = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/order/WsShopCartListSimple." + ApiUrlBuilder.pageExtension + "?"
+            String str = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/order/WsShopCartListSimple." + ApiUrlBuilder.extension + "?"
                     + ApiUrlBuilder.getCommonParams(localContext);
-            this.result = new CartCountResult(HttpHelper.request(localContext, str, 0, true, false));
+            this.result = new CartCountResult(HttpClient.request(localContext, str, 0, true, false));
 
         } catch (Exception localException) {
             localException.printStackTrace();

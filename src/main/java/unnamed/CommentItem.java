@@ -38,4 +38,7 @@ public class CommentItem implements Serializable
 	public boolean canReport;
 
 	public boolean deletable;
+
+	/** The writer's rating of an item: 0 none, 1 poor, 2 good. */
+	public int badgeType;
 }

@@ -32,7 +32,7 @@ public final class CommentListAdapter extends BaseAdapter
 		this.inflater=LayoutInflater.from(WeShopDetailPageView.getActivity(this.detailView));
 		this.items=items;
 		// Avatar load size in pixels for 40dp, e.g. 120 px at density 3.
-		this.iconSize=DensityUtil.dip2px(WeShopDetailPageView.getActivity(this.detailView),40.0F);
+		this.iconSize=DensityUtil.dipToPx(WeShopDetailPageView.getActivity(this.detailView),40.0F);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public final class CommentListAdapter extends BaseAdapter
 			if (!item.avatarUrl.equals(""))
 			{
 				holder.avatarView.setVisibility(View.VISIBLE);
-				WeShopDetailPageView.getActivity(this.detailView).imageLoader.displayImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.detailView),item.avatarUrl,this.iconSize,this.iconSize),holder.avatarView,WeShopDetailPageView.getActivity(this.detailView).defaultImage,this.iconSize,this.iconSize,null,0);
+				WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.detailView),item.avatarUrl,this.iconSize,this.iconSize),holder.avatarView,WeShopDetailPageView.getActivity(this.detailView).defaultImage,this.iconSize,this.iconSize,null,0);
 			}
 			else
 			{
@@ -147,17 +147,17 @@ public final class CommentListAdapter extends BaseAdapter
 			// Only comments marked deletable show this view.
 			if (item.deletable==true)
 			{
-				holder.replyView.setVisibility(View.VISIBLE);
+				holder.deleteIcon.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				holder.replyView.setVisibility(View.GONE);
+				holder.deleteIcon.setVisibility(View.GONE);
 			}
           
 			// Listeners are rebuilt on every bind so each captures this row's item and position,
 			// not a recycled row's.
-			holder.replyView.setOnClickListener(new DeleteClickListener(this,item,position));//删除按钮
-			holder.deleteIcon.setOnClickListener(new ReplyClickListener2(this,item,position));//回复图标
+			holder.deleteIcon.setOnClickListener(new DeleteClickListener(this,item,position));//删除图标
+			holder.replyView.setOnClickListener(new ReplyClickListener2(this,item,position));//回复按钮
 			holder.avatarView.setOnClickListener(new UserProfileClickListener2(this,item));//点击头像，看到用户资料
 		}
 		

@@ -25,11 +25,11 @@ public final class ContentBindTask implements Runnable {
 		if(data != null ) {
 			// These lines read page, second, third and fourth before page is checked below. Each
 			// must be non-null whenever data is.
-			CommodityDetailPageView.setContent(view, data.page.content);
-    		CommodityDetailPageView.setSummary(view, data.second.summary);
-    		CommodityDetailPageView.setImages(view, data.page.images);
-    		CommodityDetailPageView.setBrand(view, data.third.brand);
-    		CommodityDetailPageView.setSpecs(view, data.fourth.specs);
+			CommodityDetailPageView.setFirstAction(view, data.page.action);
+    		CommodityDetailPageView.setSecondAction(view, data.second.action);
+    		CommodityDetailPageView.setImageUrls(view, data.page.images);
+    		CommodityDetailPageView.setThirdAction(view, data.third.action);
+    		CommodityDetailPageView.setFourthAction(view, data.fourth.action);
     		CommodityDetailPageView.setRelatedItems(view, data.related);
     		
     		if(data.page != null) {
@@ -41,7 +41,7 @@ public final class ContentBindTask implements Runnable {
     				int size = CommodityDetailPageView.getActivity(view).screenWidth * 95 / 100;
     				CommodityDetailPageView.getCoverImage(view).getLayoutParams().width = size;
     				CommodityDetailPageView.getCoverImage(view).getLayoutParams().height = size;
-    				CommodityDetailPageView.getActivity(view).imageLoader.load(activity, ApiClient.buildImageUrl(activity, CommodityDetailPageView.getImageUrls(view)[0], size, size), CommodityDetailPageView.getCoverImage(view), CommodityDetailPageView.getActivity(view).imageOptions, size, size, null, 0);
+    				CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, CommodityDetailPageView.getImageUrls(view)[0], size, size), CommodityDetailPageView.getCoverImage(view), CommodityDetailPageView.getActivity(view).defaultImage, size, size, null, 0);
     				CommodityDetailPageView.getCoverImage(view).setOnClickListener(new AlbumOpenClickListener(this));
     			}
     			// An empty string leaves the earlier text in place rather than clearing it.
@@ -161,17 +161,17 @@ public final class ContentBindTask implements Runnable {
     				if(!data.fourth.imageUrl.equals("")) {
     					// The size comes from the image view's current width, which is 0 before
     					// layout.
-    					int imageSize = DensityUtil.dp2px(activity, (float) CommodityDetailPageView.getFourthImage(view).getWidth());
-    					CommodityDetailPageView.getActivity(view).imageLoader.load(activity, ApiClient.buildImageUrl(activity, data.fourth.imageUrl, imageSize, imageSize), CommodityDetailPageView.getFourthImage(view), CommodityDetailPageView.getActivity(view).imageOptions, imageSize, imageSize, null, 0);
+    					int imageSize = DensityUtil.dipToPx(activity, (float) CommodityDetailPageView.getFourthImage(view).getWidth());
+    					CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, data.fourth.imageUrl, imageSize, imageSize), CommodityDetailPageView.getFourthImage(view), CommodityDetailPageView.getActivity(view).defaultImage, imageSize, imageSize, null, 0);
     				}
     				if(!data.fourth.title.equals(""))
     					CommodityDetailPageView.getFourthTitleView(view).setText(data.fourth.title);
     				if(!data.fourth.iconName.equals("")) {
-    					int resId = DensityUtil.getResourceId(CommodityDetailPageView.getActivity(view), data.fourth.iconName);
+    					int resId = DensityUtil.getDrawableId(CommodityDetailPageView.getActivity(view), data.fourth.iconName);
     					// A 0 id falls back to loading the name through the image loader as a png,
     					// at the icon view's current size.
     					if(resId == 0) {
-    						CommodityDetailPageView.getActivity(view).imageLoader.load(activity, data.fourth.iconName, CommodityDetailPageView.getFourthIconView(view), CommodityDetailPageView.getActivity(view).imageOptions, CommodityDetailPageView.getFourthIconView(view).getWidth(), CommodityDetailPageView.getFourthIconView(view).getHeight(), "png", 1);
+    						CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, data.fourth.iconName, CommodityDetailPageView.getFourthIconView(view), CommodityDetailPageView.getActivity(view).defaultImage, CommodityDetailPageView.getFourthIconView(view).getWidth(), CommodityDetailPageView.getFourthIconView(view).getHeight(), "png", 1);
     					} else {
         					CommodityDetailPageView.getFourthIconView(view).setImageResource(resId);
     					}
@@ -195,6 +195,6 @@ public final class ContentBindTask implements Runnable {
 			}
 		}
 		// This also runs when data is null, with whatever detail the view already holds.
-		CommodityDetailPageView.getActivity(view).showDetail(CommodityDetailPageView.getDetail(view));
+		CommodityDetailPageView.getActivity(view).onPageLoaded(CommodityDetailPageView.getDetail(view));
 	}
 }

@@ -29,4 +29,7 @@ public class ContentData implements Serializable
 	{
 		HttpClient.bind( this, json );
 	}
+
+	/** The commodity that a commodity page (code 451) shows, or null. */
+	public DetailResponse commodity;
 }

@@ -63,4 +63,16 @@ public final class DensityUtil
 			throw new IllegalStateException( e );
 		}
 	}
+
+	/**
+	 * Whether the user is logged in; if not, the login screen opens.
+	 */
+	public static boolean checkLogin( final Context context )
+	{
+		if ( !cn.zhui.client3507056.MyApplication.loggedIn )
+		{
+			context.startActivity( new android.content.Intent( context, cn.zhui.client3507056.LoginActivity.class ) );
+		}
+		return cn.zhui.client3507056.MyApplication.loggedIn;
+	}
 }

@@ -23,12 +23,12 @@ public final class DetailLoader implements Refreshable {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void refresh() {
 		// The cart count task starts only when the page has a target view for the count and the
 		// config enables the cart.
 		if (WeShopDetailPageView.getCartCountTarget(pageView) != null && detail.config.cartEnabled) {
 			WeShopDetailPageView.setCartCountTask(pageView, new CartCountTask(WeShopDetailPageView.getActivity(pageView),
-					WeShopDetailPageView.getCartCountTarget(pageView), null, detail.goodsId));
+					WeShopDetailPageView.getCartCountTarget(pageView), null, true));
 			// From API 11 on, each run gets a new pool of three core threads instead of the shared
 			// serial executor; older platforms use execute.
 			if (Build.VERSION.SDK_INT >= 11) {

@@ -114,6 +114,18 @@ public final class DialogHelper
 				// evaluate a received order and confirm its receipt: "TID=.."
 				( ( Activity ) context ).startActivityForResult( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ), 60234 );
 				break;
+			case 450 :
+				// an item's detail: "ItemId=.."
+				new ItemDetailTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 200010 :
+				// a shop's home: "shopId=.."
+				new ShopHomeLoadTask( context, item, 0, innerItem, null, null ).execute( );
+				break;
+			case 451 :
+				// a commodity page, of the item's sourceId, which BaseActivity shows
+				context.startActivity( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ).putExtra( "InnerItem", innerItem ) );
+				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
 				break;

@@ -21,16 +21,16 @@ public final class ExpandToggleClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View arg0)
 	{
-		if (WeShopDetailPageView.isPanelCollapsed(this.detailView))
+		if (WeShopDetailPageView.isCollapsed(this.detailView))
 		{
-			WeShopDetailPageView.getPanelView(this.detailView).setVisibility(View.VISIBLE);
+			WeShopDetailPageView.getExpandPanel(this.detailView).setVisibility(View.VISIBLE);
 			// setRotation only exists from API 11, so older devices show the panel without turning
 			// the arrow.
 			if (Build.VERSION.SDK_INT>=11){
 				WeShopDetailPageView.getArrowView(this.detailView).setRotation(180);
 			}
 			new HeightAnimTask(this.detailView)
-					.execute(new Integer[]{Math.abs(WeShopDetailPageView.getPanelView(this.detailView).getHeight()),
+					.execute(new Integer[]{Math.abs(WeShopDetailPageView.getExpandPanel(this.detailView).getHeight()),
 							15});
 		}
 		else
@@ -40,12 +40,12 @@ public final class ExpandToggleClickListener implements View.OnClickListener
 			{
 				String actionParam="&SkuID="+WeShopDetailPageView.getSkuId(this.detailView)+"&BuyCount="+WeShopDetailPageView.getCountPicker(this.detailView).getValue();
 				ActionItem action=new ActionItem();
-				action.moduleType=230;
+				action.actionType=230;
 				// Sku and count go after the page's own action parameters, e.g. base +
 				// "&SkuID=5&BuyCount=2".
 				actionParam=WeShopDetailPageView.getActionItem(this.detailView).actionParam+actionParam;
 				action.actionParam=actionParam;
-				DialogHelper.doAction(WeShopDetailPageView.getActivity(this.detailView),action,null);
+				DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.detailView),action,null);
 			}
 		}
 	}

@@ -14,10 +14,10 @@ public final class HpUidClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem actionItem = new ActionItem();
-        actionItem.code = 200009;
+        actionItem.actionType = 200009;
         // Code 200009 with an "&hpUid=" query; the leading "&" means it is appended after other
         // parameters.
-        actionItem.query = "&hpUid=" + WeShopDetailPageView.getPageData(this.view).shop.hpUid;
-        DialogHelper.launchAction(WeShopDetailPageView.getActivity(this.view), actionItem, null);
+        actionItem.actionParam = "&hpUid=" + WeShopDetailPageView.getPageData(this.view).shop.hpUid;
+        DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), actionItem, null);
     }
 }

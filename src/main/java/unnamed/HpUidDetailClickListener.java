@@ -14,10 +14,10 @@ public final class HpUidDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionItem actionItem = new ActionItem();
-        actionItem.code = 200009;
+        actionItem.actionType = 200009;
         // Same code 200009 as HpUidClickListener, but the query carries shop.hpUidDetail instead
         // of shop.hpUid.
-        actionItem.query = "&hpUid=" + WeShopDetailPageView.getPageData(this.view).shop.hpUidDetail;
-        DialogHelper.launchAction(WeShopDetailPageView.getActivity(this.view), actionItem, null);
+        actionItem.actionParam = "&hpUid=" + WeShopDetailPageView.getPageData(this.view).shop.hpUidDetail;
+        DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), actionItem, null);
     }
 }

@@ -9,25 +9,26 @@ public final class HtmlLoadTask implements Runnable {
 	}
 	@Override
 	public final void run() {
-		// The loading flag stops a second run from fetching while one is in progress. Only the
-		// failure path clears it, so after success later runs do nothing.
+		// The loading flag stops a second run from fetching while one is in progress; it is cleared
+		// once the fetch is over, so a reload can fetch again.
 		if(!CommodityDetailPageView.isLoading(view)) {
 			CommodityDetailPageView.setLoading(view, true);
 			ApiClient.log("ZhuiDebug", "StartLoadingHtml");
 			try {
-				CommodityDetailPageView.setContent(view, 
-						ApiClient.fetchPage(CommodityDetailPageView.getActivity(view), CommodityDetailPageView.getCommodity(view).itemId, 
-						CommodityDetailPageView.getCommodity(view).sellerId, "", CommodityDetailPageView.getCommodity(view).pageUrl, 1, 0, "", "", 200, 
+				CommodityDetailPageView.setDetail(view, 
+						ApiClient.getContentShow(CommodityDetailPageView.getActivity(view), CommodityDetailPageView.getCommodity(view).sourceId, 
+						CommodityDetailPageView.getCommodity(view).actionType, "", CommodityDetailPageView.getCommodity(view).actionParam, 1, 0, "", "", 200, 
 						CommodityDetailPageView.getCommodity(view),true));
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
-				// When the images flag is false, rendering is posted to the handler. Otherwise the
-				// title is set and the dialog dismissed here.
-				if(!CommodityDetailPageView.getDetail(view).page.images) {
-					final PageResult pageResult = CommodityDetailPageView.getDetail(view).page;
+				CommodityDetailPageView.setLoading(view, false);
+				// A failed page's status is posted to the handler to show. Otherwise the page is set
+				// up and the dialog dismissed here.
+				if(!CommodityDetailPageView.getDetail(view).pageResult.success) {
+					final PageResult pageResult = CommodityDetailPageView.getDetail(view).pageResult;
 					CommodityDetailPageView.getHandler(view).post(new UiUpdateTask(this, pageResult));
 					return;
 				}
-				view.setUI(CommodityDetailPageView.getActivity(view), CommodityDetailPageView.getDetail(view).header.pageTitle);
+				view.setUI(CommodityDetailPageView.getActivity(view), CommodityDetailPageView.getDetail(view).title);
 				CommodityDetailPageView.getProgressDialog(view).dismiss();
 				return;
 			}

@@ -52,7 +52,7 @@ public final class ImageGridAdapter2 extends BaseAdapter {
 				/ 8, WeShopDetailPageView.getActivity(pageView).screenWidth / 8));
 		WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(
 				WeShopDetailPageView.getActivity(pageView), item.imageUrl,
-				((ImageView) convertView), WeShopDetailPageView.getActivity(pageView).screenWidth / 8, WeShopDetailPageView.getActivity(pageView).screenWidth / 8,
+				((ImageView) convertView), null, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, WeShopDetailPageView.getActivity(pageView).screenWidth / 8,
 				null, 0);
 		convertView.setOnClickListener(new ImageClickListener2(this,
 				item));

@@ -70,7 +70,7 @@ public final class ImageListAdapter extends BaseAdapter
 		}
 		// The requested image size matches the view size, so the server image fills the view once
 		// cropped.
-		WeShopDetailPageView.getActivity(this.detailView).imageLoader.displayImage(WeShopDetailPageView.getActivity(this.detailView),ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.detailView),(String)this.imageUrls.get(position),WeShopDetailPageView.getActivity(this.detailView).screenWidth,WeShopDetailPageView.getActivity(this.detailView).screenWidth*739/1000),imgView,WeShopDetailPageView.getActivity(this.detailView).defaultImage,WeShopDetailPageView.getActivity(this.detailView).screenWidth,WeShopDetailPageView.getActivity(this.detailView).screenWidth*739/1000,null,0);
+		WeShopDetailPageView.getActivity(this.detailView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.detailView),ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.detailView),(String)this.imageUrls.get(position),WeShopDetailPageView.getActivity(this.detailView).screenWidth,WeShopDetailPageView.getActivity(this.detailView).screenWidth*739/1000),imgView,WeShopDetailPageView.getActivity(this.detailView).defaultImage,WeShopDetailPageView.getActivity(this.detailView).screenWidth,WeShopDetailPageView.getActivity(this.detailView).screenWidth*739/1000,null,0);
 		return view;
 	}
 }

@@ -18,7 +18,7 @@ public final class ImageLoadTask implements Runnable {
         try {
             ShopDetailResponse response = ApiClient.fetchShopDetail(this.view.getContext(), WeShopDetailPageView.getPageData(this.view).shop.detailInfo.imageUrl);
             // An unsuccessful response is dropped without notice, and exceptions are only logged.
-            if(response.header.success) {
+            if(response.status.success) {
                 WeShopDetailPageView.getHandler(this.view).post(new ImageUpdateTask(this, response));
             }
         } catch (Exception e) {

@@ -53,9 +53,9 @@ public final class ItemDetailTask extends AsyncTask
 		{
 			Context context = this.context;
 			String queryParams = actionItem.actionParam;
-			StringBuilder url = new StringBuilder().append(UrlConfig.getServerUrl(context, "")).append("/weshop/item/WsItemDetails.").append(UrlConfig.pageExtension).append("?").append(queryParams).append(UrlConfig.getCommonParams(context));
+			StringBuilder url = new StringBuilder().append(ApiUrlBuilder.getBaseUrl(context, "")).append("/weshop/item/WsItemDetails.").append(ApiUrlBuilder.extension).append("?").append(queryParams).append(ApiUrlBuilder.getCommonParams(context));
 			// On any exception itemInfo stays null, and onPostExecute then shows a generic alert.
-			itemInfo = new DetailParams(HttpHelper.request(context, url.toString(), 0, true, false));
+			itemInfo = new DetailParams(HttpClient.request(context, url.toString(), 0, true, false));
 		}
 		catch (Exception e)
 		{
@@ -116,12 +116,12 @@ public final class ItemDetailTask extends AsyncTask
 			}
 			else
 			{
-				DialogHelper.showAlert((Activity) context, itemInfo.status.message, itemInfo.status);
+				DialogHelper.showMessage((Activity) context, itemInfo.status.message, itemInfo.status);
 			}
 		}
 		else
 		{
-			DialogHelper.showAlert((Activity) context, context.getString(2131165199), null);
+			DialogHelper.showMessage((Activity) context, context.getString(2131165199), null);
 		}
 
 		loadingDialog.dismiss();

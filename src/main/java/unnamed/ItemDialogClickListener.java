@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import cn.zhui.client3507056.view.CommodityDetailPageView;
 
 /**
- * Handles a choice in a list dialog whose first entries are the actions in data.oldPrice.
+ * Handles a choice in a list dialog whose first entries are the actions in data.actions.
  */
 public final class ItemDialogClickListener implements DialogInterface.OnClickListener
         {
@@ -27,13 +27,13 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
             public final void onClick(DialogInterface dialoginterface, int i)
             {
             // Indexes below the action count run that action.
-            if(i < data.oldPrice.size()) {
-                DialogHelper.handleAction(context, (ActionItem)data.oldPrice.get(i), null);
+            if(i < data.actions.size()) {
+                DialogHelper.handleAction(context, (ActionItem)data.actions.get(i), null);
                 return;
                 }
-            // The index just past the actions reloads on a new thread unless the brand flag is
+            // The index just past the actions reloads on a new thread unless retryDisabled is
             // set. Any higher index does nothing.
-            if(i == data.oldPrice.size() && !data.brand) {
+            if(i == data.actions.size() && !data.retryDisabled) {
                 (new Thread(CommodityDetailPageView.getLoadTask(view))).start();
                 }
             else {

@@ -38,6 +38,7 @@ public final class LoginCheckTask extends AsyncTask<Object, Void, LoginResult> {
 				MyApplication.sCookie = result.cookie;
 				MyApplication.UserName = result.userName;
 				MyApplication.current_user_uid = result.uid;
+				MyApplication.loggedIn = true;
 			}
 		} else {
 			// context must be an Activity for this cast. A non-null result whose status is not
@@ -55,9 +56,9 @@ public final class LoginCheckTask extends AsyncTask<Object, Void, LoginResult> {
 	private LoginResult checkLogin() {
 			try {
 				Context cw = context;
-				String RequestUrl = ApiUrlBuilder.getHost(cw, "")
+				String RequestUrl = ApiUrlBuilder.getBaseUrl(cw, "")
 						+ "/weshop/login/WsUserLoginCheck."
-						+ ApiUrlBuilder.pageExtension + "?"
+						+ ApiUrlBuilder.extension + "?"
 						+ ApiUrlBuilder.getCommonParams(cw);
 				result = new LoginResult(HttpClient.request(
 						cw, RequestUrl, 0, true, false));

@@ -20,7 +20,7 @@ public final class PicturesClickListener implements View.OnClickListener {
         Intent intent = new Intent(WeShopDetailPageView.getActivity(this.view), BaseActivity.class);
         intent.putExtra("Pictures", WeShopDetailPageView.getPageData(this.view).pictures);
         ActionItem actionItem = new ActionItem();
-        actionItem.code = 200002;
+        actionItem.actionType = 200002;
         intent.putExtra("ActionItem", actionItem);
         WeShopDetailPageView.getActivity(this.view).startActivity(intent);
     }

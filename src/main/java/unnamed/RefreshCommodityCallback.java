@@ -12,9 +12,9 @@ public final class RefreshCommodityCallback implements Refreshable
     }//end method RefreshCommodityCallback
     
     @Override
-    final public void refreshCommodity()
+    final public void refresh()
     {
         // Redraws the activity with whatever detail the view holds now; nothing is fetched here.
-        CommodityDetailPageView.getActivity(view).showDetail(CommodityDetailPageView.getDetail(view));
-    }//end method refreshCommodity
+        CommodityDetailPageView.getActivity(view).onPageLoaded(CommodityDetailPageView.getDetail(view));
+    }//end method refresh
 }

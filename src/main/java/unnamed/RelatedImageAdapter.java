@@ -72,8 +72,8 @@ public final class RelatedImageAdapter extends BaseAdapter
                 // An empty URL or text leaves a recycled row's earlier image or title in place.
                 if(!imageitem.url.equals("")) {
 					// The thumbnail is requested and loaded at the same square size.
-					int size = DensityUtil.dp2px(activity, 96F);
-                	activity.imageLoader.load(activity, ApiClient.buildImageUrl(activity, imageitem.url, size, size), relatedimageholder.imageView, activity.imageOptions, size, size, null, 0);
+					int size = DensityUtil.dipToPx(activity, 96F);
+                	activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, imageitem.url, size, size), relatedimageholder.imageView, activity.defaultImage, size, size, null, 0);
 				}
                 if(!imageitem.text.equals(""))
                     relatedimageholder.titleView.setText(imageitem.text);

@@ -12,15 +12,15 @@ public final class ScrollTouchListener implements TouchListener {
     }
 
     @Override
-    public final void onTouch(MotionEvent event) {
+    public final void onTouchEvent(MotionEvent event) {
         // Every touch refreshes the activity before the popup's touchability is decided.
-        WeShopDetailPageView.getActivity(view).refresh();
+        WeShopDetailPageView.getActivity(view).onScreenTouched();
         // The popup ignores touches only while filtering is on and the spinner is off entry 0. Any
         // other state re-enables it.
         if(WeShopDetailPageView.isFilterEnabled(view) && WeShopDetailPageView.getFilterSpinner(view).getSelectedItemPosition() != 0) {
-            WeShopDetailPageView.getActivity(view).popup.setTouchable(false);
+            WeShopDetailPageView.getActivity(view).menuBar.setTouchable(false);
         } else {
-            WeShopDetailPageView.getActivity(view).popup.setTouchable(true);
+            WeShopDetailPageView.getActivity(view).menuBar.setTouchable(true);
         }
 
     }

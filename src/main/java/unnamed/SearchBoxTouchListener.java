@@ -24,7 +24,7 @@ public final class SearchBoxTouchListener
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     // These two calls run on every touch, whether or not the box holds text.
-    WeShopShopHomeView.getActivity(view).onTouchOutside();
+    WeShopShopHomeView.getActivity(view).onScreenTouched();
     WeShopShopHomeView.getPanel(view).collapse();
     // A box holding only whitespace counts as empty. Text the user has typed keeps the box open.
     if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim()))

@@ -23,7 +23,7 @@ public final class SearchBoxTouchListenerAlt
    */
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    WeShopShopHomeView.getActivity(view).onTouchOutside();
+    WeShopShopHomeView.getActivity(view).onScreenTouched();
     WeShopShopHomeView.getPanel(view).collapse();
     // A box holding only whitespace counts as empty and is collapsed.
     if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim()))

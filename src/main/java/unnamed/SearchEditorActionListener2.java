@@ -30,7 +30,7 @@ public final class SearchEditorActionListener2
       WeShopShopHomeView.setEditing(view, false);
       ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), 2);
       // Page goes back to 0 so a new search starts from the first page.
-      WeShopShopHomeView.setRequestedPage(view, 0);
+      WeShopShopHomeView.setCurrentPage(view, 0);
       if (!WeShopShopHomeView.getSearchEdit(view).getText().equals(""))
         WeShopShopHomeView.setKeywords(view, WeShopShopHomeView.getSearchEdit(view).getText().toString());
       else

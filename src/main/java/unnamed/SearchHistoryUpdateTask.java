@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ArrayAdapter;
 
 import cn.zhui.client3507056.view.WeShopDetailPageView;
 
@@ -45,7 +46,7 @@ final class SearchHistoryUpdateTask implements Runnable {
             WeShopDetailPageView.getPageData(owner.host.view).history.items = new ArrayList<>();
             WeShopDetailPageView.getHistoryView(owner.host.view).setVisibility(View.VISIBLE);
             WeShopDetailPageView.getPageData(owner.host.view).history.items.add(item.entry);
-            WeShopDetailPageView.setHistoryAdapter(owner.host.view, new CommentListAdapter(owner.host.view, WeShopDetailPageView.getPageData(owner.host.view).history.items));
+            WeShopDetailPageView.setHistoryAdapter(owner.host.view, new ArrayAdapter<String>(WeShopDetailPageView.getActivity(owner.host.view), android.R.layout.simple_list_item_1, WeShopDetailPageView.getPageData(owner.host.view).history.items));
             WeShopDetailPageView.getHistoryView(owner.host.view).setAdapter(WeShopDetailPageView.getHistoryAdapter(owner.host.view));
         }
         // Both branches end on tab 0.

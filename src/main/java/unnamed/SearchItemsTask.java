@@ -32,7 +32,7 @@ public final class SearchItemsTask
       // Twenty items per page. Only keywords are URL-encoded; the action param and tag are
       // inserted as given.
       String str4 = ApiUrlBuilder.getBaseUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ApiUrlBuilder.extension + "?" + str1 + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=20" + ApiUrlBuilder.getCommonParams(localBaseActivity);
-      SearchResponse localSearchResponse = new SearchResponse(HttpHelper.request(localBaseActivity, str4, 0, true, false));
+      SearchResponse localSearchResponse = new SearchResponse(HttpClient.request(localBaseActivity, str4, 0, true, false));
       if (localSearchResponse.status.success)
       {
         // Items keep accumulating across pages.

@@ -27,7 +27,7 @@ final class SearchSuccessRunnable
     }
     else
     {
-      WeShopShopHomeView.getItemAdapter(this.task.view).setData(WeShopShopHomeView.getRows(this.task.view));
+      WeShopShopHomeView.getItemAdapter(this.task.view).setItems(WeShopShopHomeView.getRows(this.task.view));
       WeShopShopHomeView.getItemAdapter(this.task.view).notifyDataSetChanged();
       // The pending-search flag is only cleared on the existing-adapter path.
       if (WeShopShopHomeView.isSearchPending(this.task.view))

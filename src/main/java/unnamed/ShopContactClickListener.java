@@ -16,8 +16,8 @@ public final class ShopContactClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Acts only while a network connection is present. Offline clicks do nothing and show no
         // message.
-        if(DensityUtil.isNetworkConnected((Context) WeShopDetailPageView.getActivity(this.view))) {
-            DialogHelper.launchAction(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageData(this.view).shop.phone, null);
+        if(DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
+            DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageData(this.view).shop.phone, null);
         }
 
     }

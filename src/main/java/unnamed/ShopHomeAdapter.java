@@ -102,7 +102,7 @@ public final class ShopHomeAdapter extends BaseAdapter
             localShopHomeViewHolder.leftImage.setLayoutParams(localLayoutParams1);
             // The image is requested at half the width minus 15dp, slightly larger than the cell
             // height. Only the first URL is used, so imageUrls must not be empty.
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)leftItem.imageUrls.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopHomeViewHolder.leftImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)leftItem.images.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopHomeViewHolder.leftImage, this.activity.defaultImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
             localShopHomeViewHolder.leftTitle.setText(leftItem.title);
             localShopHomeViewHolder.leftPrice.setText(leftItem.price.format());
             // A new listener is set on every bind so a recycled row opens the item it currently
@@ -122,10 +122,10 @@ public final class ShopHomeAdapter extends BaseAdapter
                 param2.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
                 localShopHomeViewHolder.rightInfoLayout.setLayoutParams(param2);
                 localShopHomeViewHolder.rightImage.setLayoutParams(localLayoutParams2);
-                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)rightItem.imageUrls.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopHomeViewHolder.rightImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)rightItem.images.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopHomeViewHolder.rightImage, this.activity.defaultImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
                 localShopHomeViewHolder.rightTitle.setText(rightItem.title);
                 localShopHomeViewHolder.rightPrice.setText(rightItem.price.format());
-                localShopHomeViewHolder.rightContainer.setOnClickListener(new RightItemClickListener(this, rightItem));
+                localShopHomeViewHolder.rightContainer.setOnClickListener(new LeftItemClickListener(this, rightItem));
             }
         }else{
         	// a row without a left item has no view

@@ -41,8 +41,8 @@ public final class ShopHomeLoadTask extends AsyncTask
             String s = actionItem.actionParam;
             // The URL is the base URL, the wsindex path, actionParam as the query, then the common
             // parameters, so actionParam must already be query-string text.
-            String s1 = (new StringBuilder()).append(ApiUrlBuilder.baseUrl(context1, "")).append("/weshop/shop/wsindex.").append(ApiUrlBuilder.extension).append("?").append(s).append(ApiUrlBuilder.commonParams(context1)).toString();
-            shopHome = new ShopHomeResult(HttpClient.fetch(context1, s1, i, true, flag));
+            String s1 = (new StringBuilder()).append(ApiUrlBuilder.getBaseUrl(context1, "")).append("/weshop/shop/wsindex.").append(ApiUrlBuilder.extension).append("?").append(s).append(ApiUrlBuilder.getCommonParams(context1)).toString();
+            shopHome = new ShopHomeResult(HttpClient.request(context1, s1, i, true, flag));
         }
         catch (Exception exception)
         {

@@ -16,8 +16,8 @@ public final class ShopIdClickListener implements View.OnClickListener {
         ActionItem actionItem = new ActionItem();
         // Code 200010 with an "&shopId=" query; the leading "&" means it is appended after other
         // parameters.
-        actionItem.code = 200010;
-        actionItem.query = "&shopId=" + WeShopDetailPageView.getPageData(this.view).shop.shopId;
-        DialogHelper.launchAction(WeShopDetailPageView.getActivity(this.view), actionItem, null);
+        actionItem.actionType = 200010;
+        actionItem.actionParam = "&shopId=" + WeShopDetailPageView.getPageData(this.view).shop.shopId;
+        DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), actionItem, null);
     }
 }

@@ -16,8 +16,8 @@ public final class ShopPhoneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Launches shop.phone only while connected, like ShopContactClickListener; offline clicks
         // are silently dropped.
-        if(DensityUtil.isNetworkConnected((Context) WeShopDetailPageView.getActivity(view))) {
-            DialogHelper.launchAction(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageData(view).shop.phone, null);
+        if(DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+            DialogHelper.handleAction(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageData(view).shop.phone, null);
         }
     }
 }

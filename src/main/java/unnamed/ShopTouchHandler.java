@@ -20,7 +20,7 @@ public final class ShopTouchHandler
   @Override
   public final void onTouchEvent(MotionEvent paramMotionEvent)
   {
-    WeShopShopHomeView.getActivity(view).onTouchOutside();
+    WeShopShopHomeView.getActivity(view).onScreenTouched();
     // A box holding only whitespace counts as empty. Text the user has typed keeps the box open.
     if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim()))
     {

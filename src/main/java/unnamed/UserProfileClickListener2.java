@@ -22,11 +22,11 @@ final class UserProfileClickListener2 implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// Only a positive user id opens the profile; zero or negative ids ignore the tap.
-		if (this.item.hpUid>0){
+		if (this.item.userId>0){
 			ActionItem action=new ActionItem();
-			action.moduleType=200009;
-			action.actionParam="&hpUid="+this.item.hpUid;
-			DialogHelper.doAction(WeShopDetailPageView.getActivity(this.adapter.detailView),action,null);
+			action.actionType=200009;
+			action.actionParam="&hpUid="+this.item.userId;
+			DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.adapter.detailView),action,null);
 		}
 	}
 }

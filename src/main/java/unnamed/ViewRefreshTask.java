@@ -13,8 +13,8 @@ final class ViewRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        // Shows item.header.message on the page; this touches the UI, so it belongs on the main
+        // Shows item.status.message on the page; this touches the UI, so it belongs on the main
         // thread.
-        WeShopDetailPageView.showMessage(owner.host.view, WeShopDetailPageView.getActivity(owner.host.view), item.header.message);
+        WeShopDetailPageView.showMessage(owner.host.view, WeShopDetailPageView.getActivity(owner.host.view), item.status.message);
     }
 }

@@ -48,6 +48,9 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3507056.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3507056.view.WeShopSelectCityView;
+import cn.zhui.client3507056.view.CommodityDetailPageView;
+import cn.zhui.client3507056.view.WeShopDetailPageView;
+import cn.zhui.client3507056.view.WeShopShopHomeView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -82,6 +85,8 @@ import unnamed.CityItem;
 import unnamed.CityListResult;
 import unnamed.ReceiverInfo;
 import unnamed.SelectedPhoto;
+import unnamed.DetailParams;
+import unnamed.ShopHomeResult;
 
 /**
  * The one host of the app's screens: a header with the menu button, the tab bar that pages hand on
@@ -328,6 +333,31 @@ public class BaseActivity extends Activity
 				break;
 			default :
 				break;
+		}
+		// The shop: an item's detail, its shop's pictures, a shop's home, a commodity page.
+		if ( extras.containsKey( "WeShopItemInfo" ) )
+		{
+			final WeShopDetailPageView view = new WeShopDetailPageView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, this.actionItem, ( DetailParams ) extras.getSerializable( "WeShopItemInfo" ) );
+		}
+		if ( extras.containsKey( "Pictures" ) )
+		{
+			final WeShopDetailPageView view = new WeShopDetailPageView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setPictures( this, extras.getStringArray( "Pictures" ) );
+		}
+		if ( extras.containsKey( "ShopHomeIndex" ) )
+		{
+			final WeShopShopHomeView view = new WeShopShopHomeView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.bind( this, this.actionItem, ( ShopHomeResult ) extras.getSerializable( "ShopHomeIndex" ) );
+		}
+		if ( this.actionItem != null && this.actionItem.actionType == 451 )
+		{
+			final CommodityDetailPageView view = new CommodityDetailPageView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, this.actionItem );
 		}
 	}
 
