@@ -191,11 +191,12 @@ public class SocialTest
 	{
 		final WeShopCommentListView view = this.comments( open( "商品评价：纯棉短袖T恤" ) );
 		final ListView list = WeShopCommentListView.getCommentListView( view );
+		final int comments = this.server.data.getJSONArray( "comments" ).length( );
 		idle( 100 );
 		// only the others' comments may be reported
 		assertFalse( texts( list.getChildAt( 0 ) ).contains( "举报" ) );
 		click( list.getChildAt( 1 ), "举报" );
-		waitFor( ( ) -> this.server.data.optJSONArray( "comments" ).length( ) == 3 );
+		waitFor( ( ) -> this.server.data.optJSONArray( "comments" ).length( ) == comments - 1 );
 		// the row fades for 500 ms, then goes (the fade's end takes it out of the list)
 		waitFor( ( ) -> {
 			idle( 50 );
@@ -243,10 +244,11 @@ public class SocialTest
 	public void emptyTextIsRefusedForACommentAndAMessage( ) throws Exception
 	{
 		final WeShopCommentListView view = this.comments( open( "商品评价：纯棉短袖T恤" ) );
+		final int comments = this.server.data.getJSONArray( "comments" ).length( );
 		click( view, "发送" );
 		waitFor( ( ) -> dialog( ) != null );
 		assertEquals( "请输入评论内容", shadowOf( dialog( ) ).getMessage( ).toString( ) );
-		assertEquals( 4, this.server.data.getJSONArray( "comments" ).length( ) );
+		assertEquals( comments, this.server.data.getJSONArray( "comments" ).length( ) );
 
 		final WeShopMessageHistroyListView chat = this.chat( );
 		click( chat, "发送" );
