@@ -109,6 +109,7 @@ public final class StubServer
 		this.dataDir = dataDir;
 		this.reset( );
 		FrameRoutes.register( this );
+		NearbyRoutes.register( this );
 		ContentRoutes.register( this );
 		SettingsRoutes.register( this );
 		CheckoutRoutes.register( this );

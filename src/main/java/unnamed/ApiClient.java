@@ -295,4 +295,13 @@ public final class ApiClient
 	{
 		return new EvaluationInfo( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/order/WsOrderEvaluate." + ApiUrlBuilder.extension + "?" + params + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
 	}
+
+	/**
+	 * A page of the shops near the district (0: all districts) whose names hold the keyword,
+	 * nearest first.
+	 */
+	public static ShopListResult getShopList( final Context context, final int districtId, final String keyword, final int page, final int pageSize ) throws Exception
+	{
+		return new ShopListResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/shoploc/wsloclist." + ApiUrlBuilder.extension + "?DistrictID=" + districtId + "&Keyword=" + URLEncoder.encode( keyword, "UTF-8" ) + "&CurrentPage=" + page + "&PageSize=" + pageSize + ApiUrlBuilder.getCommonParams( context ), 0, false, false ) );
+	}
 }

@@ -30,7 +30,7 @@ public final class AroundDetailDownloadListener implements DownloadListener {
 
         // Every download asks for confirmation first. Only the url reaches the play listener; the
         // other arguments are ignored.
-        new AlertDialog.Builder(MyApplication.currentActivity)
+        new AlertDialog.Builder(MyApplication.context)
                 .setIcon(R.drawable.button_video)
                 .setTitle(R.string.tip)
                 .setMessage(R.string.video_play)

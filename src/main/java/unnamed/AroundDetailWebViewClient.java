@@ -74,11 +74,11 @@ public final class AroundDetailWebViewClient extends WebViewClient {
         }
         // Web urls stay in the WebView; every other url is consumed (true). An ACTIONGROUP value
         // must parse as an integer, or NumberFormatException propagates.
-        if (localUrlActionResult.isWebUrl) {
+        if (localUrlActionResult.isOrgUrl) {
             super.shouldOverrideUrlLoading(paramWebView, paramString);
             i = false;
         } else if (localUrlActionResult.type == UrlActionType.ACTIONGROUP) {
-            int j = Integer.parseInt(localUrlActionResult.value);
+            int j = Integer.parseInt(localUrlActionResult.index);
             ApiClient.handleUrl(WeShopAroundDetailView.getHostActivity(this.view), "actionitems:" + j);
         }
         return i;

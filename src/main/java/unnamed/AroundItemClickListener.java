@@ -25,7 +25,7 @@ public final class AroundItemClickListener implements
         ActionItem item = new ActionItem();
         // The action type is fixed at 281. The shop id comes from the view's list at the clicked
         // position, so that list must match the adapter's order.
-        item.type = 281;
+        item.actionType = 281;
         new ShopDetailTask(WeShopAroundView.getHostActivity(this.view), item, 1,
                 ((AroundShop) WeShopAroundView.getShops(this.view).get(paramInt)).id,
                 null, null, null).execute();

@@ -17,15 +17,16 @@ public final class AroundLoadResultTask implements Runnable {
 
     @Override
     public final void run() {
-        ApiClient.logDebug("ZhuiDebug",
+        ApiClient.log("ZhuiDebug",
                 "aroundShops.size()=" + WeShopAroundView.getShops(this.view).size());
-        // The loading flag is cleared only on success. A failure shows the status message instead.
+        // The loading flag is cleared on every outcome. A failure shows the status message.
+        WeShopAroundView.setLoading(this.view, false);
         if (WeShopAroundView.getLoadResult(this.view).status.success) {
             // pageInfo is optional here. Without it, page and page count keep their previous
             // values.
             if (WeShopAroundView.getLoadResult(this.view).pageInfo != null) {
                 WeShopAroundView.setPage(this.view, WeShopAroundView
-                        .getLoadResult(this.view).pageInfo.page);
+                        .getLoadResult(this.view).pageInfo.currentPage);
                 WeShopAroundView.setPageCount(this.view, WeShopAroundView
                         .getLoadResult(this.view).pageInfo.pageCount);
             }
@@ -35,7 +36,7 @@ public final class AroundLoadResultTask implements Runnable {
                 WeShopAroundView.setAdapter(
                         this.view,
                         new AroundShopAdapter(this.view, WeShopAroundView.getHostActivity(this.view),
-                                WeShopAroundView.getScrollListener(this.view),
+                                WeShopAroundView.getFilter(this.view),
                                 WeShopAroundView.getShops(this.view),
                                 WeShopAroundView.getShopListView(this.view)));
                 WeShopAroundView.getShopListView(this.view).setAdapter(
@@ -44,7 +45,6 @@ public final class AroundLoadResultTask implements Runnable {
                 WeShopAroundView.getAdapter(this.view).notifyDataSetChanged();
             WeShopAroundView.getHostActivity(this.view).setExtraInfo(
                     WeShopAroundView.getLoadResult(this.view).extraInfo);
-            WeShopAroundView.setLoading(this.view, false);
         } else
             WeShopAroundView.showError(this.view, WeShopAroundView.getHostActivity(this.view),
                     WeShopAroundView.getLoadResult(this.view).status.message);

@@ -27,7 +27,7 @@ public final class AroundLoadTask implements Runnable {
                 String url = WeShopAroundView.getPageItem(this.view).url;
             	WeShopAroundView.setLoadResult(
                         this.view,
-                        ApiClient.getAroundShops( activity,
+                        ApiClient.getShopList( activity,
                                 WeShopAroundView.getSelectedCategory(this.view).id,
                                 WeShopAroundView.getKeyword(this.view),
                                 WeShopAroundView.getPage(this.view), 10));
@@ -36,7 +36,7 @@ public final class AroundLoadTask implements Runnable {
                 String url = WeShopAroundView.getPageItem(this.view).url;
             	WeShopAroundView.setLoadResult(
                         this.view,
-                        ApiClient.getAroundShops( activity, 0,
+                        ApiClient.getShopList( activity, 0,
                                 WeShopAroundView.getKeyword(this.view),
                                 WeShopAroundView.getPage(this.view), 10));
             }
@@ -44,7 +44,7 @@ public final class AroundLoadTask implements Runnable {
             // Callers clear it first when they want a fresh page 1.
             if (WeShopAroundView.getLoadResult(this.view).status.success) {
             	WeShopAroundView.setPage(this.view, WeShopAroundView
-                        .getLoadResult(this.view).pageInfo.page);
+                        .getLoadResult(this.view).pageInfo.currentPage);
             	WeShopAroundView.setPageCount(this.view, WeShopAroundView
                         .getLoadResult(this.view).pageInfo.pageCount);
                 if ((WeShopAroundView.getLoadResult(this.view) != null)
@@ -55,10 +55,11 @@ public final class AroundLoadTask implements Runnable {
                                 WeShopAroundView.getLoadResult(this.view).shops.get(i));
             }
             // The result is posted even when the status failed, so the UI task can show the error.
-            // An exception is only logged and skips the post.
+            // An exception is only logged and skips the post, but ends the loading.
             WeShopAroundView.postLoadResult(this.view);
         } catch (Exception localException) {
             localException.printStackTrace();
+            WeShopAroundView.setLoading(this.view, false);
         }
     }
 }

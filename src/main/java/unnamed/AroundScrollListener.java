@@ -17,7 +17,7 @@ public final class AroundScrollListener implements ScrollListener {
 
     @Override
     public final void onScroll(int paramInt1, int paramInt2, int paramInt3) {
-        ApiClient.logDebug("ZhuiDebug",
+        ApiClient.log("ZhuiDebug",
                 "listener.getScrollState()"
                         + WeShopAroundView.getScrollListener(this.view).getScrollState());
         // Any nonzero scroll state hides the search cursor. If the box is empty, it also restores

@@ -84,7 +84,7 @@ public final class AroundShopAdapter extends BaseShopAdapter {
             // exception and fall back to a placeholder text.
             if (!localAroundShop.imageUrl.equals(""))
                 this.activity.imageLoader.loadImage(this.activity, localAroundShop.imageUrl,
-                        holder.photo, 70, 70, "", 0);
+                        holder.photo, null, 70, 70, "", 0);
             // The shop name goes into tagText. nameText is used as the discount badge below.
             if (!localAroundShop.name.equals(""))
                 holder.tagText.setText(localAroundShop.name);
@@ -99,6 +99,7 @@ public final class AroundShopAdapter extends BaseShopAdapter {
             switch (localAroundShop.discountType) {
             case 1:
                 holder.nameText.setText("折");
+                holder.nameText.setVisibility(0);
                 holder.nameText.setBackgroundColor(this.view.getResources().getColor(2131230808));
                 break;
             default:

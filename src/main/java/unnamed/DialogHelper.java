@@ -114,6 +114,22 @@ public final class DialogHelper
 				// evaluate a received order and confirm its receipt: "TID=.."
 				( ( Activity ) context ).startActivityForResult( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ), 60234 );
 				break;
+			case 460 :
+				// the shops nearby, of all districts first
+				new ShopListLoadTask( context, item, 0, new java.util.ArrayList( ), 1, innerItem, null, null ).execute( );
+				break;
+			case 281 :
+				// a shop's detail: sourceId is the id of its location
+				new ShopDetailTask( context, item, 0, Integer.parseInt( item.sourceId ), innerItem, null, null ).execute( );
+				break;
+			case 461 :
+				// the places of a list (sourceId) on the Baidu map, in the host
+				context.startActivity( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ).putExtra( "InnerItem", innerItem ) );
+				break;
+			case 462 :
+				// the places of a list (sourceId) on the Google map
+				context.startActivity( new Intent( context, cn.zhui.client3507056.view.CListGMapView.class ).putExtra( "ActionItem", item ) );
+				break;
 			default :
 				new ActionOpenTask( context, item, extra, 0, innerItem, null, null ).execute( );
 				break;

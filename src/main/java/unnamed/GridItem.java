@@ -71,5 +71,14 @@ public class GridItem implements Serializable
 		public String latitude = "";
 
 		public String longitude = "";
+
+		/** The map card of the place: its picture, address, opening time and phone. */
+		public String image = "";
+
+		public String address = "";
+
+		public String openTime = "";
+
+		public String phone = "";
 	}
 }

@@ -14,7 +14,7 @@ public final class MapCardLayout extends LinearLayout {
       super(context);
       inflate(context, R.layout.mapcard_layout, this);
       MapCardActivity.setPhotoView(activity, (ImageView) findViewById(R.id.cate_photo));
-      MapCardActivity.setCateView(activity, (TextView) findViewById(R.id.cate));
+      MapCardActivity.setTitleView(activity, (TextView) findViewById(R.id.cate));
       MapCardActivity.setAddressView(activity, (TextView) findViewById(R.id.address));
       MapCardActivity.setOpenTimeView(activity, (TextView) findViewById(R.id.opentime));
       MapCardActivity.setExpendableView(activity, (TextView) findViewById(R.id.expendable));

@@ -11,12 +11,12 @@ public final class MapCardUpdater implements Runnable {
 
     @Override
     public final void run() {
-        activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, MapCardActivity.getCardInfo(this.activity).image, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity)), MapCardActivity.getPhotoView(this.activity), this.activity.imageCache, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity), null, 0);
+        activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, MapCardActivity.getCardInfo(this.activity).image, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity)), MapCardActivity.getPhotoView(this.activity), this.activity.defaultImage, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity), null, 0);
         MapCardActivity.getTitleView(this.activity).setText(MapCardActivity.getCardInfo(this.activity).title);
         MapCardActivity.getAddressView(this.activity).setText(MapCardActivity.getCardInfo(this.activity).address);
         MapCardActivity.getOpenTimeView(this.activity).setText(MapCardActivity.getCardInfo(this.activity).openTime);
         MapCardActivity.getPhoneView(this.activity).setText(MapCardActivity.getCardInfo(this.activity).phone);
         MapCardActivity.getContactLayout(this.activity).setOnClickListener(new DialClickListener(this));
-        this.activity.setupTitle(MapCardActivity.getCardInfo(this.activity).title, null);
+        this.activity.setHeaderTitle(MapCardActivity.getCardInfo(this.activity).title);
     }
 }

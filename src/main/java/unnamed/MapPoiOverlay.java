@@ -31,15 +31,18 @@ public final class MapPoiOverlay extends ItemizedOverlay {
         view = listmapview;
         items = arraylist;
         // Entries with a blank latitude or longitude leave a null slot here and get no overlay
-        // item.
+        // item; items keeps only those with one, so a marker's index is its entry's.
         points = new GeoPoint[items.size()];
+        ArrayList marked = new ArrayList();
         for(int i = 0; i < points.length; i++)
         {
             if(((GridItem)items.get(i)).detail.mapItem.latitude.equals("") || ((GridItem)items.get(i)).detail.mapItem.longitude.equals(""))
                 continue;
             points[i] = new GeoPoint((int)(1000000D * Double.parseDouble(((GridItem)items.get(i)).detail.mapItem.latitude)), (int)(1000000D * Double.parseDouble(((GridItem)items.get(i)).detail.mapItem.longitude)));
             CListMapView.getOverlayItems(listmapview).add(new OverlayItem(points[i], "", ""));
+            marked.add(items.get(i));
         }
+        items = marked;
 
     }
 
@@ -68,7 +71,7 @@ public final class MapPoiOverlay extends ItemizedOverlay {
                     CListMapView.setSelectedIndex(view, -1);
                     // Type 16 opens the map card for this item; other types go through the generic
                     // action handler.
-                    if(actionitem.type == 16)
+                    if(actionitem.actionType == 16)
                     {
                         Intent intent = new Intent(CListMapView.getActivity(view), MapCardActivity.class);
                         intent.putExtra("isExtends", true);

@@ -11,7 +11,7 @@ public final class MapResumeListener implements Refreshable {
     }
 
     @Override
-    public final void onResume() {
+    public final void refresh() {
         CListMapView.getMapView().onResume();
     }
 }

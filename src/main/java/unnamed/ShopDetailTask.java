@@ -40,11 +40,11 @@ public final class ShopDetailTask extends AsyncTask {
 		if ((detail != null) && (detail.shopInfo != null)) {
 			// A negative mode shows the detail inside the container instead of a new screen
 			if (mode >= 0) {
-				ApiClient.logDebug(
+				ApiClient.log(
 						"ZhuiDebug",
 						"ActionHandle  shopDetail...."
-								+ actionItem.type);
-				ApiClient.logDebug("ZhuiDebug", "ActionHandle  shopDetail...."
+								+ actionItem.actionType);
+				ApiClient.log("ZhuiDebug", "ActionHandle  shopDetail...."
 						+ detail);
 				intent = new Intent(context,
 						BaseActivity.class);
@@ -75,7 +75,7 @@ public final class ShopDetailTask extends AsyncTask {
 				container.addView(detailView);
 			}
 		} else {
-			DialogHelper.showAlert((Activity)context, context.getString(R.string.error_message_about_us_phone_default),
+			DialogHelper.showMessage((Activity)context, detail != null ? detail.status.message : context.getString(R.string.error_message_about_us_phone_default),
 					null);
 		}
 		// The dialog is dismissed on every outcome, success or alert.
@@ -105,11 +105,11 @@ public final class ShopDetailTask extends AsyncTask {
 				int locId = this.locId;
 				// Example: base URL + "/weshop/shoploc/wslocdetails." + extension + "?locId=12" +
 				// the common parameters.
-				String url = UrlConfig.getBaseUrl(context, "") + "/weshop/shoploc/wslocdetails."
-						+ UrlConfig.extension + "?locId=" + locId + UrlConfig.getCommonParams(context);
-				shopDetail = new ShopDetailResult(HttpHelper.request(context, url, 0, true, false));
+				String url = ApiUrlBuilder.getBaseUrl(context, "") + "/weshop/shoploc/wslocdetails."
+						+ ApiUrlBuilder.extension + "?locId=" + locId + ApiUrlBuilder.getCommonParams(context);
+				shopDetail = new ShopDetailResult(HttpClient.request(context, url, 0, true, false));
 			} else {
-				DialogHelper.showAlert((Activity)this.context,
+				DialogHelper.showMessage((Activity)this.context,
 						this.context.getString(R.string.network_not_connected), null);
 			}
 		} catch (Exception e) {

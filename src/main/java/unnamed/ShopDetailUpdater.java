@@ -20,26 +20,27 @@ public final class ShopDetailUpdater implements Runnable {
 			if (!WeShopAroundDetailView.getShop(this.view).name.equals("")) {
 				WeShopAroundDetailView.getNameLabel(this.view).setText(
 						WeShopAroundDetailView.getShop(this.view).name);
-				WeShopAroundDetailView.getActivity(this.view).setHeaderTitle(
+				WeShopAroundDetailView.getHostActivity(this.view).setHeaderTitle(
 						WeShopAroundDetailView.getShop(this.view).name);
 			} else {
-				WeShopAroundDetailView.getActivity(this.view).setTitle(
+				WeShopAroundDetailView.getHostActivity(this.view).setTitle(
 						R.string.around_detail);
 			}
 			// With no image URL, nothing is loaded into the image view.
 			if (!WeShopAroundDetailView.getShop(this.view).imageUrl.equals("")) {
-				WeShopAroundDetailView.getActivity(this.view).imageLoader.loadImage(
-						WeShopAroundDetailView.getActivity(this.view),
+				WeShopAroundDetailView.getHostActivity(this.view).imageLoader.loadImage(
+						WeShopAroundDetailView.getHostActivity(this.view),
 						WeShopAroundDetailView.getShop(this.view).imageUrl,
+						WeShopAroundDetailView.getPhotoView(this.view),
 						WeShopAroundDetailView.getDefaultImage(this.view), 70, 70, "",
 						0);
 			}
 			// The hours label always gets the prefix. Empty hours get fixed fallback text instead
 			// of being left blank.
-			if (!WeShopAroundDetailView.getShop(this.view).hours.equals("")) {
+			if (!WeShopAroundDetailView.getShop(this.view).businessHours.equals("")) {
 				WeShopAroundDetailView.getHoursLabel(this.view).setText(
 						"营业时间: "
-								+ WeShopAroundDetailView.getShop(this.view).hours);
+								+ WeShopAroundDetailView.getShop(this.view).businessHours);
 			} else {
 				WeShopAroundDetailView.getHoursLabel(this.view)
 						.setText("营业时间: 暂无");

@@ -108,7 +108,7 @@ public final class ShopListLoadTask extends AsyncTask
   {
     try
     {
-      if (DensityUtil.isAvailable(this.context))
+      if (DensityUtil.isNetworkAvailable(this.context))
       {
         // Uses the first district's id if there is one, or 0 if the list is empty. Ten shops per
         // page.

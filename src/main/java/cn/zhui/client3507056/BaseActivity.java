@@ -48,6 +48,9 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
 import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client3507056.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client3507056.view.WeShopSelectCityView;
+import cn.zhui.client3507056.view.WeShopAroundView;
+import cn.zhui.client3507056.view.WeShopAroundDetailView;
+import cn.zhui.client3507056.view.CListMapView;
 import unnamed.ActionItem;
 import unnamed.ActionOpenTask;
 import unnamed.ActivityClickListener;
@@ -82,6 +85,10 @@ import unnamed.CityItem;
 import unnamed.CityListResult;
 import unnamed.ReceiverInfo;
 import unnamed.SelectedPhoto;
+import unnamed.ShopListResult;
+import unnamed.AroundShop;
+import unnamed.DestroyListener;
+import unnamed.SaveStateListener;
 
 /**
  * The one host of the app's screens: a header with the menu button, the tab bar that pages hand on
@@ -328,6 +335,24 @@ public class BaseActivity extends Activity
 				break;
 			default :
 				break;
+		}
+		if ( extras.containsKey( "ShopList" ) )
+		{
+			final WeShopAroundView view = new WeShopAroundView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.bind( this, ( ArrayList ) extras.getSerializable( "DistrictList" ), this.actionItem, ( ShopListResult ) extras.getSerializable( "ShopList" ) );
+		}
+		if ( extras.containsKey( "AroundShopDetail" ) )
+		{
+			final WeShopAroundDetailView view = new WeShopAroundDetailView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setShopInfo( this, ( AroundShop ) extras.getSerializable( "AroundShopDetail" ) );
+		}
+		if ( this.actionItem != null && this.actionItem.actionType == 461 )
+		{
+			final CListMapView view = new CListMapView( this );
+			this.contentLayout.addView( view, this.fill( ) );
+			view.setData( this, this.actionItem );
 		}
 	}
 
@@ -581,5 +606,39 @@ public class BaseActivity extends Activity
 		{
 			this.setHeaderTitle( page.title );
 		}
+	}
+
+	/** Told when the activity goes, e.g. by a map screen. */
+	public DestroyListener destroyListener;
+
+	/** Told when the activity saves its state, e.g. by a map screen. */
+	public SaveStateListener saveStateListener;
+
+	@Override
+	protected void onDestroy( )
+	{
+		if ( this.destroyListener != null )
+		{
+			this.destroyListener.onDestroy( );
+		}
+		super.onDestroy( );
+	}
+
+	@Override
+	protected void onSaveInstanceState( final Bundle state )
+	{
+		super.onSaveInstanceState( state );
+		if ( this.saveStateListener != null )
+		{
+			this.saveStateListener.onSaveInstanceState( state );
+		}
+	}
+
+	/**
+	 * The server's note on a list: it shows as a tip.
+	 */
+	public void setExtraInfo( final String extraInfo )
+	{
+		this.showTip( extraInfo );
 	}
 }

@@ -4,10 +4,14 @@ import java.util.ArrayList;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.webkit.CookieSyncManager;
 
+import com.baidu.mapapi.BMapManager;
+
 import unnamed.ApiUrlBuilder;
+import unnamed.MapGeneralListener;
 import unnamed.UserData;
 
 /**
@@ -115,4 +119,22 @@ public class MyApplication extends Application
 	public static String firstLink = "";
 
 	public static String secondLink = "";
+
+	/** False once the map SDK has refused the app's map key. */
+	public boolean mapKeyAuthorized = true;
+
+	/** The Baidu map engine, which the first map screen starts. */
+	public BMapManager mapManager;
+
+	/**
+	 * Starts the map engine once; the check of the map key goes to MapGeneralListener.
+	 */
+	public void initMapManager( final Context context )
+	{
+		if ( this.mapManager == null )
+		{
+			this.mapManager = new BMapManager( context );
+			this.mapManager.init( this.getString( R.string.map_key ), new MapGeneralListener( ) );
+		}
+	}
 }
