@@ -110,6 +110,7 @@ public final class StubServer
 		this.reset( );
 		FrameRoutes.register( this );
 		SocialRoutes.register( this );
+		NearbyRoutes.register( this );
 		ContentRoutes.register( this );
 		SettingsRoutes.register( this );
 		CheckoutRoutes.register( this );
