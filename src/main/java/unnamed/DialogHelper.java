@@ -212,4 +212,23 @@ public final class DialogHelper
 		}
 		handleAction( activity, item, extra );
 	}
+
+	/**
+	 * The entries of a screen's dialog for a failed status: the titles of the status's actions,
+	 * then retry unless the server forbids it.
+	 */
+	public static CharSequence[ ] actionTitles( final Context context, final PageResult status )
+	{
+		final int count = status.actions.size( ) + ( status.retryDisabled ? 0 : 1 );
+		final CharSequence[ ] items = new CharSequence[ count ];
+		for ( int i = 0; i < status.actions.size( ); i++ )
+		{
+			items[ i ] = status.actions.get( i ).title;
+		}
+		if ( !status.retryDisabled )
+		{
+			items[ count - 1 ] = context.getString( R.string.retry );
+		}
+		return items;
+	}
 }

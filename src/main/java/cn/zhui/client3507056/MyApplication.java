@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 import android.webkit.CookieSyncManager;
 
@@ -53,6 +52,9 @@ public class MyApplication extends Application
 		// The web views' clients flush their cookies through it.
 		CookieSyncManager.createInstance( this );
 		ApiUrlBuilder.loginString = this.getSharedPreferences( "login", 0 ).getString( "loginstr", "" );
+		// The map engine checks the map key; MapGeneralListener hears its answer.
+		this.mapManager = new BMapManager( this );
+		this.mapManager.init( this.getString( R.string.map_key ), new MapGeneralListener( ) );
 		this.registerActivityLifecycleCallbacks( new ActivityLifecycleCallbacks( )
 		{
 			@Override
@@ -123,18 +125,6 @@ public class MyApplication extends Application
 	/** False once the map SDK has refused the app's map key. */
 	public boolean mapKeyAuthorized = true;
 
-	/** The Baidu map engine, which the first map screen starts. */
+	/** The Baidu map engine. */
 	public BMapManager mapManager;
-
-	/**
-	 * Starts the map engine once; the check of the map key goes to MapGeneralListener.
-	 */
-	public void initMapManager( final Context context )
-	{
-		if ( this.mapManager == null )
-		{
-			this.mapManager = new BMapManager( context );
-			this.mapManager.init( this.getString( R.string.map_key ), new MapGeneralListener( ) );
-		}
-	}
 }

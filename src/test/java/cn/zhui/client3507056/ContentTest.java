@@ -486,6 +486,7 @@ public class ContentTest
 		assertTrue( MListView.getListView( view ).noMoreData );
 		// errors toast: the server's message, or the failure's
 		this.server.data.remove( "useCouponList" );
+		ShadowToast.reset( );
 		MListView.refresh( view );
 		waitFor( ( ) -> ShadowToast.getTextOfLatestToast( ) != null );
 		assertTrue( ShadowToast.getTextOfLatestToast( ).startsWith( "HTTP 500" ) );

@@ -267,8 +267,7 @@ public class NearbyTest
 	@Test
 	public void theMapSdkRefusesTheKeyAndTheAppSaysSo( ) throws Exception
 	{
-		assertTrue( MyApplication.instance.mapKeyAuthorized );
-		baiduMap( );
+		// the app starts the map engine, which refuses the key
 		assertFalse( MyApplication.instance.mapKeyAuthorized );
 		assertEquals( "网络不给力，请稍后再试", ShadowToast.getTextOfLatestToast( ) );
 	}

@@ -69,7 +69,6 @@ public class CListMapView extends RelativeLayout
 	public CListMapView( final Context context )
 	{
 		super( context );
-		MyApplication.instance.initMapManager( context );
 		mapView = new MapView( context );
 		this.addView( mapView, new LayoutParams( LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT ) );
 		this.locationOverlay = new MyLocationOverlay( mapView );

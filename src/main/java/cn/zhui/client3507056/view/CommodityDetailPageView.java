@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3507056.BaseActivity;
 import cn.zhui.client3507056.R;
+import unnamed.DialogHelper;
 import unnamed.ActionItem;
 import unnamed.AssignCommodityCallback;
 import unnamed.ContentBindTask;
@@ -207,16 +208,7 @@ public class CommodityDetailPageView extends LinearLayout
 	public void renderPage( final BaseActivity activity, final PageResult result )
 	{
 		this.progressDialog.dismiss( );
-		final int count = result.actions.size( ) + ( result.retryDisabled ? 0 : 1 );
-		final CharSequence[ ] items = new CharSequence[ count ];
-		for ( int i = 0; i < result.actions.size( ); i++ )
-		{
-			items[ i ] = result.actions.get( i ).title;
-		}
-		if ( !result.retryDisabled )
-		{
-			items[ count - 1 ] = activity.getString( R.string.retry );
-		}
+		final CharSequence[ ] items = DialogHelper.actionTitles( activity, result );
 		new AlertDialog.Builder( activity ).setIcon( R.drawable.emoji_11 ).setTitle( result.message ).setItems( items, new ItemDialogClickListener( this, result, activity, items ) ).show( );
 	}
 

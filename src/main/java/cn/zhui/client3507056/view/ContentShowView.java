@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3507056.BaseActivity;
 import cn.zhui.client3507056.R;
+import unnamed.DialogHelper;
 import unnamed.ActionDialogClickListener2;
 import unnamed.ActionItem;
 import unnamed.BackClickListener;
@@ -348,16 +349,7 @@ public class ContentShowView extends RelativeLayout
 	 */
 	public void GetActionDialog( final Context context, final PageResult result )
 	{
-		final int count = result.actions.size( ) + ( result.retryDisabled ? 0 : 1 );
-		final CharSequence[ ] items = new CharSequence[ count ];
-		for ( int i = 0; i < result.actions.size( ); i++ )
-		{
-			items[ i ] = result.actions.get( i ).title;
-		}
-		if ( !result.retryDisabled )
-		{
-			items[ count - 1 ] = context.getString( R.string.retry );
-		}
+		final CharSequence[ ] items = DialogHelper.actionTitles( context, result );
 		this.mHandler.post( new DialogShowRunnable( this, new AlertDialog.Builder( context ).setIcon( R.drawable.emoji_11 ).setTitle( result.message ).setItems( items, new ActionDialogClickListener2( this, result, context, items ) ) ) );
 	}
 }

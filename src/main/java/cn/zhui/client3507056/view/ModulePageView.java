@@ -135,16 +135,7 @@ public class ModulePageView extends FrameLayout
 	 */
 	public void renderPage( final Activity activity, final PageResult status )
 	{
-		final int count = status.actions.size( ) + ( status.retryDisabled ? 0 : 1 );
-		final CharSequence[ ] items = new CharSequence[ count ];
-		for ( int i = 0; i < status.actions.size( ); i++ )
-		{
-			items[ i ] = status.actions.get( i ).title;
-		}
-		if ( !status.retryDisabled )
-		{
-			items[ count - 1 ] = activity.getString( R.string.retry );
-		}
+		final CharSequence[ ] items = DialogHelper.actionTitles( activity, status );
 		new AlertDialog.Builder( activity ).setIcon( R.drawable.emoji_11 ).setTitle( status.message ).setItems( items, new ModulePageItemClickListener( this, status, activity, items ) ).show( );
 	}
 

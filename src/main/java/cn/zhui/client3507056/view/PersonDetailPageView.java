@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import cn.zhui.client3507056.BaseActivity;
 import cn.zhui.client3507056.R;
+import unnamed.DialogHelper;
 import unnamed.ActionItem;
 import unnamed.LoadingDialog;
 import unnamed.PageResult;
@@ -93,16 +94,7 @@ public class PersonDetailPageView extends FrameLayout
 	 */
 	public void renderResult( final BaseActivity activity, final PageResult status )
 	{
-		final int count = status.actions.size( ) + ( status.retryDisabled ? 0 : 1 );
-		final CharSequence[ ] items = new CharSequence[ count ];
-		for ( int i = 0; i < status.actions.size( ); i++ )
-		{
-			items[ i ] = status.actions.get( i ).title;
-		}
-		if ( !status.retryDisabled )
-		{
-			items[ count - 1 ] = activity.getString( R.string.retry );
-		}
+		final CharSequence[ ] items = DialogHelper.actionTitles( activity, status );
 		new AlertDialog.Builder( activity ).setIcon( R.drawable.emoji_11 ).setTitle( status.message ).setItems( items, new PersonDetailDialogListener( this, status, activity, items ) ).show( );
 	}
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3507056.BaseActivity;
 import cn.zhui.client3507056.R;
+import unnamed.DialogHelper;
 import unnamed.ActionItem;
 import unnamed.ActionItemClickListener3;
 import unnamed.CommentAdapter2;
@@ -202,16 +203,7 @@ public class WeiboDetailPageView extends ScrollView
 	 */
 	public void showResult( final Context context, final PageResult result )
 	{
-		final int count = result.actions.size( ) + ( result.retryDisabled ? 0 : 1 );
-		final CharSequence[ ] items = new CharSequence[ count ];
-		for ( int i = 0; i < result.actions.size( ); i++ )
-		{
-			items[ i ] = result.actions.get( i ).title;
-		}
-		if ( !result.retryDisabled )
-		{
-			items[ count - 1 ] = context.getString( R.string.retry );
-		}
+		final CharSequence[ ] items = DialogHelper.actionTitles( context, result );
 		new AlertDialog.Builder( context ).setIcon( R.drawable.emoji_11 ).setTitle( result.message ).setItems( items, new ActionItemClickListener3( this, result, context, items ) ).show( );
 	}
 
