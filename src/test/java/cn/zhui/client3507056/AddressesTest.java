@@ -1,5 +1,8 @@
 package cn.zhui.client3507056;
 
+import static cn.zhui.client3507056.TestSupport.openPage;
+import static cn.zhui.client3507056.TestSupport.opened;
+import static cn.zhui.client3507056.TestSupport.login;
 import static cn.zhui.client3507056.TestSupport.click;
 import static cn.zhui.client3507056.TestSupport.dialog;
 import static cn.zhui.client3507056.TestSupport.find;
@@ -51,7 +54,6 @@ import cn.zhui.client3507056.view.WeShopEvaluationView;
 import cn.zhui.client3507056.view.WeShopOrderSubmitView;
 import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
 import stubserver.StubServer;
-import unnamed.ApiUrlBuilder;
 import unnamed.CityItem;
 import unnamed.ReceiverInfo;
 import unnamed.SelectedPhoto;
@@ -73,14 +75,7 @@ public class AddressesTest
 	public void start( ) throws Exception
 	{
 		this.server = TestSupport.serve( );
-		this.login( "1" );
-	}
-
-	private void login( final String uid )
-	{
-		ApiUrlBuilder.loginString = this.server.login( uid );
-		MyApplication.loggedIn = true;
-		MyApplication.current_user_uid = uid;
+		login( this.server, "1" );
 	}
 
 	private static byte[ ] png( )
@@ -97,24 +92,10 @@ public class AddressesTest
 		}
 	}
 
-	/** Starts the app and opens the entry of a page of the "商品" tab: the screen it starts. */
-	private BaseActivity open( final String page, final String entry )
-	{
-		final main home = Robolectric.buildActivity( main.class ).setup( ).get( );
-		waitFor( ( ) -> find( home.getWindow( ).getDecorView( ), "商品" ) != null );
-		click( home.getWindow( ).getDecorView( ), "商品" );
-		waitFor( ( ) -> find( home.contentLayout, page ) != null );
-		click( home.contentLayout, page );
-		final BaseActivity list = opened( );
-		waitFor( ( ) -> find( list.contentLayout, entry ) != null );
-		click( list.contentLayout, entry );
-		return opened( );
-	}
-
 	/** The order confirm page of buy now. */
 	private BaseActivity confirm( )
 	{
-		return this.open( "今日特价", "立即购买：纯棉短袖T恤 白色 L ×2" );
+		return openPage( "今日特价", "立即购买：纯棉短袖T恤 白色 L ×2", BaseActivity.class );
 	}
 
 	private static WeShopOrderSubmitView order( final BaseActivity page )
@@ -126,7 +107,7 @@ public class AddressesTest
 	private BaseActivity form( final BaseActivity page )
 	{
 		click( order( page ), "请选择收货地址" );
-		return opened( );
+		return opened( BaseActivity.class );
 	}
 
 	private static WeShopReceiverAddressAddView fields( final Activity form )
@@ -138,17 +119,7 @@ public class AddressesTest
 	private BaseActivity receivers( final BaseActivity page )
 	{
 		click( order( page ), "北京市朝阳区建国路88号" );
-		return opened( );
-	}
-
-	/** The BaseActivity that the app started last, for a result or not, started for real. */
-	private static BaseActivity opened( )
-	{
-		waitFor( ( ) -> {
-			final Intent intent = shadowOf( RuntimeEnvironment.getApplication( ) ).peekNextStartedActivity( );
-			return intent != null && intent.getComponent( ) != null && intent.getComponent( ).getClassName( ).equals( BaseActivity.class.getName( ) );
-		} );
-		return Robolectric.buildActivity( BaseActivity.class, shadowOf( RuntimeEnvironment.getApplication( ) ).getNextStartedActivity( ) ).setup( ).get( );
+		return opened( BaseActivity.class );
 	}
 
 	/** Hands the result that a screen finished with to the screen that started it. */
@@ -171,7 +142,7 @@ public class AddressesTest
 	private static void shanghai( final BaseActivity form )
 	{
 		click( form.contentLayout, "所在地区" );
-		final BaseActivity picker = opened( );
+		final BaseActivity picker = opened( BaseActivity.class );
 		final ArrayList<CityItem> region = new ArrayList<CityItem>( asList( city( 2, "上海" ), city( 21, "上海市" ), city( 212, "黄浦区" ) ) );
 		shadowOf( form ).receiveResult( picker.getIntent( ), 10000, new Intent( ).putParcelableArrayListExtra( "preCity", region ) );
 	}
@@ -193,7 +164,7 @@ public class AddressesTest
 	@Test
 	public void aFirstReceiverIsCheckedAndStoredByTheServerAndAnsweredToTheOrder( ) throws Exception
 	{
-		this.login( "2" );
+		login( this.server, "2" );
 		final BaseActivity page = this.confirm( );
 		final BaseActivity form = this.form( page );
 		shanghai( form );
@@ -214,7 +185,7 @@ public class AddressesTest
 	@Test
 	public void aMissingFieldOrABadMobileIsRefusedWithItsMessage( ) throws Exception
 	{
-		this.login( "2" );
+		login( this.server, "2" );
 		final BaseActivity form = this.form( this.confirm( ) );
 		click( form.contentLayout, "保存" );
 		assertEquals( "请选择所在的省、市、区", ShadowToast.getTextOfLatestToast( ) );
@@ -233,13 +204,13 @@ public class AddressesTest
 	@Test
 	public void theRegionIsPickedLevelByLevelFromTheServersList( )
 	{
-		this.login( "2" );
+		login( this.server, "2" );
 		final BaseActivity form = this.form( this.confirm( ) );
 		click( form.contentLayout, "所在地区" );
-		final BaseActivity provinces = opened( );
+		final BaseActivity provinces = opened( BaseActivity.class );
 		assertEquals( asList( "北京", "上海", "广东" ), texts( provinces.contentLayout ) );
 		click( provinces.contentLayout, "广东" );
-		final BaseActivity guangdong = opened( );
+		final BaseActivity guangdong = opened( BaseActivity.class );
 		assertEquals( asList( "广东", "东莞市" ), texts( guangdong.contentLayout ) );
 		// a city without districts says so, in a dialog made on the main thread
 		click( guangdong.contentLayout, "东莞市" );
@@ -250,9 +221,9 @@ public class AddressesTest
 		click( guangdong.contentLayout, "广东" );
 		assertTrue( guangdong.isFinishing( ) );
 		click( provinces.contentLayout, "上海" );
-		final BaseActivity shanghai = opened( );
+		final BaseActivity shanghai = opened( BaseActivity.class );
 		click( shanghai.contentLayout, "上海市" );
-		final BaseActivity districts = opened( );
+		final BaseActivity districts = opened( BaseActivity.class );
 		assertEquals( asList( "上海", "上海市", "浦东新区", "黄浦区" ), texts( districts.contentLayout ) );
 		click( districts.contentLayout, "黄浦区" );
 		answer( shanghai, districts );
@@ -271,7 +242,7 @@ public class AddressesTest
 		assertTrue( texts( list.contentLayout ).containsAll( asList( "张三", "13800138000", "默认地址", "北京市朝阳区建国路88号", "100020", "上海市浦东新区世纪大道100号", "200120" ) ) );
 		// add opens the form; the receiver added shows in the list
 		click( list.contentLayout, "新增收货地址" );
-		final BaseActivity form = opened( );
+		final BaseActivity form = opened( BaseActivity.class );
 		shanghai( form );
 		fill( fields( form ), "南京东路1号", "王五", "13700137000", "200001" );
 		click( form.contentLayout, "保存" );
@@ -288,10 +259,10 @@ public class AddressesTest
 	{
 		final BaseActivity list = this.receivers( this.confirm( ) );
 		find( row( list, 1 ), "13800138000" ).performClick( );
-		final BaseActivity detail = opened( );
+		final BaseActivity detail = opened( BaseActivity.class );
 		assertTrue( texts( detail.contentLayout ).containsAll( asList( "张三", "上海 上海市 浦东新区 上海市浦东新区世纪大道100号", "200120" ) ) );
 		click( detail.contentLayout, "修改收货地址" );
-		final BaseActivity form = opened( );
+		final BaseActivity form = opened( BaseActivity.class );
 		assertTrue( texts( fields( form ) ).containsAll( asList( "上海", "上海市", "浦东新区", "上海市浦东新区世纪大道100号" ) ) );
 		WeShopReceiverAddressAddView.getAddressEdit( fields( form ) ).setText( "上海市浦东新区世纪大道200号" );
 		click( form.contentLayout, "保存" );
@@ -300,7 +271,7 @@ public class AddressesTest
 		waitFor( ( ) -> texts( list.contentLayout ).contains( "上海市浦东新区世纪大道200号" ) );
 		// the other button makes it the default
 		find( row( list, 1 ), "13800138000" ).performClick( );
-		final BaseActivity again = opened( );
+		final BaseActivity again = opened( BaseActivity.class );
 		click( again.contentLayout, "设为默认地址" );
 		waitFor( again::isFinishing );
 		assertEquals( 10003, shadowOf( again ).getResultCode( ) );
@@ -333,7 +304,7 @@ public class AddressesTest
 	/** The evaluation of order 9002. */
 	private BaseActivity evaluation( )
 	{
-		return this.open( "待评价订单", "确认收货：纯棉短袖T恤 黑色 XL" );
+		return openPage( "待评价订单", "确认收货：纯棉短袖T恤 黑色 XL", BaseActivity.class );
 	}
 
 	private static WeShopEvaluationView evaluation( final BaseActivity page )
@@ -345,7 +316,7 @@ public class AddressesTest
 	private static BaseActivity album( final BaseActivity page, final String album )
 	{
 		WeShopEvaluationView.getSingleImageView( evaluation( page ) ).performClick( );
-		final BaseActivity picker = opened( );
+		final BaseActivity picker = opened( BaseActivity.class );
 		click( picker.contentLayout, album );
 		return picker;
 	}
@@ -371,7 +342,7 @@ public class AddressesTest
 		this.photo( "Pictures" );
 		final BaseActivity page = this.evaluation( );
 		WeShopEvaluationView.getSingleImageView( evaluation( page ) ).performClick( );
-		final BaseActivity picker = opened( );
+		final BaseActivity picker = opened( BaseActivity.class );
 		assertTrue( texts( picker.contentLayout ).containsAll( asList( "DCIM(2)", "Pictures(1)" ) ) );
 		click( picker.contentLayout, "DCIM(2)" );
 		final WeShopAlbumView album = first( picker.contentLayout, WeShopAlbumView.class );
@@ -428,7 +399,7 @@ public class AddressesTest
 		assertEquals( "还可以输入137字", WeShopEvaluationView.getCountView( view ).getText( ).toString( ) );
 		// the picker answers with a photo, which is uploaded
 		WeShopEvaluationView.getSingleImageView( view ).performClick( );
-		final BaseActivity picker = opened( );
+		final BaseActivity picker = opened( BaseActivity.class );
 		final SelectedPhoto pic = new SelectedPhoto( );
 		pic.id = String.valueOf( photo );
 		pic.type = 1;

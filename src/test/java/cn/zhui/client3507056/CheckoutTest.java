@@ -1,5 +1,8 @@
 package cn.zhui.client3507056;
 
+import static cn.zhui.client3507056.TestSupport.openPage;
+import static cn.zhui.client3507056.TestSupport.opened;
+import static cn.zhui.client3507056.TestSupport.login;
 import static cn.zhui.client3507056.TestSupport.click;
 import static cn.zhui.client3507056.TestSupport.find;
 import static cn.zhui.client3507056.TestSupport.first;
@@ -22,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,7 +52,6 @@ import com.unionpay.UPPayAssistEx;
 import stubserver.StubServer;
 import unnamed.ActionItem;
 import unnamed.AddressInfo;
-import unnamed.ApiUrlBuilder;
 import unnamed.ReceiverInfo;
 
 /**
@@ -69,47 +70,16 @@ public class CheckoutTest
 	public void start( ) throws Exception
 	{
 		this.server = TestSupport.serve( );
-		this.login( "1" );
+		login( this.server, "1" );
 		AliPay.nextAnswer = null;
 		UPPayAssistEx.nextAnswer = null;
 		Initialize.nextAnswer = null;
 	}
 
-	private void login( final String uid )
-	{
-		ApiUrlBuilder.loginString = this.server.login( uid );
-		MyApplication.loggedIn = true;
-		MyApplication.current_user_uid = uid;
-	}
-
-	/** Starts the app and opens the entry of the "今日特价" page, which opens the activity. */
-	private <T extends Activity> T open( final String entry, final Class<T> type )
-	{
-		final main home = Robolectric.buildActivity( main.class ).setup( ).get( );
-		waitFor( ( ) -> find( home.getWindow( ).getDecorView( ), "商品" ) != null );
-		click( home.getWindow( ).getDecorView( ), "商品" );
-		waitFor( ( ) -> find( home.contentLayout, "今日特价" ) != null );
-		click( home.contentLayout, "今日特价" );
-		final BaseActivity special = opened( BaseActivity.class );
-		waitFor( ( ) -> find( special.contentLayout, entry ) != null );
-		click( special.contentLayout, entry );
-		return opened( type );
-	}
-
-	/** The activity that the app started last, started for real. */
-	private static <T extends Activity> T opened( final Class<T> type )
-	{
-		waitFor( ( ) -> {
-			final Intent intent = shadowOf( RuntimeEnvironment.getApplication( ) ).peekNextStartedActivity( );
-			return intent != null && intent.getComponent( ) != null && intent.getComponent( ).getClassName( ).equals( type.getName( ) );
-		} );
-		return Robolectric.buildActivity( type, shadowOf( RuntimeEnvironment.getApplication( ) ).getNextStartedActivity( ) ).setup( ).get( );
-	}
-
 	/** The order confirm page of buy now: 2 x 59.00 - 10 (the shop's promotion) + 8 (北京). */
 	private WeShopOrderSubmitView confirm( )
 	{
-		final BaseActivity page = this.open( BUY, BaseActivity.class );
+		final BaseActivity page = openPage( "今日特价", BUY, BaseActivity.class );
 		return first( page.contentLayout, WeShopOrderSubmitView.class );
 	}
 
@@ -155,7 +125,7 @@ public class CheckoutTest
 	@Test
 	public void buyNowShowsTheOrderAndAFirstReceiverIsPricedAndTaken( ) throws Exception
 	{
-		this.login( "2" );
+		login( this.server, "2" );
 		final WeShopOrderSubmitView view = this.confirm( );
 		// no receiver yet: no promotion or shipping priced
 		assertTrue( texts( view ).containsAll( asList( "请选择收货地址", "纯棉短袖T恤 白色 L", "¥59.00", "2", "¥118.00" ) ) );
@@ -248,7 +218,7 @@ public class CheckoutTest
 	@Test
 	public void submitWithoutAReceiverAsksForOne( ) throws Exception
 	{
-		this.login( "2" );
+		login( this.server, "2" );
 		final int orders = this.server.data.getJSONArray( "orders" ).length( );
 		click( this.confirm( ), "提交订单" );
 		assertEquals( "请填写收货地址！", message( ) );
@@ -258,14 +228,14 @@ public class CheckoutTest
 	@Test
 	public void cartListsItsLinesUnderTheirShops( )
 	{
-		final BaseActivity cart = this.open( "购物车", BaseActivity.class );
+		final BaseActivity cart = openPage( "今日特价", "购物车", BaseActivity.class );
 		assertTrue( texts( first( cart.contentLayout, WeShopCartView.class ) ).equals( asList( "衣橱小铺", "纯棉短袖T恤", "白色 L", "¥59.00", "x2", "数码之家", "蓝牙耳机", "白色", "¥129.00", "x1", "合计：¥247.00", "去结算" ) ) );
 	}
 
 	@Test
 	public void cartCheckoutSumsEachShopsShippingTakesStoreCouponsAndRemarks( ) throws Exception
 	{
-		final BaseActivity cart = this.open( "购物车", BaseActivity.class );
+		final BaseActivity cart = openPage( "今日特价", "购物车", BaseActivity.class );
 		click( cart.contentLayout, "去结算" );
 		final BaseActivity page = opened( BaseActivity.class );
 		final WeShopOrderCartView view = first( page.contentLayout, WeShopOrderCartView.class );
@@ -314,7 +284,7 @@ public class CheckoutTest
 	@Test
 	public void payHandsTheServersParametersToEachProviderWhichAnswersUnpaid( ) throws Exception
 	{
-		final WeShopPayActivity pay = this.open( "支付订单 9001", WeShopPayActivity.class );
+		final WeShopPayActivity pay = openPage( "今日特价", "支付订单 9001", WeShopPayActivity.class );
 		assertEquals( 60235, pay.getIntent( ).getIntExtra( "ResultCode", 0 ) );
 		assertTrue( texts( pay.getWindow( ).getDecorView( ) ).containsAll( asList( "订单号：9001", "支付宝", "银联在线支付", "银联商务支付" ) ) );
 		click( pay.getWindow( ).getDecorView( ), "支付宝" );
@@ -351,7 +321,7 @@ public class CheckoutTest
 	@Test
 	public void genericPayShowsTheUnpaidAnswersAlert( )
 	{
-		final PaylistActivity pay = this.open( "会员充值 20 元", PaylistActivity.class );
+		final PaylistActivity pay = openPage( "今日特价", "会员充值 20 元", PaylistActivity.class );
 		click( pay.getWindow( ).getDecorView( ), "支付宝" );
 		waitFor( ( ) -> message( ).equals( "您已取消支付" ) );
 		assertFalse( pay.isFinishing( ) );
@@ -360,7 +330,7 @@ public class CheckoutTest
 	@Test
 	public void noStandInAnswersPaidUnlessTheTestSetsIt( ) throws Exception
 	{
-		final PaylistActivity generic = this.open( "会员充值 20 元", PaylistActivity.class );
+		final PaylistActivity generic = openPage( "今日特价", "会员充值 20 元", PaylistActivity.class );
 		final String content = "out_trade_no=\"P7-1-0\"&subject=\"在线支付\"&total_fee=\"20.00\"";
 		// a paid answer whose sign the server's key does not bear out
 		AliPay.nextAnswer = paid( content, "another key" );
@@ -371,7 +341,7 @@ public class CheckoutTest
 		waitFor( generic::isFinishing );
 		assertEquals( 1, shadowOf( generic ).getResultCode( ) );
 
-		final WeShopPayActivity pay = this.open( "支付订单 9001", WeShopPayActivity.class );
+		final WeShopPayActivity pay = openPage( "今日特价", "支付订单 9001", WeShopPayActivity.class );
 		click( pay.getWindow( ).getDecorView( ), "银联在线支付" );
 		waitFor( ( ) -> shadowOf( pay ).peekNextStartedActivityForResult( ) != null );
 		UPPayAssistEx.nextAnswer = "success";

@@ -1,5 +1,7 @@
 package cn.zhui.client3507056;
 
+import static cn.zhui.client3507056.TestSupport.openPage;
+import static cn.zhui.client3507056.TestSupport.opened;
 import static cn.zhui.client3507056.TestSupport.click;
 import static cn.zhui.client3507056.TestSupport.find;
 import static cn.zhui.client3507056.TestSupport.first;
@@ -18,13 +20,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +41,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
-import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
@@ -70,33 +69,9 @@ public class NearbyTest
 		GoogleApiClient.lastLocation = null;
 	}
 
-	/** Starts the app and opens the entry of the "附近门店" page. */
-	private static <T extends Activity> T open( final String entry, final Class<T> type )
-	{
-		final main home = Robolectric.buildActivity( main.class ).setup( ).get( );
-		waitFor( ( ) -> find( home.getWindow( ).getDecorView( ), "商品" ) != null );
-		click( home.getWindow( ).getDecorView( ), "商品" );
-		waitFor( ( ) -> find( home.contentLayout, "附近门店" ) != null );
-		click( home.contentLayout, "附近门店" );
-		final BaseActivity page = opened( BaseActivity.class );
-		waitFor( ( ) -> find( page.contentLayout, entry ) != null );
-		click( page.contentLayout, entry );
-		return opened( type );
-	}
-
-	/** The activity that the app started last, started for real. */
-	private static <T extends Activity> T opened( final Class<T> type )
-	{
-		waitFor( ( ) -> {
-			final Intent intent = shadowOf( RuntimeEnvironment.getApplication( ) ).peekNextStartedActivity( );
-			return intent != null && intent.getComponent( ) != null && intent.getComponent( ).getClassName( ).equals( type.getName( ) );
-		} );
-		return Robolectric.buildActivity( type, shadowOf( RuntimeEnvironment.getApplication( ) ).getNextStartedActivity( ) ).setup( ).get( );
-	}
-
 	private static WeShopAroundView nearby( )
 	{
-		return first( open( "离我最近的门店", BaseActivity.class ).contentLayout, WeShopAroundView.class );
+		return first( openPage( "附近门店", "离我最近的门店", BaseActivity.class ).contentLayout, WeShopAroundView.class );
 	}
 
 	/** The shops the list holds, by their names. */
@@ -209,7 +184,7 @@ public class NearbyTest
 	/** The Baidu map of the shops, its markers put. */
 	private static CListMapView baiduMap( )
 	{
-		final CListMapView view = first( open( "门店地图", BaseActivity.class ).contentLayout, CListMapView.class );
+		final CListMapView view = first( openPage( "附近门店", "门店地图", BaseActivity.class ).contentLayout, CListMapView.class );
 		waitFor( ( ) -> CListMapView.getPoiOverlay( view ) != null );
 		return view;
 	}
@@ -291,7 +266,7 @@ public class NearbyTest
 	@Test
 	public void googleMapShowsInfoWindowsMyLocationRefreshesAndCloses( ) throws Exception
 	{
-		final CListGMapView screen = open( "门店地图（谷歌）", CListGMapView.class );
+		final CListGMapView screen = openPage( "附近门店", "门店地图（谷歌）", CListGMapView.class );
 		final GoogleMap map = CListGMapView.getMap( screen );
 		waitFor( ( ) -> map.getMarkers( ).size( ) == 2 );
 		assertEquals( 39.909, map.getCameraPosition( ).target.latitude, 1e-9 );

@@ -1,5 +1,8 @@
 package cn.zhui.client3507056;
 
+import static cn.zhui.client3507056.TestSupport.openPage;
+import static cn.zhui.client3507056.TestSupport.opened;
+import static cn.zhui.client3507056.TestSupport.login;
 import static cn.zhui.client3507056.TestSupport.click;
 import static cn.zhui.client3507056.TestSupport.find;
 import static cn.zhui.client3507056.TestSupport.first;
@@ -62,44 +65,13 @@ public class OrdersTest
 	public void start( ) throws Exception
 	{
 		this.server = TestSupport.serve( );
-		this.login( "1" );
-	}
-
-	private void login( final String uid )
-	{
-		ApiUrlBuilder.loginString = this.server.login( uid );
-		MyApplication.loggedIn = true;
-		MyApplication.current_user_uid = uid;
-	}
-
-	/** Starts the app and opens the entry of the "我的订单" page. */
-	private static <T extends Activity> T open( final String entry, final Class<T> type )
-	{
-		final main home = Robolectric.buildActivity( main.class ).setup( ).get( );
-		waitFor( ( ) -> find( home.getWindow( ).getDecorView( ), "商品" ) != null );
-		click( home.getWindow( ).getDecorView( ), "商品" );
-		waitFor( ( ) -> find( home.contentLayout, "我的订单" ) != null );
-		click( home.contentLayout, "我的订单" );
-		final BaseActivity mine = opened( BaseActivity.class );
-		waitFor( ( ) -> find( mine.contentLayout, entry ) != null );
-		click( mine.contentLayout, entry );
-		return opened( type );
-	}
-
-	/** The activity that the app started last, started for real. */
-	private static <T extends Activity> T opened( final Class<T> type )
-	{
-		waitFor( ( ) -> {
-			final Intent intent = shadowOf( RuntimeEnvironment.getApplication( ) ).peekNextStartedActivity( );
-			return intent != null && intent.getComponent( ) != null && intent.getComponent( ).getClassName( ).equals( type.getName( ) );
-		} );
-		return Robolectric.buildActivity( type, shadowOf( RuntimeEnvironment.getApplication( ) ).getNextStartedActivity( ) ).setup( ).get( );
+		login( this.server, "1" );
 	}
 
 	/** The order list of the entry of the "我的订单" page. */
 	private static WeShopMyOrderView orders( final String entry )
 	{
-		return first( open( entry, BaseActivity.class ).contentLayout, WeShopMyOrderView.class );
+		return first( openPage( "我的订单", entry, BaseActivity.class ).contentLayout, WeShopMyOrderView.class );
 	}
 
 	/** The orders that the list shows, by their titles. */
@@ -182,7 +154,7 @@ public class OrdersTest
 		waitFor( ( ) -> message( ).equals( "请先登录" ) );
 		assertEquals( View.GONE, WeShopMyOrderView.getFooterView( view ).getVisibility( ) );
 		// at the end again, the page is asked for again, of the same state
-		this.login( "1" );
+		login( this.server, "1" );
 		scrollToEnd( list, 5 );
 		waitFor( ( ) -> WeShopMyOrderView.getOrders( view ).size( ) == 24 );
 		for ( final String title : titles( view ) )
@@ -272,7 +244,7 @@ public class OrdersTest
 		{
 			coupons.put( new JSONObject( ).put( "id", 500 + i ).put( "uid", "1" ).put( "shopId", 2 ).put( "type", 3 ).put( "amount", new JSONObject( ).put( "value", "5" ) ) );
 		}
-		final MyCouponActivity activity = open( "我的优惠券", MyCouponActivity.class );
+		final MyCouponActivity activity = openPage( "我的订单", "我的优惠券", MyCouponActivity.class );
 		final ListView list = MyCouponActivity.getListView( activity );
 		waitFor( ( ) -> list.getAdapter( ) != null && list.getAdapter( ).getCount( ) == 21 );
 		assertTrue( texts( row( list, 1 ) ).equals( asList( "衣橱小铺  20元（满减），满100元可用" ) ) );
@@ -284,7 +256,7 @@ public class OrdersTest
 		assertEquals( 302, shop.actionItem.actionType );
 		assertEquals( "数码之家", shop.actionItem.title );
 
-		this.login( "2" );
+		login( this.server, "2" );
 		final MyCouponActivity none = Robolectric.buildActivity( MyCouponActivity.class ).setup( ).get( );
 		waitFor( ( ) -> MyCouponActivity.getEmptyView( none ).getVisibility( ) == View.VISIBLE );
 		assertEquals( View.GONE, MyCouponActivity.getListView( none ).getVisibility( ) );
@@ -303,7 +275,7 @@ public class OrdersTest
 	@Test
 	public void aCodeDrawsItsCouponOnceAndOffersAreAcceptedOrRejected( ) throws Exception
 	{
-		final MyCouponActivity activity = open( "我的优惠券", MyCouponActivity.class );
+		final MyCouponActivity activity = openPage( "我的订单", "我的优惠券", MyCouponActivity.class );
 		final ListView list = MyCouponActivity.getListView( activity );
 		waitFor( ( ) -> list.getAdapter( ) != null && list.getAdapter( ).getCount( ) == 4 );
 		draw( activity, "SPRING20" );
@@ -332,7 +304,7 @@ public class OrdersTest
 	@Test
 	public void anUnknownCouponCodeShowsTheServersMessage( ) throws Exception
 	{
-		final MyCouponActivity activity = open( "我的优惠券", MyCouponActivity.class );
+		final MyCouponActivity activity = openPage( "我的订单", "我的优惠券", MyCouponActivity.class );
 		draw( activity, "NOSUCHCODE" );
 		waitFor( ( ) -> "优惠券码不存在".equals( ShadowToast.getTextOfLatestToast( ) ) );
 		assertFalse( MyCouponActivity.getProgressDialog( activity ).isShowing( ) );
@@ -342,7 +314,7 @@ public class OrdersTest
 	@Test
 	public void anEmptyOrderListShowsTheHintOfItsStateAndLeadsHome( )
 	{
-		this.login( "2" );
+		login( this.server, "2" );
 		final WeShopMyOrderView view = orders( "待付款" );
 		assertTrue( texts( view ).containsAll( asList( "您没有待付款的订单", "去逛逛" ) ) );
 		assertEquals( View.GONE, WeShopMyOrderView.getListView( view ).getVisibility( ) );

@@ -1,5 +1,7 @@
 package cn.zhui.client3507056;
 
+import static cn.zhui.client3507056.TestSupport.opened;
+import static cn.zhui.client3507056.TestSupport.started;
 import static cn.zhui.client3507056.TestSupport.click;
 import static cn.zhui.client3507056.TestSupport.dialog;
 import static cn.zhui.client3507056.TestSupport.find;
@@ -23,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -92,22 +93,6 @@ public class ShopTest
 		final WeShopDetailPageView view = first( open( entry ).contentLayout, WeShopDetailPageView.class );
 		assertNotNull( view );
 		return view;
-	}
-
-	/** The intent that the app started next, which is for the class, taken off the list. */
-	private static Intent started( final Class<? extends Activity> type )
-	{
-		waitFor( ( ) -> {
-			final Intent intent = shadowOf( RuntimeEnvironment.getApplication( ) ).peekNextStartedActivity( );
-			return intent != null && intent.getComponent( ) != null && intent.getComponent( ).getClassName( ).equals( type.getName( ) );
-		} );
-		return shadowOf( RuntimeEnvironment.getApplication( ) ).getNextStartedActivity( );
-	}
-
-	/** The activity that the app started next, started for real. */
-	private static <T extends Activity> T opened( final Class<T> type )
-	{
-		return Robolectric.buildActivity( type, started( type ) ).setup( ).get( );
 	}
 
 	private void serverUrl( final String url )

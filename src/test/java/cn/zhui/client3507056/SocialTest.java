@@ -1,5 +1,8 @@
 package cn.zhui.client3507056;
 
+import static cn.zhui.client3507056.TestSupport.openPage;
+import static cn.zhui.client3507056.TestSupport.opened;
+import static cn.zhui.client3507056.TestSupport.login;
 import static cn.zhui.client3507056.TestSupport.click;
 import static cn.zhui.client3507056.TestSupport.dialog;
 import static cn.zhui.client3507056.TestSupport.find;
@@ -43,7 +46,6 @@ import cn.zhui.client3507056.view.WeShopMessageLastListView;
 import cn.zhui.client3507056.view.WeiboDetailPageView;
 import stubserver.StubServer;
 import unnamed.ActionItem;
-import unnamed.ApiUrlBuilder;
 import unnamed.CommentItem;
 
 /**
@@ -59,42 +61,12 @@ public class SocialTest
 	public void start( ) throws Exception
 	{
 		this.server = TestSupport.serve( );
-		this.login( "1" );
-	}
-
-	private void login( final String uid )
-	{
-		ApiUrlBuilder.loginString = this.server.login( uid );
-		MyApplication.loggedIn = true;
-		MyApplication.current_user_uid = uid;
+		login( this.server, "1" );
 	}
 
 	private static void idle( final long millis )
 	{
 		shadowOf( Looper.getMainLooper( ) ).idleFor( Duration.ofMillis( millis ) );
-	}
-
-	/** Starts the app and opens the entry of the "社区互动" page. */
-	private static BaseActivity open( final String entry )
-	{
-		final main home = Robolectric.buildActivity( main.class ).setup( ).get( );
-		waitFor( ( ) -> find( home.getWindow( ).getDecorView( ), "商品" ) != null );
-		click( home.getWindow( ).getDecorView( ), "商品" );
-		waitFor( ( ) -> find( home.contentLayout, "社区互动" ) != null );
-		click( home.contentLayout, "社区互动" );
-		final BaseActivity social = opened( );
-		waitFor( ( ) -> find( social.contentLayout, entry ) != null );
-		click( social.contentLayout, entry );
-		return opened( );
-	}
-
-	/** The BaseActivity that the app started last, started for real. */
-	private static BaseActivity opened( )
-	{
-		waitFor( ( ) -> shadowOf( RuntimeEnvironment.getApplication( ) ).peekNextStartedActivity( ) != null );
-		final Intent intent = shadowOf( RuntimeEnvironment.getApplication( ) ).getNextStartedActivity( );
-		assertEquals( BaseActivity.class.getName( ), intent.getComponent( ).getClassName( ) );
-		return Robolectric.buildActivity( BaseActivity.class, intent ).setup( ).get( );
 	}
 
 	/** Runs an action through the dispatcher from the activity. */
@@ -104,7 +76,7 @@ public class SocialTest
 		item.actionType = code;
 		item.sourceId = sourceId;
 		unnamed.DialogHelper.handleAction( from, item, null );
-		return opened( );
+		return opened( BaseActivity.class );
 	}
 
 	/** The texts of the rows of the list, as it shows them. */
@@ -148,7 +120,7 @@ public class SocialTest
 		{
 			this.server.data.getJSONArray( "comments" ).put( this.comment( 600 + i, "2", "评价 " + i ).put( "itemId", 11 ).put( "shopId", 1 ) );
 		}
-		final WeShopCommentListView view = this.comments( open( "商品评价：纯棉短袖T恤" ) );
+		final WeShopCommentListView view = this.comments( openPage( "社区互动", "商品评价：纯棉短袖T恤", BaseActivity.class ) );
 		final ListView list = WeShopCommentListView.getCommentListView( view );
 		assertEquals( 20, WeShopCommentListView.getCommentList( view ).size( ) );
 		assertEquals( "李四 2024-05-23 08:00 评价 22 赞 0 举报", rows( list ).get( 0 ) );
@@ -172,7 +144,7 @@ public class SocialTest
 	@Test
 	public void aLikeCountsOncePerUserAndTheCountShownGoesUp( ) throws Exception
 	{
-		final WeShopCommentListView view = this.comments( open( "商品评价：纯棉短袖T恤" ) );
+		final WeShopCommentListView view = this.comments( openPage( "社区互动", "商品评价：纯棉短袖T恤", BaseActivity.class ) );
 		final ListView list = WeShopCommentListView.getCommentListView( view );
 		final View row = list.getAdapter( ).getView( 1, null, list );
 		click( row, "赞 1" );
@@ -189,7 +161,7 @@ public class SocialTest
 	@Test
 	public void aReportedCommentIsTakenAwayAndItsRowFadesOut( ) throws Exception
 	{
-		final WeShopCommentListView view = this.comments( open( "商品评价：纯棉短袖T恤" ) );
+		final WeShopCommentListView view = this.comments( openPage( "社区互动", "商品评价：纯棉短袖T恤", BaseActivity.class ) );
 		final ListView list = WeShopCommentListView.getCommentListView( view );
 		final int comments = this.server.data.getJSONArray( "comments" ).length( );
 		idle( 100 );
@@ -208,9 +180,9 @@ public class SocialTest
 	/** The comments of the post of "李四的动态", by its reply button. */
 	private WeShopCommentListView replies( )
 	{
-		final WeiboDetailPageView post = this.post( open( "李四的动态" ) );
+		final WeiboDetailPageView post = this.post( openPage( "社区互动", "李四的动态", BaseActivity.class ) );
 		click( post, "评论" );
-		return this.comments( opened( ) );
+		return this.comments( opened( BaseActivity.class ) );
 	}
 
 	private WeiboDetailPageView post( final BaseActivity activity )
@@ -243,7 +215,7 @@ public class SocialTest
 	@Test
 	public void emptyTextIsRefusedForACommentAndAMessage( ) throws Exception
 	{
-		final WeShopCommentListView view = this.comments( open( "商品评价：纯棉短袖T恤" ) );
+		final WeShopCommentListView view = this.comments( openPage( "社区互动", "商品评价：纯棉短袖T恤", BaseActivity.class ) );
 		final int comments = this.server.data.getJSONArray( "comments" ).length( );
 		click( view, "发送" );
 		waitFor( ( ) -> dialog( ) != null );
@@ -259,7 +231,7 @@ public class SocialTest
 	@Test
 	public void theFilterShowsOnlyTheUsersOwnAndBack( ) throws Exception
 	{
-		final WeShopCommentListView view = this.comments( open( "商品评价：纯棉短袖T恤" ) );
+		final WeShopCommentListView view = this.comments( openPage( "社区互动", "商品评价：纯棉短袖T恤", BaseActivity.class ) );
 		click( view, "只看我的" );
 		waitFor( ( ) -> WeShopCommentListView.getCommentList( view ).size( ) == 1 );
 		assertEquals( "第二次买了，颜色正。", WeShopCommentListView.getCommentList( view ).get( 0 ).content );
@@ -291,7 +263,7 @@ public class SocialTest
 	@Test
 	public void aPostShowsItsWriterPictureAndRepostAndItsFailuresOfferRetry( ) throws Exception
 	{
-		final BaseActivity activity = open( "李四的动态" );
+		final BaseActivity activity = openPage( "社区互动", "李四的动态", BaseActivity.class );
 		final WeiboDetailPageView view = this.post( activity );
 		assertTrue( texts( view ).containsAll( asList( "李四", "新到的纯棉T恤，夏天穿正合适。", "2024-05-20 10:00", "转发:1", "评论:2" ) ) );
 		assertEquals( View.VISIBLE, WeiboDetailPageView.getImageView( view ).getVisibility( ) );
@@ -303,7 +275,7 @@ public class SocialTest
 		assertEquals( asList( "分享李四的动态", "新到的纯棉T恤，夏天穿正合适。", "/image/post_tshirt.png" ), asList( share.getStringExtra( "Title" ), share.getStringExtra( "Description" ), share.getStringExtra( "ImageURL" ) ) );
 		// the writer's name opens their page
 		click( view, "李四" );
-		assertEquals( "2", ( ( ActionItem ) opened( ).getIntent( ).getSerializableExtra( "ActionItem" ) ).sourceId );
+		assertEquals( "2", ( ( ActionItem ) opened( BaseActivity.class ).getIntent( ).getSerializableExtra( "ActionItem" ) ).sourceId );
 
 		// a repost shows the post it reposts
 		final WeiboDetailPageView repost = this.post( dispatch( activity, 441, "9002" ) );
@@ -315,7 +287,7 @@ public class SocialTest
 		waitFor( ( ) -> dialog( ) != null );
 		assertEquals( asList( "我的私信", "重试" ), asList( shadowOf( dialog( ) ).getItems( ) ).stream( ).map( Object::toString ).collect( java.util.stream.Collectors.toList( ) ) );
 		shadowOf( dialog( ) ).clickOnItem( 0 );
-		assertEquals( 442, ( ( ActionItem ) opened( ).getIntent( ).getSerializableExtra( "ActionItem" ) ).actionType );
+		assertEquals( 442, ( ( ActionItem ) opened( BaseActivity.class ).getIntent( ).getSerializableExtra( "ActionItem" ) ).actionType );
 
 		// no server: retry, once it is back
 		android.preference.PreferenceManager.getDefaultSharedPreferences( activity ).edit( ).putString( "server_url", "http://127.0.0.1:1" ).commit( );
@@ -335,7 +307,7 @@ public class SocialTest
 			this.server.data.getJSONArray( "posts" ).put( new JSONObject( ).put( "id", 9100 + i ).put( "uid", "1" ).put( "text", "转发 " + i ).put( "repostOf", 9001 ).put( "time", "2024-05-21 08:00" ) );
 			this.server.data.getJSONArray( "comments" ).put( this.comment( 900 + i, "2", "回复 " + i ).put( "postId", 9001 ) );
 		}
-		final WeiboDetailPageView view = this.post( open( "李四的动态" ) );
+		final WeiboDetailPageView view = this.post( openPage( "社区互动", "李四的动态", BaseActivity.class ) );
 		final ListView list = WeiboDetailPageView.getCommentListView( view );
 		assertEquals( 11, list.getAdapter( ).getCount( ) );
 		assertEquals( "张三 转发 10", rows( list ).get( 0 ) );
@@ -368,10 +340,10 @@ public class SocialTest
 	/** The messages with 李四, from the first of the chats. */
 	private WeShopMessageHistroyListView chat( )
 	{
-		final WeShopMessageLastListView chats = chats( open( "我的私信" ) );
+		final WeShopMessageLastListView chats = chats( openPage( "社区互动", "我的私信", BaseActivity.class ) );
 		final ListView list = WeShopMessageLastListView.getListView( chats );
 		list.getAdapter( ).getView( 0, null, list ).performClick( );
-		final WeShopMessageHistroyListView view = first( opened( ).contentLayout, WeShopMessageHistroyListView.class );
+		final WeShopMessageHistroyListView view = first( opened( BaseActivity.class ).contentLayout, WeShopMessageHistroyListView.class );
 		waitFor( ( ) -> view.adapter != null && !WeShopMessageHistroyListView.isLoading( view ) );
 		return view;
 	}
@@ -456,7 +428,7 @@ public class SocialTest
 		{
 			this.message( "2", "1", "还在吗？", "2024-05-19 11:00", false );
 		}
-		final BaseActivity activity = open( "我的私信" );
+		final BaseActivity activity = openPage( "社区互动", "我的私信", BaseActivity.class );
 		final WeShopMessageLastListView view = chats( activity );
 		final ListView list = WeShopMessageLastListView.getListView( view );
 		assertEquals( 20, WeShopMessageLastListView.getItems( view ).size( ) );
@@ -496,7 +468,7 @@ public class SocialTest
 		click( home.getWindow( ).getDecorView( ), "菜单" );
 		idle( 1000 );
 		click( first( home.getWindow( ).getDecorView( ), ListView.class ), "个人中心" );
-		final BaseActivity user = opened( );
+		final BaseActivity user = opened( BaseActivity.class );
 		waitFor( ( ) -> find( user.contentLayout, "好友动态" ) != null );
 		while ( shadowOf( user ).getNextStartedActivityForResult( ) != null )
 		{
@@ -525,14 +497,14 @@ public class SocialTest
 	@Test
 	public void aPersonsPageListsTheirPostsAndItsErrorsOfferRetryOrClose( ) throws Exception
 	{
-		final BaseActivity activity = open( "李四的主页" );
+		final BaseActivity activity = openPage( "社区互动", "李四的主页", BaseActivity.class );
 		final PersonDetailPageView view = first( activity.contentLayout, PersonDetailPageView.class );
 		final ListView list = first( view, ListView.class );
 		waitFor( ( ) -> list.getAdapter( ) != null );
 		assertEquals( asList( "李四 周末店铺活动，满100减10。 来自 衣橱小铺", "李四 新到的纯棉T恤，夏天穿正合适。 来自 衣橱小铺" ), rows( list ) );
 		// an entry opens its post
 		list.getAdapter( ).getView( 1, null, list ).performClick( );
-		assertEquals( "9001", ( ( ActionItem ) opened( ).getIntent( ).getSerializableExtra( "ActionItem" ) ).sourceId );
+		assertEquals( "9001", ( ( ActionItem ) opened( BaseActivity.class ).getIntent( ).getSerializableExtra( "ActionItem" ) ).sourceId );
 		// an entry that quotes a post shows it with its counts
 		final ListView reposts = first( dispatch( activity, 444, "1" ).contentLayout, ListView.class );
 		waitFor( ( ) -> reposts.getAdapter( ) != null );

@@ -7,8 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.Html;
@@ -17,10 +19,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
+import unnamed.ApiUrlBuilder;
 
 /**
  * What the tests share: the stand-in server, waiting for the app's background work, and reading
@@ -159,6 +163,47 @@ public final class TestSupport
 	{
 		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog( );
 		return dialog instanceof ProgressDialog || dialog == null || !dialog.isShowing( ) ? null : dialog;
+	}
+
+	/** Logs the user in, as the login screens do: the session and the app's user. */
+	public static void login( final StubServer server, final String uid )
+	{
+		ApiUrlBuilder.loginString = server.login( uid );
+		MyApplication.loggedIn = true;
+		MyApplication.current_user_uid = uid;
+	}
+
+	/** The intent for the class that the app started next, taken off the list. */
+	public static Intent started( final Class<? extends Activity> type )
+	{
+		waitFor( ( ) -> {
+			final Intent intent = shadowOf( RuntimeEnvironment.getApplication( ) ).peekNextStartedActivity( );
+			return intent != null && intent.getComponent( ) != null && intent.getComponent( ).getClassName( ).equals( type.getName( ) );
+		} );
+		return shadowOf( RuntimeEnvironment.getApplication( ) ).getNextStartedActivity( );
+	}
+
+	/** The activity of the class that the app started next, started for real. */
+	public static <T extends Activity> T opened( final Class<T> type )
+	{
+		return Robolectric.buildActivity( type, started( type ) ).setup( ).get( );
+	}
+
+	/**
+	 * Starts the app, opens a page of the "商品" tab, then the page's entry: the activity of the
+	 * class that this starts.
+	 */
+	public static <T extends Activity> T openPage( final String page, final String entry, final Class<T> type )
+	{
+		final main home = Robolectric.buildActivity( main.class ).setup( ).get( );
+		waitFor( ( ) -> find( home.getWindow( ).getDecorView( ), "商品" ) != null );
+		click( home.getWindow( ).getDecorView( ), "商品" );
+		waitFor( ( ) -> find( home.contentLayout, page ) != null );
+		click( home.contentLayout, page );
+		final BaseActivity list = opened( BaseActivity.class );
+		waitFor( ( ) -> find( list.contentLayout, entry ) != null );
+		click( list.contentLayout, entry );
+		return opened( type );
 	}
 
 	/** The first view of the type in the tree, or null. */
