@@ -77,6 +77,8 @@ import unnamed.InnerItem;
 import unnamed.ItemLayout;
 import unnamed.KeyListener;
 import unnamed.ListResult;
+import unnamed.MapViewPauseHelper;
+import unnamed.MapViewRestoreHelper;
 import unnamed.MenuUpdater;
 import unnamed.ModulePage;
 import unnamed.CartListResult;
@@ -697,6 +699,32 @@ public class BaseActivity extends Activity
 			this.destroyListener.onDestroy( );
 		}
 		super.onDestroy( );
+	}
+
+	/** Pauses a map screen's map with the activity. */
+	public MapViewPauseHelper mapPauseHelper;
+
+	/** Restores a map screen's map with the activity's state. */
+	public MapViewRestoreHelper mapRestoreHelper;
+
+	@Override
+	protected void onPause( )
+	{
+		super.onPause( );
+		if ( this.mapPauseHelper != null )
+		{
+			this.mapPauseHelper.pause( );
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState( final Bundle state )
+	{
+		super.onRestoreInstanceState( state );
+		if ( this.mapRestoreHelper != null )
+		{
+			this.mapRestoreHelper.restore( state );
+		}
 	}
 
 	@Override

@@ -24,6 +24,8 @@ import unnamed.MapLocationListener;
 import unnamed.MapPoiOverlay;
 import unnamed.MapResumeListener;
 import unnamed.MapSaveStateListener;
+import unnamed.MapViewPauseHelper;
+import unnamed.MapViewRestoreHelper;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -97,6 +99,8 @@ public class CListMapView extends RelativeLayout
 		activity.refreshable = new MapResumeListener( this );
 		activity.destroyListener = new MapDestroyListener( this );
 		activity.saveStateListener = new MapSaveStateListener( this );
+		activity.mapPauseHelper = new MapViewPauseHelper( this );
+		activity.mapRestoreHelper = new MapViewRestoreHelper( this );
 		new Thread( ( ) -> {
 			try
 			{
