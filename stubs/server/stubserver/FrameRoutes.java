@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * The stand-in server's module pages: /module/Module?ModuleID=n answers the module of that id from
- * the data's "modules".
+ * the data's "modules", its menu's icon URLs made full URLs of this server.
  */
 final class FrameRoutes
 {
@@ -26,7 +26,15 @@ final class FrameRoutes
 				final String key = keys.next( );
 				answer.put( key, module.get( key ) );
 			}
-			return answer;
+			final JSONArray menu = new JSONArray( module.optString( "menuItems", "[]" ) );
+			for ( int i = 0; i < menu.length( ); i++ )
+			{
+				if ( menu.getJSONObject( i ).has( "iconUrl" ) )
+				{
+					menu.getJSONObject( i ).put( "iconUrl", server.baseUrl( ) + menu.getJSONObject( i ).getString( "iconUrl" ) );
+				}
+			}
+			return answer.put( "menuItems", menu );
 		} );
 	}
 }

@@ -87,6 +87,12 @@ public final class ContentWebViewClient extends WebViewClient {
 			view.mHandler.post(new PageLoadingRunnable(this));
 			return true;
 		}
+		if (urlactionresult.type == UrlActionType.ACTIONGROUP) {
+			int i = Integer.parseInt(urlactionresult.index);
+			// Parsed again as an actionitems: URL, which the ACTION branch runs.
+			urlactionresult = ApiClient.handleUrl(view.context, (new StringBuilder(
+					"actionitems:")).append(i).toString());
+		}
 		if(urlactionresult.type == UrlActionType.ACTION) {
 			// Out-of-range action indexes are ignored. A non-numeric index throws
 			// NumberFormatException.
@@ -100,13 +106,6 @@ public final class ContentWebViewClient extends WebViewClient {
 		if (urlactionresult.isOrgUrl) {
 			super.shouldOverrideUrlLoading(view1, s);
 			return false;
-		}
-		if (urlactionresult.type == UrlActionType.ACTIONGROUP) {
-			int i = Integer.parseInt(urlactionresult.index);
-			// Parsed again as an actionitems: URL; the result is discarded.
-			ApiClient.handleUrl(view.context, (new StringBuilder(
-					"actionitems:")).append(i).toString());
-			return true;
 		}
 		return true;
 	}

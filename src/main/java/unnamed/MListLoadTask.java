@@ -24,6 +24,7 @@ public final class MListLoadTask implements Runnable {
             // A failed status shows the server's message. A success with no items does nothing, so
             // the list and paging stay as they were.
             if (!MListView.getOrderResult(listView).status.success) {
+                MListView.pageFailed(listView);
                 MListView.getHandler(listView).post(new LoadSuccessToast(this));
             } else if (MListView.getOrderResult(listView).items.size() > 0) {
                 if (MListView.getOrderResult(listView).pageInfo != null) {
@@ -41,6 +42,7 @@ public final class MListLoadTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MListView.pageFailed(listView);
             // Any exception, a null result included, ends in a toast with its message.
             MListView.getHandler(listView).post(new LoadErrorToast(this, e));
         }

@@ -155,6 +155,9 @@ public class BaseActivity extends Activity
 
 	public BaseMenuBar menuBar;
 
+	/** The last module menu that had entries (the home page's): the content screens show it. */
+	private static ArrayList<ActionItem> moduleMenu = new ArrayList<ActionItem>( );
+
 	private boolean scrolling;
 
 	private int selectedTab = -1;
@@ -240,6 +243,13 @@ public class BaseActivity extends Activity
 				break;
 			default :
 				break;
+		}
+		// The content screens, the coupons to take and the commodity page show the module's menu,
+		// whose refresh runs their reloadCallback.
+		final int code = this.actionItem == null ? 0 : this.actionItem.actionType;
+		if ( code >= 300 && code <= 307 || code == 451 )
+		{
+			this.setMenuItems( moduleMenu, "" );
 		}
 		if ( extras.containsKey( "WsOrderInfo" ) && this.actionItem.actionType == 233 )
 		{
@@ -508,6 +518,10 @@ public class BaseActivity extends Activity
 	public void setMenuItems( final ArrayList<ActionItem> items, final String section )
 	{
 		this.menuBar.setItems( items, section );
+		if ( !items.isEmpty( ) )
+		{
+			moduleMenu = items;
+		}
 	}
 
 	/**

@@ -165,9 +165,9 @@ public class ContentTest
 		// the last page has no next
 		view.forward.performClick( );
 		assertEquals( 2, view.CurrentPage );
-		// a link runs the page's ActionItem; a web link is the web view's to load
+		// a group link runs the page's ActionItem of its number; a web link is the web view's to load
 		final android.webkit.WebViewClient client = view.webView.getWebViewClient( );
-		assertTrue( client.shouldOverrideUrlLoading( view.webView, "action:0" ) );
+		assertTrue( client.shouldOverrideUrlLoading( view.webView, "actiongroup:0" ) );
 		assertEquals( 302, this.started( ).actionType );
 		assertFalse( client.shouldOverrideUrlLoading( view.webView, "http://127.0.0.1/help.html" ) );
 		// a download asks first, then goes to the browser
@@ -405,7 +405,9 @@ public class ContentTest
 		// the menu's refresh loads it again from page 1; an answer that can't be read offers retry
 		// or leaving
 		this.server.find( "lists", "id", "goods" ).put( "items", "" );
-		CListGridImgTxtView.getActivity( rows ).reloadCallback.execute( );
+		click( CListGridImgTxtView.getActivity( rows ).getWindow( ).getDecorView( ), "菜单" );
+		shadowOf( Looper.getMainLooper( ) ).idleFor( java.time.Duration.ofSeconds( 1 ) );
+		click( CListGridImgTxtView.getActivity( rows ).menuBar, "刷新" );
 		waitFor( ( ) -> dialog( ) != null );
 		dialog( ).getButton( DialogInterface.BUTTON_NEGATIVE ).performClick( );
 		shadowOf( Looper.getMainLooper( ) ).idle( );
@@ -481,15 +483,16 @@ public class ContentTest
 		assertEquals( View.GONE, list.getAdapter( ).getView( 1, null, list ).findViewById( R.id.image ).getVisibility( ) );
 		first.performClick( );
 		assertEquals( "联系我们", ( ( ModulePage ) this.waitForIntent( ).getSerializableExtra( "ModulePage" ) ).title );
+		// a failed page toasts the failure; the next scroll asks for it again
+		this.server.data.remove( "useCouponList" );
+		ShadowToast.reset( );
+		scrollToEnd( list, 20 );
+		waitFor( ( ) -> ShadowToast.getTextOfLatestToast( ) != null );
+		assertTrue( ShadowToast.getTextOfLatestToast( ).startsWith( "HTTP 500" ) );
+		this.server.data.put( "useCouponList", coupons );
 		scrollToEnd( list, 20 );
 		waitFor( ( ) -> list.getAdapter( ).getCount( ) == 22 );
 		assertTrue( MListView.getListView( view ).noMoreData );
-		// errors toast: the server's message, or the failure's
-		this.server.data.remove( "useCouponList" );
-		ShadowToast.reset( );
-		MListView.refresh( view );
-		waitFor( ( ) -> ShadowToast.getTextOfLatestToast( ) != null );
-		assertTrue( ShadowToast.getTextOfLatestToast( ).startsWith( "HTTP 500" ) );
 	}
 
 	@Test

@@ -189,7 +189,7 @@ public class FrameTest
 		// built-in icons by title words, the others from the server at double size
 		final View row = list.getAdapter( ).getView( 4, null, list );
 		assertEquals( R.drawable.menu_icon_news, shadowOf( row.findViewById( R.id.menu_item_icon ).getBackground( ) ).getCreatedFromResId( ) );
-		assertEquals( "/image/promotion/64x64/icon.png", ( ( unnamed.ActionItem ) list.getAdapter( ).getItem( 6 ) ).iconUrl );
+		assertEquals( this.server.baseUrl( ) + "/image/promotion/64x64/icon.png", ( ( unnamed.ActionItem ) list.getAdapter( ).getItem( 6 ) ).iconUrl );
 		// refresh reloads the page
 		ModulePageView.setPageResult( this.page( ), null );
 		click( list, "刷新" );

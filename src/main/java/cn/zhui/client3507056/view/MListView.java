@@ -181,6 +181,15 @@ public class MListView extends FrameLayout
 	}
 
 	/**
+	 * A page has failed: the next scroll asks for it again.
+	 */
+	public static void pageFailed( final MListView view )
+	{
+		view.currentPage--;
+		view.lastTotal = -1;
+	}
+
+	/**
 	 * Loads the list again from its first page.
 	 */
 	public static void refresh( final MListView view )
