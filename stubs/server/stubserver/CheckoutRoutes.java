@@ -66,11 +66,8 @@ final class CheckoutRoutes
 			answer.put( "shops", new JSONArray( ).put( server.find( "shops", "shopId", item.get( "shopId" ) ) ) );
 			final JSONArray coupons = coupons( server, uid, item.getInt( "shopId" ) );
 			answer.put( "coupons", coupons ).put( "couponHint", coupons.length( ) > 1 ? coupons.length( ) - 1 + "张优惠券可用" : "" );
-			if ( receiver != null )
-			{
-				prices( price( server, item.getInt( "shopId" ), line( sku.get( "skuId" ), count ), receiver, null ), answer );
-			}
-			return answer;
+			// the items and promotion always; the shipping once there is a receiver
+			return prices( price( server, item.getInt( "shopId" ), line( sku.get( "skuId" ), count ), receiver, null ), answer );
 		} );
 		route( server, "/weshop/order/WsOrderPrice", ( request, user, uid ) -> {
 			final JSONObject sku = sku( server, request.intParam( "SkuId", 0 ) );
@@ -83,6 +80,12 @@ final class CheckoutRoutes
 			return prices( price( server, item( server, sku.getInt( "skuId" ) ).getInt( "shopId" ), line( sku.get( "skuId" ), count ), receiver, null ), StubServer.ok( ) );
 		} );
 		route( server, "/weshop/order/WsOrderSubmit", ( request, user, uid ) -> {
+			// a known OrderIdentity (a second tap) is answered with the order made for it
+			final JSONObject made = server.find( "orders", "orderIdentity", request.param( "OrderIdentity" ) );
+			if ( made != null )
+			{
+				return StubServer.ok( ).put( "needPay", !made.getBoolean( "paid" ) ).put( "tradeId", made.get( "tid" ) ).put( "payTypes", PAY_TYPES );
+			}
 			final JSONObject sku = sku( server, request.intParam( "SkuId", 0 ) );
 			final JSONObject receiver = mine( server, "receivers", uid, request.param( "ReceiverId" ) );
 			final int count = request.intParam( "BuyCount", 1 );
@@ -91,7 +94,7 @@ final class CheckoutRoutes
 				return StubServer.fail( sku == null ? "商品不存在或已下架" : receiver == null ? "请填写收货地址！" : "库存不足" );
 			}
 			final int shopId = item( server, sku.getInt( "skuId" ) ).getInt( "shopId" );
-			final JSONObject order = order( server, uid, shopId, line( sku.get( "skuId" ), count ), receiver, coupon( server, uid, shopId, request.param( "couponId" ) ), request.param( "BuyComment" ) );
+			final JSONObject order = order( server, uid, shopId, line( sku.get( "skuId" ), count ), receiver, coupon( server, uid, shopId, request.param( "couponId" ) ), request.param( "BuyComment" ) ).put( "orderIdentity", request.param( "OrderIdentity" ) );
 			return StubServer.ok( ).put( "needPay", !order.getBoolean( "paid" ) ).put( "tradeId", order.get( "tid" ) ).put( "payTypes", PAY_TYPES );
 		} );
 		route( server, "/weshop/order/WsOrderCartYunfeiCalculator", ( request, user, uid ) -> {

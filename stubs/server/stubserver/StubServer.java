@@ -266,6 +266,12 @@ public final class StubServer
 				out = WebRoutes.media( path.substring( "/media/".length( ) ) );
 				type = "audio/wav";
 			}
+			else if ( path.startsWith( "/umspay/" ) )
+			{
+				// the stand-in UMS pay plugin, at the app's ums_plugin_path: no app, it installs nothing
+				out = "STAND-IN UMS pay plugin".getBytes( StandardCharsets.UTF_8 );
+				type = "application/vnd.android.package-archive";
+			}
 			else if ( path.startsWith( "/page/" ) )
 			{
 				out = this.page( path.substring( "/page/".length( ) ) );

@@ -47,11 +47,12 @@ final class CouponFetchResultPoster implements Runnable
 				WeShopOrderSubmitView.setCountChanged(task.parent.parent.orderView, false);
 
 				// Example: price 30, pending count 3, discount 10, freight 5 gives 90 - 10 + 5 =
-				// 85, shown as "85.00". A coupon chosen earlier is not part of this total.
+				// 85, shown as "85.00". A coupon chosen earlier then takes the discount's place.
 				WeShopOrderSubmitView.setTotalPrice(task.parent.parent.orderView, Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(task.parent.parent.orderView).price.value) * WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderView) - WeShopOrderSubmitView.getDiscount(task.parent.parent.orderView) + WeShopOrderSubmitView.getFreight(task.parent.parent.orderView));
 				WeShopOrderSubmitView.getTotalText(task.parent.parent.orderView).setText(WeShopOrderSubmitView.getPricePrefix(task.parent.parent.orderView) + String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalPrice(task.parent.parent.orderView))));
 				WeShopOrderSubmitView.getSkuInfo(task.parent.parent.orderView).buyCount = WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderView);
 				WeShopOrderSubmitView.getCountText(task.parent.parent.orderView).setText(WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderView) + "");
+				WeShopOrderSubmitView.applyCoupon(task.parent.parent.orderView);
 			}
 		}
 		else

@@ -110,6 +110,10 @@ public final class OrderPayTask extends AsyncTask<Object, Object, Object> {
 			} catch(Exception ex) {
 				Toast.makeText(payActivity, 2131165418, Toast.LENGTH_SHORT).show();
 			}
+		} else {
+			// refused (or not answered): the waiting dialog goes and the server's message shows
+			payActivity.dismissProgressDialog();
+			Toast.makeText(payActivity, WeShopPayActivity.getPayResponse(payActivity) == null ? payActivity.getString(2131165418) : WeShopPayActivity.getPayResponse(payActivity).status.message, Toast.LENGTH_LONG).show();
 		}
 		
 		super.onPostExecute(isSuccess);

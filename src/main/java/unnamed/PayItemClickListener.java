@@ -39,6 +39,7 @@ final class PayItemClickListener implements View.OnClickListener
 		case 5:
 			WeShopPayActivity.setLoadingDialog(adapter.payActivity, WeShopPayActivity.showConfirmDialog(adapter.payActivity, adapter.payActivity, adapter.payActivity.getString(2131165738)));
 			if (WeShopPayActivity.isPayEnabled(adapter.payActivity)) {
+				adapter.payActivity.dismissProgressDialog();
 				WeShopPayActivity.setLoadingDialog(adapter.payActivity, ProgressDialog.show(adapter.payActivity, "", adapter.payActivity.getString(2131165265)));
 				new OrderPayTask(adapter.payActivity, WeShopPayActivity.getOrderIds(adapter.payActivity), WeShopPayActivity.getOrderId(adapter.payActivity), adapter.context, ((PayItem)adapter.items.get(position)).payType).execute();
 			} else {

@@ -37,6 +37,7 @@ public final class PayProgressHandler extends Handler {
 				Bundle data = message.getData();
 				String error = data.getString("error");
 				WeShopPayActivity.getProgressDialog(activity).setMessage(error);
+				WeShopPayActivity.getProgressDialog(activity).setCanceledOnTouchOutside(true);
 				break;
 			}
 		}

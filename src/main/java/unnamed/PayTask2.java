@@ -27,7 +27,7 @@ public final class PayTask2 extends AsyncTask
   @Override
   protected final void onPostExecute(Object paramObject)
   {
-    // A false result shows nothing here.
+    // A false result closes the waiting dialog and shows the server's message.
     Boolean localBoolean = (Boolean)paramObject;
     if (localBoolean.booleanValue())
     {
@@ -67,6 +67,11 @@ public final class PayTask2 extends AsyncTask
         // Any exception while starting payment shows a short toast only.
         Toast.makeText(this.paylistActivity, 2131165418, 0).show();
       }
+    }
+    else
+    {
+      this.paylistActivity.dismissProgress();
+      Toast.makeText(this.paylistActivity, PaylistActivity.getPayResponse(this.paylistActivity) == null ? this.paylistActivity.getString(2131165418) : PaylistActivity.getPayResponse(this.paylistActivity).status.message, 1).show();
     }
     super.onPostExecute(localBoolean);
   }

@@ -62,6 +62,8 @@ final class PriceUpdateTask implements Runnable {
                                                 WeShopOrderSubmitView
                                                         .getTotalPrice(this.holder.parent.orderView)));
             }
+            // A coupon chosen takes the promotion's place, as submit is charged.
+            WeShopOrderSubmitView.applyCoupon(this.holder.parent.orderView);
         } else {
             WeShopOrderSubmitView.showMessage(this.holder.parent.orderView,
                     WeShopOrderSubmitView.getActivity(this.holder.parent.orderView),

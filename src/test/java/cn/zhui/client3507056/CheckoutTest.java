@@ -127,8 +127,8 @@ public class CheckoutTest
 	{
 		login( this.server, "2" );
 		final WeShopOrderSubmitView view = this.confirm( );
-		// no receiver yet: no promotion or shipping priced
-		assertTrue( texts( view ).containsAll( asList( "请选择收货地址", "纯棉短袖T恤 白色 L", "¥59.00", "2", "¥118.00" ) ) );
+		// no receiver yet: the promotion is priced, no shipping
+		assertTrue( texts( view ).containsAll( asList( "请选择收货地址", "纯棉短袖T恤 白色 L", "¥59.00", "2", "¥108.00" ) ) );
 		click( view, "请选择收货地址" );
 		final BaseActivity page = WeShopOrderSubmitView.getActivity( view );
 		final IntentForResult add = shadowOf( page ).getNextStartedActivityForResult( );
@@ -148,10 +148,10 @@ public class CheckoutTest
 	}
 
 	@Test
-	public void countIsHeldToTheStockAndRepriced( ) throws Exception
+	public void countIsHeldToTheStockAndRepricedWithTheCouponChosenAsSubmitCharges( ) throws Exception
 	{
 		final WeShopOrderSubmitView view = this.confirm( );
-		assertTrue( texts( view ).contains( "¥116.00" ) );
+		pick( view, "优惠券", 1 );
 		click( view, "2" );
 		final Dialog dialog = WeShopOrderSubmitView.getCountDialog( view );
 		final MyRange range = ( MyRange ) dialog.findViewById( R.id.range );
@@ -161,9 +161,12 @@ public class CheckoutTest
 		assertEquals( 20, range.getValue( ) );
 		range.setCount( 3 );
 		dialog.findViewById( R.id.yes2 ).performClick( );
-		// 3 x 59 - 10 + 8
-		waitFor( ( ) -> texts( view ).contains( "¥175.00" ) );
+		// 3 x 59 - 20 (the coupon) + 8
+		waitFor( ( ) -> texts( view ).contains( "¥165.00" ) );
 		assertEquals( "3", WeShopOrderSubmitView.getCountText( view ).getText( ).toString( ) );
+		click( view, "提交订单" );
+		opened( WeShopPayActivity.class );
+		assertEquals( "165.00", this.lastOrder( ).getString( "total" ) );
 	}
 
 	@Test
@@ -301,13 +304,43 @@ public class CheckoutTest
 		answer( pay, unionPay, UPPayAssistEx.PayActivity.class );
 		assertEquals( "订单尚未支付", message( ) );
 		assertFalse( this.server.find( "orders", "tid", 9001 ).getBoolean( "paid" ) );
-		// without the UMS plugin its download is offered, from the server; the server has none
+		assertFalse( pay.isFinishing( ) );
+	}
+
+	@Test
+	public void umsPluginIsDownloadedFromTheServerAndAFailedDownloadCanBeClosed( )
+	{
+		final WeShopPayActivity pay = openPage( "今日特价", "支付订单 9001", WeShopPayActivity.class );
+		// a folder that can't be written: the download fails
+		pay.saveDir = "/no/such/folder";
 		click( pay.getWindow( ).getDecorView( ), "银联商务支付" );
 		assertEquals( "银联商务支付要先安装它的支付插件，是否现在下载？", message( ) );
 		ShadowAlertDialog.getLatestAlertDialog( ).getButton( Dialog.BUTTON_POSITIVE ).performClick( );
 		waitFor( ( ) -> message( ).equals( "支付插件下载失败" ) );
-		assertFalse( Intent.ACTION_VIEW.equals( shadowOf( pay ).getNextStartedActivity( ).getAction( ) ) );
-		assertFalse( pay.isFinishing( ) );
+		ShadowAlertDialog.getLatestAlertDialog( ).onBackPressed( );
+		assertFalse( ShadowAlertDialog.getLatestAlertDialog( ).isShowing( ) );
+		pay.saveDir = pay.getCacheDir( ).getPath( );
+		click( pay.getWindow( ).getDecorView( ), "银联商务支付" );
+		ShadowAlertDialog.getLatestAlertDialog( ).getButton( Dialog.BUTTON_POSITIVE ).performClick( );
+		waitFor( ( ) -> shadowOf( pay ).peekNextStartedActivity( ) != null );
+		assertEquals( "application/vnd.android.package-archive", shadowOf( pay ).getNextStartedActivity( ).getType( ) );
+	}
+
+	@Test
+	public void aRefusedPayRequestClosesItsDialogAndShowsTheServersMessage( )
+	{
+		final WeShopPayActivity pay = openPage( "今日特价", "支付订单 9001", WeShopPayActivity.class );
+		final PaylistActivity generic = openPage( "今日特价", "会员充值 20 元", PaylistActivity.class );
+		// the session has ended
+		this.server.sessions.clear( );
+		for ( final Activity activity : asList( pay, generic ) )
+		{
+			click( activity.getWindow( ).getDecorView( ), "银联在线支付" );
+			final Dialog waiting = ShadowDialog.getLatestDialog( );
+			waitFor( ( ) -> !waiting.isShowing( ) );
+			assertEquals( "请先登录", ShadowToast.getTextOfLatestToast( ) );
+			ShadowToast.reset( );
+		}
 	}
 
 	/** Runs the stand-in pay screen and hands its answer to the activity. */

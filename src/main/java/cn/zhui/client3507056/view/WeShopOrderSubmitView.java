@@ -19,6 +19,7 @@ import cn.zhui.client3507056.R;
 import unnamed.AddressPickClickListener;
 import unnamed.AddressResultListener;
 import unnamed.CouponDialogClickListener;
+import unnamed.CouponItem;
 import unnamed.DensityUtil;
 import unnamed.DialogDismissListener4;
 import unnamed.LoadingDialog;
@@ -453,5 +454,17 @@ public class WeShopOrderSubmitView extends ScrollView
 	public static void setPriceResult( final WeShopOrderSubmitView view, final OrderPriceResult result )
 	{
 		view.priceResult = result;
+	}
+
+	/** Takes the coupon chosen off the total again after a new price, as submit is charged. */
+	public static void applyCoupon( final WeShopOrderSubmitView view )
+	{
+		for ( int i = 0; i < view.orderInfo.coupons.size( ); i++ )
+		{
+			if ( ( ( CouponItem ) view.orderInfo.coupons.get( i ) ).id == view.couponId )
+			{
+				new SkuPickListener( view, new Dialog( view.activity ) ).onItemClick( null, null, i, i );
+			}
+		}
 	}
 }
