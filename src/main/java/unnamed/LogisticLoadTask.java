@@ -63,29 +63,27 @@ final class LogisticLoadTask implements Runnable {
                   item.dateTime.indexOf("-") + 1,
                   item.dateTime.indexOf(" "));
             }
+          }
 
-            // Only the else branch reaches this check, so the first entry is never renamed to the
-            // today or yesterday string.
-            if (!item.dateLabel.equals("")) {
-              Date today = new Date();
-              if (date.getYear() == today.getYear()
-                  && date.getMonth() == today.getMonth()
-                  && date.getDate() == today.getDate()) {
-                item.dateLabel = WeShopLogisticView
-                    .getContext(owner.listener.view).getString(
-                        R.string.today);
-              }
-              // Compares this entry's date moved forward one day with today.
-              CalendarDate tomorrow = new CalendarDate(date);
-              tomorrow.add(1);
+          if (!item.dateLabel.equals("")) {
+            Date today = new Date();
+            if (date.getYear() == today.getYear()
+                && date.getMonth() == today.getMonth()
+                && date.getDate() == today.getDate()) {
+              item.dateLabel = WeShopLogisticView
+                  .getContext(owner.listener.view).getString(
+                      R.string.today);
+            }
+            // Compares this entry's date moved forward one day with today.
+            CalendarDate tomorrow = new CalendarDate(date);
+            tomorrow.add(1);
 
-              if (tomorrow.getYear() == today.getYear()
-                  && tomorrow.getMonth() == today.getMonth()
-                  && tomorrow.getDate() == today.getDate()) {
-                item.dateLabel = WeShopLogisticView
-                    .getContext(owner.listener.view).getString(
-                        R.string.yesterday);
-              }
+            if (tomorrow.getYear() == today.getYear()
+                && tomorrow.getMonth() == today.getMonth()
+                && tomorrow.getDate() == today.getDate()) {
+              item.dateLabel = WeShopLogisticView
+                  .getContext(owner.listener.view).getString(
+                      R.string.yesterday);
             }
           }
         } catch (ParseException e) {

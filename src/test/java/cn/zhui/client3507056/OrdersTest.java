@@ -212,10 +212,9 @@ public class OrdersTest
 		final ListView list = first( view, ListView.class );
 		waitFor( ( ) -> list.getAdapter( ) != null && list.getAdapter( ).getCount( ) == 4 );
 		final Calendar day = Calendar.getInstance( );
-		final String today = new SimpleDateFormat( "MM-dd" ).format( day.getTime( ) );
 		day.add( Calendar.DAY_OF_MONTH, -3 );
-		assertEquals( asList( today, "昨天", "", new SimpleDateFormat( "MM-dd" ).format( day.getTime( ) ) ), labels( list.getAdapter( ) ) );
-		assertTrue( texts( row( list, 0 ) ).equals( asList( today, "07:30", "【北京】快件已到达朝阳营业点，正在派送" ) ) );
+		assertEquals( asList( "今天", "昨天", "", new SimpleDateFormat( "MM-dd" ).format( day.getTime( ) ) ), labels( list.getAdapter( ) ) );
+		assertTrue( texts( row( list, 0 ) ).equals( asList( "今天", "07:30", "【北京】快件已到达朝阳营业点，正在派送" ) ) );
 		// the days and hours since the oldest event, the shipping
 		final Date shipped = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" ).parse( new SimpleDateFormat( "yyyy-MM-dd" ).format( day.getTime( ) ) + " 20:30:00" );
 		final long hours = ( System.currentTimeMillis( ) - shipped.getTime( ) ) / 3600000;
