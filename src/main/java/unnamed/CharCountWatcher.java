@@ -30,8 +30,11 @@ public final class CharCountWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		// Remaining count against a 140 character limit, put in place of '#' in the hint; 150
-		// characters shows -10.
+		// Held at 140 characters, as the form's comment box; the remaining count goes in place of
+		// '#' in the hint.
+		if (s.length() > 140) {
+			s.delete(140, s.length());
+		}
 		final int len = 140 - s.length();
 		WeShopEvaluationView.getCountView(pageView).setText(
 				WeShopEvaluationView.getActivity(pageView).getString(R.string.weshop_eval_float_hint)
