@@ -225,6 +225,16 @@ public class ShopTest
 	}
 
 	@Test
+	public void aShopWithoutAContactShowsNoContactOrPhone( )
+	{
+		final WeShopDetailPageView view = detail( "商品：蓝牙耳机" );
+		click( view, "店铺" );
+		assertTrue( texts( view ).containsAll( asList( "数码之家", "进入店铺" ) ) );
+		assertNull( find( view, "联系卖家" ) );
+		assertNull( find( view, "电话" ) );
+	}
+
+	@Test
 	public void aSearchHeadsTheLastThreeAndTheFilterHoldsTheMenu( ) throws Exception
 	{
 		this.login( "1" );

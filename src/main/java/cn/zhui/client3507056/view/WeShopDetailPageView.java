@@ -319,7 +319,8 @@ public class WeShopDetailPageView extends LinearLayout
 		final LinearLayout buttons = new LinearLayout( this.activity );
 		final int[ ] titles = { R.string.detail_shop_contact, R.string.detail_shop_phone, R.string.detail_shop_enter, R.string.detail_shop_keeper, R.string.detail_shop_pictures };
 		final OnClickListener[ ] listeners = { new ShopContactClickListener( this ), new ShopPhoneClickListener( this ), new ShopIdClickListener( this ), new HpUidDetailClickListener( this ), new PicturesClickListener( this ) };
-		for ( int i = 0; i < titles.length; i++ )
+		// contact and phone only for a shop that has a contact
+		for ( int i = shop.phone == null ? 2 : 0; i < titles.length; i++ )
 		{
 			final TextView button = this.text( this.activity.getString( titles[ i ] ), 14, padding );
 			button.setOnClickListener( listeners[ i ] );
