@@ -7,8 +7,8 @@ import org.json.JSONObject;
  * The stand-in server's content: articles page by page (/content/ContentShow), lists of entries or
  * category thumbs, paged and by category (/content/List), removing an entry of a list of the
  * user's (/content/ListRemove), forms (/content/ActionForm) and the coupons to take
- * (/weshop/coupon/WsUseCouponList), from the data's "articles", "lists", "forms" and
- * "useCouponList".
+ * (/weshop/coupon/WsUseCouponList: those of the list's Type not yet taken by the user, "takenBy"),
+ * from the data's "articles", "lists", "forms" and "useCouponList".
  */
 final class ContentRoutes
 {
@@ -89,7 +89,16 @@ final class ContentRoutes
 			return answer;
 		} );
 		server.route( "/weshop/coupon/WsUseCouponList", request -> {
-			final JSONArray coupons = server.data.getJSONArray( "useCouponList" );
+			final JSONArray all = server.data.getJSONArray( "useCouponList" );
+			final JSONObject user = request.user( );
+			final JSONArray coupons = new JSONArray( );
+			for ( int i = 0; i < all.length( ); i++ )
+			{
+				if ( String.valueOf( all.getJSONObject( i ).opt( "type" ) ).equals( request.param( "Type" ) ) && ( user == null || !String.valueOf( all.getJSONObject( i ).optJSONArray( "takenBy" ) ).contains( "\"" + user.getString( "uid" ) + "\"" ) ) )
+				{
+					coupons.put( all.get( i ) );
+				}
+			}
 			final int size = request.intParam( "PageSize", 0 ) > 0 ? request.intParam( "PageSize", 0 ) : 10;
 			double min = Double.MAX_VALUE;
 			double max = 0;
@@ -98,7 +107,7 @@ final class ContentRoutes
 				min = Math.min( min, coupons.getJSONObject( i ).getDouble( "value" ) );
 				max = Math.max( max, coupons.getJSONObject( i ).getDouble( "value" ) );
 			}
-			final JSONObject pageInfo = new JSONObject( ).put( "pageCount", ( coupons.length( ) + size - 1 ) / size ).put( "recordCount", coupons.length( ) ).put( "minValue", String.valueOf( ( int ) min ) ).put( "maxValue", String.valueOf( ( int ) max ) );
+			final JSONObject pageInfo = new JSONObject( ).put( "pageCount", ( coupons.length( ) + size - 1 ) / size ).put( "recordCount", coupons.length( ) ).put( "minValue", String.valueOf( ( int ) Math.min( min, max ) ) ).put( "maxValue", String.valueOf( ( int ) max ) );
 			return StubServer.ok( ).put( "items", StubServer.page( coupons, request.intParam( "Page", 1 ), size ) ).put( "pageInfo", pageInfo );
 		} );
 	}

@@ -5,7 +5,8 @@ import org.json.JSONObject;
 
 /**
  * The stand-in server's module pages: /module/Module?ModuleID=n answers the module of that id from
- * the data's "modules".
+ * the data's "modules"; a module that answers a form ("form": its id) keeps the form's fields sent
+ * with it and shows them.
  */
 final class FrameRoutes
 {
@@ -25,6 +26,30 @@ final class FrameRoutes
 			{
 				final String key = keys.next( );
 				answer.put( key, module.get( key ) );
+			}
+			// the fields of the form that this module answers: its checked options and its comment,
+			// kept in the form's "answers" and shown under the module's page
+			final JSONObject form = server.find( "forms", "id", module.opt( "form" ) );
+			final JSONObject fields = new JSONObject( );
+			String shown = "";
+			for ( int i = 0; form != null && i < form.getJSONArray( "options" ).length( ); i++ )
+			{
+				final JSONObject option = form.getJSONArray( "options" ).getJSONObject( i );
+				if ( request.params.containsKey( option.getString( "sourceId" ).toLowerCase( ) ) )
+				{
+					fields.put( option.getString( "sourceId" ), request.param( option.getString( "sourceId" ) ) );
+					shown += "<p>" + option.getString( "title" ) + "</p>";
+				}
+			}
+			if ( form != null && request.params.containsKey( "comment" ) )
+			{
+				fields.put( "Comment", request.param( "Comment" ) );
+				shown += "<p>" + request.param( "Comment" ).replace( "&", "&amp;" ).replace( "<", "&lt;" ) + "</p>";
+			}
+			if ( fields.length( ) > 0 )
+			{
+				form.getJSONArray( "answers" ).put( fields );
+				answer.put( "html", module.getString( "html" ).replace( "</body>", "<h3>已收到</h3>" + shown + "</body>" ) );
 			}
 			return answer;
 		} );

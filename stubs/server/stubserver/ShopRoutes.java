@@ -9,8 +9,9 @@ import org.json.JSONObject;
  * stock, shop and category) and "shops": an item's detail with its shop, featured items and
  * comments ("comments", each on its "itemId"; the writer may delete his own); the count of the
  * user's cart (0 for a guest); the searches a user made ("searches", the newest three shown); a
- * shop's home and the search of its items by keyword (in the title), category and page; a shop's
- * detail (its visitors' pictures). The commodity pages are content articles with a "commodity".
+ * shop's home and the search of its items by keyword (in the title), category, tag ("tags") and
+ * page; a shop's detail (its visitors' pictures). The commodity pages are content articles with a
+ * "commodity".
  */
 final class ShopRoutes
 {
@@ -34,7 +35,7 @@ final class ShopRoutes
 			}
 			detail.put( "price", "¥" + CheckoutRoutes.money( low ) + ( high > low ? " - " + CheckoutRoutes.money( high ) : "" ) );
 			final JSONArray featured = new JSONArray( );
-			final JSONArray all = shopItems( server, shop.getInt( "shopId" ), 0, "" );
+			final JSONArray all = shopItems( server, shop.getInt( "shopId" ), 0, "", "" );
 			for ( int i = 0; i < all.length( ) && featured.length( ) < 3; i++ )
 			{
 				if ( !all.getJSONObject( i ).getJSONObject( "action" ).getString( "actionParam" ).equals( "ItemId=" + item.get( "itemId" ) ) )
@@ -100,12 +101,12 @@ final class ShopRoutes
 			{
 				return StubServer.fail( "店铺不存在" );
 			}
-			final JSONArray items = shopItems( server, shop.getInt( "shopId" ), 0, "" );
+			final JSONArray items = shopItems( server, shop.getInt( "shopId" ), 0, "", "" );
 			return StubServer.ok( ).put( "name", shop.get( "name" ) ).put( "imageUrl", shop.optString( "avatarUrl" ) ).put( "notice", shop.optString( "notice" ) ).put( "categories", shop.optJSONArray( "categories" ) ).put( "items", StubServer.page( items, 1, 20 ) ).put( "pageInfo", pageInfo( items, 1, 20 ) );
 		} );
 		server.route( "/weshop/shop/WsSearchItems", request -> {
 			final JSONObject shop = server.find( "shops", "shopId", request.param( "shopId" ) );
-			final JSONArray items = shop == null ? new JSONArray( ) : shopItems( server, shop.getInt( "shopId" ), request.intParam( "cid", 0 ), request.param( "keywords" ).trim( ) );
+			final JSONArray items = shop == null ? new JSONArray( ) : shopItems( server, shop.getInt( "shopId" ), request.intParam( "cid", 0 ), request.param( "keywords" ).trim( ), request.param( "tag" ) );
 			final int page = Math.max( 1, request.intParam( "CurrentPage", 1 ) );
 			final int size = Math.max( 1, request.intParam( "PageSize", 20 ) );
 			if ( items.length( ) == 0 )
@@ -131,15 +132,18 @@ final class ShopRoutes
 		} );
 	}
 
-	/** The shop's items of the category (0 for all) whose title has the keyword, as ShopItems. */
-	private static JSONArray shopItems( final StubServer server, final int shopId, final int category, final String keyword ) throws JSONException
+	/**
+	 * The shop's items of the category (0 for all) whose title has the keyword and whose "tags"
+	 * have the tag (any for ""), as ShopItems.
+	 */
+	private static JSONArray shopItems( final StubServer server, final int shopId, final int category, final String keyword, final String tag ) throws JSONException
 	{
 		final JSONArray goods = server.data.getJSONArray( "goods" );
 		final JSONArray items = new JSONArray( );
 		for ( int i = 0; i < goods.length( ); i++ )
 		{
 			final JSONObject item = goods.getJSONObject( i );
-			if ( item.getInt( "shopId" ) == shopId && ( category == 0 || item.optInt( "category" ) == category ) && item.getString( "title" ).contains( keyword ) )
+			if ( item.getInt( "shopId" ) == shopId && ( category == 0 || item.optInt( "category" ) == category ) && item.getString( "title" ).contains( keyword ) && ( tag.isEmpty( ) || String.valueOf( item.optJSONArray( "tags" ) ).contains( "\"" + tag + "\"" ) ) )
 			{
 				final JSONObject action = new JSONObject( ).put( "title", item.get( "title" ) ).put( "actionType", 450 ).put( "actionParam", "ItemId=" + item.get( "itemId" ) ).put( "keepHistory", true );
 				final JSONObject price = new JSONObject( ).put( "currency", "¥" ).put( "amount", item.getJSONArray( "skus" ).getJSONObject( 0 ).get( "price" ) );

@@ -13,7 +13,8 @@ import org.json.JSONObject;
  * The social screens: "comments" (comments.json) hang on an item of a shop (itemId, shopId) or on
  * a post (postId), keep the uids that liked them ("likes") and may be reported away by others;
  * "posts" with their reposts (repostOf) and replies (the post's comments); "messages" between two
- * users (from, to, read) with the pictures some carry ("messageImages"); and the friends' feed, the
+ * users (from, to, read) with the pictures some carry ("messageImages", by attachmentId; a chat
+ * gets those of its messages); and the friends' feed, the
  * "dynamics" of the user page. Lists are paged as asked (Page, PageSize).
  */
 final class SocialRoutes
@@ -152,6 +153,7 @@ final class SocialRoutes
 		CheckoutRoutes.route( server, "/weshop/user/WsMsgHistory", ( request, user, uid ) -> {
 			final String other = request.param( "ToUID" );
 			final JSONArray messages = new JSONArray( );
+			final JSONArray images = new JSONArray( );
 			final JSONArray all = server.data.getJSONArray( "messages" );
 			for ( int i = all.length( ) - 1; i >= 0; i-- )
 			{
@@ -161,9 +163,13 @@ final class SocialRoutes
 				{
 					message.put( "read", message.getBoolean( "read" ) || !outgoing );
 					messages.put( shown( server, message, uid ) );
+					if ( message.has( "attachmentId" ) )
+					{
+						images.put( server.find( "messageImages", "id", message.get( "attachmentId" ) ) );
+					}
 				}
 			}
-			return paged( StubServer.ok( ), "messages", messages, request ).put( "imageInfos", server.data.getJSONArray( "messageImages" ) );
+			return paged( StubServer.ok( ), "messages", messages, request ).put( "imageInfos", images );
 		} );
 		CheckoutRoutes.route( server, "/weshop/user/WsMsgAdd", ( request, user, uid ) -> {
 			if ( request.param( "Msg" ).trim( ).isEmpty( ) )

@@ -6,17 +6,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The web screens' configs, from the data's "advConfig" (the start page's splash ad),
- * "htmlMode" (the HTML mode's controls, full screen and promo icon, by page name, else
- * "default") and "shakes" (what a shake finds, one after the other); the thumbnail page of a
- * picture; and the media files at /media/&lt;name&gt;.wav.
+ * The web screens' configs, from the data's "advConfig" (the start page's splash ad, by the app's
+ * softId), "htmlMode" (the HTML mode's controls, full screen and promo icon, by page name, else
+ * "default") and "shakes" (what a shake of a source finds, by sourceId, one after the other); the
+ * thumbnail page of a picture; and the media files at /media/&lt;name&gt;.wav.
  */
 final class WebRoutes
 {
 	static void register( final StubServer server )
 	{
 		server.route( "/utility/AdvConfig", request -> {
-			final JSONObject ad = server.data.optJSONObject( "advConfig" );
+			final JSONObject ad = server.find( "advConfig", "softId", request.param( "SoftID" ) );
 			if ( ad == null )
 			{
 				return StubServer.fail( "没有广告" );
@@ -47,13 +47,13 @@ final class WebRoutes
 			return StubServer.ok( ).put( "html", "<html><body style=\"background:#000;text-align:center\"><img src=\"" + source + "?w=" + width + "&h=" + width + "\"><p style=\"color:#fff\">缩略图 " + width + "×" + width + "</p></body></html>" );
 		} );
 		server.route( "/utility/Shake", request -> {
-			final JSONArray shakes = server.data.getJSONArray( "shakes" );
-			if ( shakes.length( ) == 0 )
+			final JSONArray shakes = server.data.getJSONObject( "shakes" ).optJSONArray( request.param( "SourceID" ) );
+			if ( shakes == null || shakes.length( ) == 0 )
 			{
 				return StubServer.fail( "什么也没摇到" );
 			}
-			final int count = server.data.optInt( "shakeCount", 0 );
-			server.data.put( "shakeCount", count + 1 );
+			final int count = server.data.optInt( "shakeCount" + request.param( "SourceID" ), 0 );
+			server.data.put( "shakeCount" + request.param( "SourceID" ), count + 1 );
 			final JSONObject found = shakes.getJSONObject( count % shakes.length( ) );
 			return StubServer.ok( ).put( "title", found.getString( "title" ) ).put( "imageUrl", found.getString( "imageUrl" ) ).put( "actions", found.getJSONArray( "actions" ) );
 		} );

@@ -471,7 +471,7 @@ public class ContentTest
 		final org.json.JSONArray coupons = this.server.data.getJSONArray( "useCouponList" );
 		for ( int i = 0; i < 20; i++ )
 		{
-			coupons.put( new JSONObject( ).put( "title", "券 " + i ).put( "value", 5 ).put( "images", new org.json.JSONArray( ).put( "/image/c.png" ) ) );
+			coupons.put( new JSONObject( ).put( "title", "券 " + i ).put( "type", 1 ).put( "value", 5 ).put( "images", new org.json.JSONArray( ).put( "/image/c.png" ) ) );
 		}
 		final MListView view = this.screen( this.entry( "领券中心" ), MListView.class );
 		final ListView list = MListView.getListView( view );

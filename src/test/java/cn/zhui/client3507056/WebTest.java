@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -193,10 +193,10 @@ public class WebTest
 	public void startPageDoesNotWaitForAnAdOfAnotherTypeOrWithoutItsPicture( ) throws Exception
 	{
 		final Intent intent = this.open( 20, "欢迎页" );
-		this.server.data.getJSONObject( "advConfig" ).put( "displayType", 2 );
+		this.server.find( "advConfig", "softId", 3507056 ).put( "displayType", 2 );
 		final PhoneGap other = start( PhoneGap.class, intent );
 		waitFor( ( ) -> this.loaded( other ) );
-		this.server.data.getJSONObject( "advConfig" ).put( "displayType", 0 ).put( "imageUrl", "/none.png" );
+		this.server.find( "advConfig", "softId", 3507056 ).put( "displayType", 0 ).put( "imageUrl", "/none.png" );
 		final PhoneGap failed = start( PhoneGap.class, intent );
 		waitFor( ( ) -> this.loaded( failed ) );
 		assertEquals( View.GONE, failed.advLayout.getVisibility( ) );
@@ -459,7 +459,7 @@ public class WebTest
 		click( view, "店铺公告" );
 		assertEquals( 300, ( ( ActionItem ) this.next( ).getSerializableExtra( "ActionItem" ) ).actionType );
 		// nothing to find: the alert
-		this.server.data.put( "shakes", new JSONArray( ) );
+		this.server.data.put( "shakes", new JSONObject( ) );
 		shadowOf( sensors ).sendSensorEventToListeners( SensorEventBuilder.newBuilder( accelerometer, new float[ ] { 25, 8, 9.8f } ).build( ) );
 		waitFor( ( ) -> dialog( ) != null );
 		assertEquals( host.getString( R.string.shake_failed ), shadowOf( dialog( ) ).getMessage( ).toString( ) );
