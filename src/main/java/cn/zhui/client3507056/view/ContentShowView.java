@@ -155,6 +155,7 @@ public class ContentShowView extends RelativeLayout
 		back.setOnClickListener( new BackClickListener( this ) );
 		this.forward = new ImageView( context );
 		this.forward.setImageResource( R.drawable.nextfilp_enabled_xml );
+		this.forward.setContentDescription( context.getString( R.string.toolbar_forward ) );
 		this.forward.setOnClickListener( new ForwardClickListener( this ) );
 		this.toolbar.addView( this.forward, new LinearLayout.LayoutParams( 0, ViewGroup.LayoutParams.MATCH_PARENT, 1 ) );
 		this.tool( R.string.menu_refresh ).setOnClickListener( new RefreshClickListener2( this ) );
@@ -169,8 +170,8 @@ public class ContentShowView extends RelativeLayout
 		} );
 
 		final int size = DensityUtil.dipToPx( context, 44 );
-		this.goback = this.floating( R.drawable.content_goback, RelativeLayout.ALIGN_PARENT_LEFT, size );
-		this.menu = this.floating( R.drawable.content_menu, RelativeLayout.ALIGN_PARENT_RIGHT, size );
+		this.goback = this.floating( R.drawable.content_goback, R.string.toolbar_back, RelativeLayout.ALIGN_PARENT_LEFT, size );
+		this.menu = this.floating( R.drawable.content_menu, R.string.menu, RelativeLayout.ALIGN_PARENT_RIGHT, size );
 	}
 
 	private TextView tool( final int text )
@@ -183,10 +184,11 @@ public class ContentShowView extends RelativeLayout
 		return tool;
 	}
 
-	private ImageView floating( final int image, final int side, final int size )
+	private ImageView floating( final int image, final int word, final int side, final int size )
 	{
 		final ImageView button = new ImageView( this.getContext( ) );
 		button.setImageResource( image );
+		button.setContentDescription( this.getContext( ).getString( word ) );
 		button.setVisibility( View.GONE );
 		final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams( size, size );
 		params.addRule( side );
