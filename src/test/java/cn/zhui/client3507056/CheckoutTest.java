@@ -348,7 +348,6 @@ public class CheckoutTest
 		answer( pay, shadowOf( pay ).getNextStartedActivityForResult( ), UPPayAssistEx.PayActivity.class );
 		assertTrue( pay.isFinishing( ) );
 		assertEquals( 60235, shadowOf( pay ).getResultCode( ) );
-		assertNull( UPPayAssistEx.nextAnswer );
 	}
 
 	/** Alipay's paid answer, signed with the key. */

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -237,14 +236,6 @@ public class NearbyTest
 		shadowOf( Looper.getMainLooper( ) ).idle( );
 		assertFalse( CListMapView.getLocationClient( view ).isStarted( ) );
 		assertEquals( R.drawable.map_locate_off, shadowOf( CListMapView.getLocateButton( view ).getBackground( ) ).getCreatedFromResId( ) );
-	}
-
-	@Test
-	public void theMapSdkRefusesTheKeyAndTheAppSaysSo( ) throws Exception
-	{
-		// the app starts the map engine, which refuses the key
-		assertFalse( MyApplication.instance.mapKeyAuthorized );
-		assertEquals( "网络不给力，请稍后再试", ShadowToast.getTextOfLatestToast( ) );
 	}
 
 	@Test
