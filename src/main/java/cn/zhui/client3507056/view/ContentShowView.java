@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3507056.BaseActivity;
 import cn.zhui.client3507056.R;
+import cn.zhui.client3507056.component.WordImageView;
 import unnamed.DialogHelper;
 import unnamed.ActionDialogClickListener2;
 import unnamed.ActionItem;
@@ -153,7 +154,7 @@ public class ContentShowView extends RelativeLayout
 		this.addView( this.toolbar, bottom );
 		final TextView back = this.tool( R.string.toolbar_back );
 		back.setOnClickListener( new BackClickListener( this ) );
-		this.forward = new ImageView( context );
+		this.forward = new WordImageView( context );
 		this.forward.setImageResource( R.drawable.nextfilp_enabled_xml );
 		this.forward.setContentDescription( context.getString( R.string.toolbar_forward ) );
 		this.forward.setOnClickListener( new ForwardClickListener( this ) );
@@ -186,7 +187,7 @@ public class ContentShowView extends RelativeLayout
 
 	private ImageView floating( final int image, final int word, final int side, final int size )
 	{
-		final ImageView button = new ImageView( this.getContext( ) );
+		final ImageView button = new WordImageView( this.getContext( ) );
 		button.setImageResource( image );
 		button.setContentDescription( this.getContext( ).getString( word ) );
 		button.setVisibility( View.GONE );
