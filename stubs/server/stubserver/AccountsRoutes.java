@@ -9,18 +9,19 @@ import org.json.JSONObject;
 
 /**
  * Accounts: logins by name and password (the session comes back as loginString) and by phone and
- * code, registration, the session check, password and name changes, the user page with the newest
- * of the "dynamics", the user's orders counted by state, and the personal centre ("centerEntries",
- * "centerShortcuts") with its daily check-in, kept on the user (signInDays, lastSignIn).
+ * code, registration, the session check, password and name changes, the user page (one's own or
+ * that of hpUid) with the newest of that user's "dynamics", the user's orders counted by state, and
+ * the personal centre ("centerEntries", whose count is of the user's orders, "centerShortcuts")
+ * with its daily check-in, kept on the user (signInDays, lastSignIn).
  *
  * A code is made for a phone by WsUserLoginSendPhoneCode and kept in "phoneCodes" until it is
  * used; the text message that would carry it is printed. An order's state is the FilterType of
- * the order list it shows in: 3 to pay, 4 to ship, 5 to receive, 8 to evaluate, 6 refund; an
+ * the order list it shows in: 3 to pay, 4 to ship, 5 to receive, 6 to evaluate, 8 refund; an
  * order without a "state" is 3 until paid, then 4.
  */
 final class AccountsRoutes
 {
-	private static final int[ ] STATES = { 3, 4, 5, 8, 6 };
+	private static final int[ ] STATES = { 3, 4, 5, 6, 8 };
 
 	private static final String[ ] COUNTS = { "firstCount", "secondCount", "thirdCount", "fourthCount", "fifthCount" };
 
@@ -123,9 +124,23 @@ final class AccountsRoutes
 				answer.getJSONObject( "StatusInfo" ).put( "actions", new JSONArray( ).put( new JSONObject( ).put( "title", "手机号登录" ).put( "actionType", 411 ) ).put( new JSONObject( ).put( "title", "注册" ).put( "actionType", 412 ) ) );
 				return answer;
 			}
+			// the page of the user that hpUid names, or one's own: the account is hidden on another's
+			final JSONObject owner = request.param( "hpUid" ).isEmpty( ) ? user : server.find( "users", "uid", request.param( "hpUid" ) );
+			if ( owner == null )
+			{
+				return StubServer.fail( "该用户不存在" );
+			}
 			final JSONArray dynamics = server.data.getJSONArray( "dynamics" );
-			final JSONObject detail = dynamics.length( ) == 0 ? new JSONObject( ) : new JSONObject( ).put( "content", dynamics.get( 0 ) );
-			return StubServer.ok( ).put( "user", shown( user ) ).put( "hideAccount", "0" ).put( "detail", detail );
+			// the newest of the owner's dynamics: the first of them
+			JSONObject detail = new JSONObject( );
+			for ( int i = dynamics.length( ) - 1; i >= 0; i-- )
+			{
+				if ( dynamics.getJSONObject( i ).getJSONObject( "user" ).getString( "uid" ).equals( owner.getString( "uid" ) ) )
+				{
+					detail = new JSONObject( ).put( "content", dynamics.get( i ) );
+				}
+			}
+			return StubServer.ok( ).put( "user", shown( owner ) ).put( "hideAccount", owner == user ? "0" : "1" ).put( "detail", detail );
 		} );
 		CheckoutRoutes.route( server, "/weshop/order/wsordernumber", ( request, user, uid ) -> {
 			final JSONArray orders = CheckoutRoutes.mine( server, "orders", uid );
@@ -144,7 +159,16 @@ final class AccountsRoutes
 		CheckoutRoutes.route( server, "/weshop/user/WsHomePage", ( request, user, uid ) -> {
 			final JSONObject account = new JSONObject( ).put( "id", uid ).put( "nickName", user.getString( "nickName" ) ).put( "phone", user.getString( "phone" ) ).put( "avatarUrl", user.optString( "avatarUrl" ) ).put( "level", user.optString( "level", "普通会员" ) ).put( "balance", user.optString( "balance", "0.00" ) ).put( "badgeUrl", "/image/badge_level.png" );
 			final JSONObject info = new JSONObject( ).put( "account", account ).put( "signedIn", today( ).equals( user.optString( "lastSignIn" ) ) ).put( "signInDays", user.optInt( "signInDays" ) ).put( "signInData", user.optString( "signInData" ) );
-			return StubServer.ok( ).put( "userInfo", info ).put( "entries", StubServer.page( server.data.getJSONArray( "centerEntries" ), request.intParam( "Page", 1 ), request.intParam( "PageSize", 20 ) ) ).put( "shortcuts", server.data.getJSONArray( "centerShortcuts" ) );
+			final JSONArray entries = new JSONArray( server.data.getJSONArray( "centerEntries" ).toString( ) );
+			for ( int i = 0; i < entries.length( ); i++ )
+			{
+				// an entry's count is of the user's orders
+				if ( entries.getJSONObject( i ).has( "countInfo" ) )
+				{
+					entries.getJSONObject( i ).getJSONObject( "countInfo" ).put( "count", CheckoutRoutes.mine( server, "orders", uid ).length( ) );
+				}
+			}
+			return StubServer.ok( ).put( "userInfo", info ).put( "entries", StubServer.page( entries, request.intParam( "Page", 1 ), request.intParam( "PageSize", 20 ) ) ).put( "shortcuts", server.data.getJSONArray( "centerShortcuts" ) );
 		} );
 		CheckoutRoutes.route( server, "/weshop/user/WsUserSignIn", ( request, user, uid ) -> {
 			if ( !uid.equals( request.param( "uid" ) ) )

@@ -5,7 +5,8 @@ import org.json.JSONObject;
 
 /**
  * The stand-in server's module pages: /module/Module?ModuleID=n answers the module of that id from
- * the data's "modules".
+ * the data's "modules". Module 0 is the user's services, which the user page's "更多服务" (code
+ * 241, of no module) asks for.
  */
 final class FrameRoutes
 {

@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * (paged), those offered to the user ("couponOffers", to accept or reject), and coupon codes
  * ("couponCodes", each drawn once per user).
  *
- * An order's state: 3 unpaid, else its "state" (4 paid, 5 shipped, 6 received, 8 refund). A
- * parcel's event is at "dateTime", or "days" before today at "time".
+ * An order's state: 3 unpaid, else its "state" (4 paid, 5 shipped, 6 received, 7 evaluated, 8
+ * refund). A parcel's event is at "dateTime", or "days" before today at "time".
  */
 final class OrdersRoutes
 {
-	private static final String[ ] STATES = { "", "", "", "待付款", "待发货", "待收货", "待评价", "", "退款中" };
+	private static final String[ ] STATES = { "", "", "", "待付款", "待发货", "待收货", "待评价", "已评价", "退款中" };
 
 	static void register( final StubServer server )
 	{

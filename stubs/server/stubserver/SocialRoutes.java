@@ -205,7 +205,19 @@ final class SocialRoutes
 			}
 			return paged( StubServer.ok( ), "items", new JSONArray( chats ), request );
 		} );
-		CheckoutRoutes.route( server, "/weshop/user/WsFriendDynamic", ( request, user, uid ) -> paged( StubServer.ok( ), "items", server.data.getJSONArray( "dynamics" ), request ) );
+		CheckoutRoutes.route( server, "/weshop/user/WsFriendDynamic", ( request, user, uid ) -> {
+			// the dynamics of the user's "friends"
+			final JSONArray all = server.data.getJSONArray( "dynamics" );
+			final JSONArray dynamics = new JSONArray( );
+			for ( int i = 0; i < all.length( ); i++ )
+			{
+				if ( user.optString( "friends" ).contains( "\"" + all.getJSONObject( i ).getJSONObject( "user" ).getString( "uid" ) + "\"" ) )
+				{
+					dynamics.put( all.get( i ) );
+				}
+			}
+			return paged( StubServer.ok( ), "items", dynamics, request );
+		} );
 	}
 
 	private static JSONObject done( final String message ) throws JSONException

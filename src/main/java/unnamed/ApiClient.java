@@ -190,11 +190,11 @@ public final class ApiClient
 	}
 
 	/**
-	 * The user page of the logged-in user.
+	 * The user page of the user that params names ("&hpUid=.."), or of the logged-in user.
 	 */
-	public static UserInfoResult getUserInfo( final Context context ) throws Exception
+	public static UserInfoResult getUserInfo( final Context context, final String params ) throws Exception
 	{
-		return new UserInfoResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsUserInfo." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
+		return new UserInfoResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/user/WsUserInfo." + ApiUrlBuilder.extension + "?" + ( params == null ? "" : params ) + ApiUrlBuilder.getCommonParams( context ), 0, false, true ) );
 	}
 
 	/**

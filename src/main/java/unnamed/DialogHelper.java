@@ -80,8 +80,21 @@ public final class DialogHelper
 				context.startActivity( new Intent( context, BaseActivity.class ).putExtra( "ActionItem", item ).putExtra( "InnerItem", innerItem ) );
 				break;
 			case 200009 :
-				// the user page
-				new UserInfoLoadTask( context, item, extra, 0, innerItem, null, null ).execute( );
+				// the user page, of the user that the param names ("&hpUid=..") or one's own
+				new UserInfoLoadTask( context, item, item.actionParam, 0, innerItem, null, null ).execute( );
+				break;
+			case 210 :
+				// the user's receivers, fetched first, as the order confirm and the cart open them
+				new Thread( ( ) -> {
+					try
+					{
+						context.startActivity( new Intent( context, BaseActivity.class ).putExtra( "ReceiverInfo", ApiClient.getAddressInfo( context ) ).putExtra( "ActionItem", item ) );
+					}
+					catch ( final Exception e )
+					{
+						e.printStackTrace( );
+					}
+				} ).start( );
 				break;
 			case 410 :
 				// the personal centre and its daily check-in

@@ -28,7 +28,7 @@ final class ReplyClickListener implements View.OnClickListener {
         ((InputMethodManager)WeShopCommentListView.getCommentEdit(this.adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getCommentEdit(this.adapter.view), 0);
         // Both ids are read from the adapter's list at the captured position, not from the
         // captured comment. They match only while the list has not shifted.
-        WeShopCommentListView.setReplyUserId(this.adapter.view, ((CommentItem)this.adapter.comments.get(this.position)).parentId);
+        WeShopCommentListView.setReplyUserId(this.adapter.view, ((CommentItem)this.adapter.comments.get(this.position)).userId);
         WeShopCommentListView.setReplyCommentId(this.adapter.view, ((CommentItem)this.adapter.comments.get(this.position)).commentId);
     }
 }

@@ -19,7 +19,7 @@ final class UserInfoFetcher
 @Override
 public final void run() {
     try {
-        UserInfoResult userResult = ApiClient.getUserInfo(WeShopUserInfoView.getActivity(resultListener.userInfoView));
+        UserInfoResult userResult = ApiClient.getUserInfo(WeShopUserInfoView.getActivity(resultListener.userInfoView), WeShopUserInfoView.getPlusParams(resultListener.userInfoView));
         if (userResult.status.success) {
             WeShopUserInfoView.getUiHandler(resultListener.userInfoView).post(new UserInfoUpdater(this, userResult));
         }

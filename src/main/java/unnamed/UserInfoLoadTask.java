@@ -94,7 +94,7 @@ public final class UserInfoLoadTask extends AsyncTask {
         try
         {
             // An exception leaves userInfo null, which onPostExecute reports as a generic error.
-            userInfo = ApiClient.getUserInfo(context);
+            userInfo = ApiClient.getUserInfo(context, plusParams);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -50,6 +50,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3507056.view.ModulePageView;
 import cn.zhui.client3507056.view.WeShopLoginView;
+import cn.zhui.client3507056.view.WeShopMyOrderView;
 import cn.zhui.client3507056.view.WeShopPersonalCenterView;
 import cn.zhui.client3507056.view.WeShopUserInfoView;
 import stubserver.StubServer;
@@ -363,10 +364,10 @@ public class AccountsTest
 		this.login( );
 		final WeShopUserInfoView view = this.userPage( );
 		final BaseActivity page = WeShopUserInfoView.getActivity( view );
-		assertTrue( texts( view ).containsAll( java.util.Arrays.asList( "张三", "待付款", "退款/售后", "这件T恤很舒服，推荐！" ) ) );
+		assertTrue( texts( view ).containsAll( java.util.Arrays.asList( "张三", "待付款", "退款/售后", "听李四的买了黑色XL，很合身。" ) ) );
 		// order 9001 is unpaid; no order is in refund: only the states with orders show a count
 		assertEquals( "1", WeShopUserInfoView.getFirstCountView( view ).getText( ).toString( ) );
-		assertEquals( View.GONE, WeShopUserInfoView.getFourthCountView( view ).getVisibility( ) );
+		assertEquals( View.GONE, WeShopUserInfoView.getFifthCountView( view ).getVisibility( ) );
 
 		// a pull down past the header reloads the counts
 		this.server.data.getJSONArray( "orders" ).put( new JSONObject( ).put( "tid", 9009 ).put( "uid", "1" ).put( "paid", true ).put( "state", 8 ) );
@@ -375,8 +376,8 @@ public class AccountsTest
 		view.dispatchTouchEvent( MotionEvent.obtain( now, now + 100, MotionEvent.ACTION_MOVE, 100, 420, 0 ) );
 		assertEquals( View.VISIBLE, WeShopUserInfoView.getRefreshTip( view ).getVisibility( ) );
 		view.dispatchTouchEvent( MotionEvent.obtain( now, now + 200, MotionEvent.ACTION_UP, 100, 420, 0 ) );
-		waitFor( ( ) -> WeShopUserInfoView.getFourthCountView( view ).getVisibility( ) == View.VISIBLE );
-		assertEquals( "1", WeShopUserInfoView.getFourthCountView( view ).getText( ).toString( ) );
+		waitFor( ( ) -> WeShopUserInfoView.getFifthCountView( view ).getVisibility( ) == View.VISIBLE );
+		assertEquals( "1", WeShopUserInfoView.getFifthCountView( view ).getText( ).toString( ) );
 
 		// the options list, for a result
 		click( view, "设置" );
@@ -403,7 +404,7 @@ public class AccountsTest
 		this.login( );
 		final WeShopUserInfoView view = this.userPage( );
 		// each filter opens the orders of its state, for a result
-		for ( final String[ ] filter : new String[ ][ ] { { "待付款", "FilterType=3" }, { "待发货", "FilterType=4" }, { "待收货", "FilterType=5" }, { "待评价", "FilterType=8" }, { "退款/售后", "FilterType=6" } } )
+		for ( final String[ ] filter : new String[ ][ ] { { "待付款", "FilterType=3" }, { "待发货", "FilterType=4" }, { "待收货", "FilterType=5" }, { "待评价", "FilterType=6" }, { "退款/售后", "FilterType=8" } } )
 		{
 			click( view, filter[ 0 ] );
 			waitFor( ( ) -> shadowOf( this.app ).peekNextStartedActivity( ) != null );
@@ -426,7 +427,7 @@ public class AccountsTest
 		click( view, "好友动态" );
 		waitFor( ( ) -> shadowOf( page ).peekNextStartedActivityForResult( ) != null );
 		assertTrue( shadowOf( page ).getNextStartedActivityForResult( ).intent.hasExtra( "FriendDynamicList" ) );
-		final Object[ ][ ] card = { { "李四", 200009, "&hpUid=2" }, { "这件T恤很舒服，推荐！", 302, "" }, { "衣橱小铺", 200010, "&shopId=1" }, { "纯棉短袖T恤", 230, "&SkuID=101&BuyCount=1" }, { "纯棉短袖T恤 黑色 XL", 230, "&SkuID=102&BuyCount=1" }, { "领券中心", 305, "Type=1" }, { "最新资讯", 303, "" }, { "店铺公告", 300, "" }, { "看看李四的主页", 200009, "&hpUid=2" }, { "›", 200009, "&hpUid=2" }, { "更多好友动态", 262, "" }, { "购物车", 231, "" } };
+		final Object[ ][ ] card = { { "张三", 200009, "&hpUid=1" }, { "听李四的买了黑色XL，很合身。", 302, "" }, { "衣橱小铺", 200010, "&shopId=1" }, { "纯棉短袖T恤", 230, "&SkuID=101&BuyCount=1" }, { "纯棉短袖T恤 黑色 XL", 230, "&SkuID=102&BuyCount=1" }, { "领券中心", 305, "Type=1" }, { "最新资讯", 303, "" }, { "店铺公告", 300, "" }, { "看看李四的主页", 200009, "&hpUid=2" }, { "›", 200009, "&hpUid=2" }, { "更多好友动态", 262, "" }, { "购物车", 231, "" } };
 		for ( final Object[ ] button : card )
 		{
 			click( WeShopUserInfoView.getContentLayout( view ), ( String ) button[ 0 ] );
@@ -438,8 +439,28 @@ public class AccountsTest
 		assertEquals( 232, WeShopUserInfoView.getActionType( view ) );
 		this.server.data.getJSONArray( "orders" ).put( new JSONObject( ).put( "tid", 9009 ).put( "uid", "1" ).put( "paid", true ).put( "state", 8 ) );
 		WeShopUserInfoView.getActivity( view ).resultListener.onActivityResult( 60234, Activity.RESULT_OK, null );
-		waitFor( ( ) -> WeShopUserInfoView.getFourthCountView( view ).getVisibility( ) == View.VISIBLE );
+		waitFor( ( ) -> WeShopUserInfoView.getFifthCountView( view ).getVisibility( ) == View.VISIBLE );
+		assertEquals( "1", WeShopUserInfoView.getFifthCountView( view ).getText( ).toString( ) );
+	}
+
+	@Test
+	public void theUserPagesToEvaluateListsTheReceivedOrderAndAllNameTheEvaluatedOne( ) throws Exception
+	{
+		this.login( );
+		this.server.find( "orders", "tid", 9003 ).put( "state", 7 );
+		final WeShopUserInfoView view = this.userPage( );
+		// order 9004 is received: to evaluate
 		assertEquals( "1", WeShopUserInfoView.getFourthCountView( view ).getText( ).toString( ) );
+		click( view, "待评价" );
+		final WeShopMyOrderView evaluate = first( TestSupport.opened( BaseActivity.class ).contentLayout, WeShopMyOrderView.class );
+		assertEquals( "9004 衣橱小铺  待评价", WeShopMyOrderView.getOrders( evaluate ).get( 0 ).id + " " + WeShopMyOrderView.getOrders( evaluate ).get( 0 ).title );
+		// the personal centre's "我的订单" lists all: the evaluated one by its state's name
+		click( view, "每日签到" );
+		final BaseActivity centre = TestSupport.opened( BaseActivity.class );
+		waitFor( ( ) -> find( centre.contentLayout, "我的订单" ) != null );
+		click( centre.contentLayout, "我的订单" );
+		final WeShopMyOrderView all = first( TestSupport.opened( BaseActivity.class ).contentLayout, WeShopMyOrderView.class );
+		assertEquals( "9003 数码之家  已评价", WeShopMyOrderView.getOrders( all ).get( 2 ).id + " " + WeShopMyOrderView.getOrders( all ).get( 2 ).title );
 	}
 
 	@Test
@@ -451,7 +472,7 @@ public class AccountsTest
 		final ActivityController<BaseActivity> controller = Robolectric.buildActivity( BaseActivity.class, shadowOf( this.app ).getNextStartedActivity( ) ).setup( );
 		final WeShopPersonalCenterView view = first( controller.get( ).contentLayout, WeShopPersonalCenterView.class );
 		idle( );
-		assertTrue( texts( view ).containsAll( java.util.Arrays.asList( "累计签到天数 3", "签到", "张三", "金卡会员", "购物车", "我的订单", "全部订单", "1 笔" ) ) );
+		assertTrue( texts( view ).containsAll( java.util.Arrays.asList( "累计签到天数 3", "签到", "张三", "金卡会员", "购物车", "我的订单", "全部订单", "4 笔" ) ) );
 		assertEquals( 4, first( view, ListView.class ).getAdapter( ).getCount( ) );
 
 		click( view, "签到" );
@@ -471,7 +492,7 @@ public class AccountsTest
 		Dispatched.stop = true;
 		click( view, "我的订单" );
 		assertEquals( 232, this.last( ).actionType );
-		assertEquals( "FilterType=6", this.last( ).actionParam );
+		assertEquals( "FilterType=0", this.last( ).actionParam );
 		click( view, "购物车" );
 		assertEquals( 231, this.last( ).actionType );
 		this.server.data.getJSONArray( "centerEntries" ).getJSONObject( 0 ).put( "title", "我的全部订单" );

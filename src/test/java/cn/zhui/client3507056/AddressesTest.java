@@ -255,6 +255,22 @@ public class AddressesTest
 	}
 
 	@Test
+	public void theUserPagesReceiversOpenTheReceiverList( )
+	{
+		// main, the menu, "个人中心", "收货地址"
+		final main home = Robolectric.buildActivity( main.class ).setup( ).get( );
+		waitFor( ( ) -> first( home.contentLayout, cn.zhui.client3507056.view.ModulePageView.class ) != null );
+		click( home.getWindow( ).getDecorView( ), "菜单" );
+		shadowOf( Looper.getMainLooper( ) ).idleFor( java.time.Duration.ofSeconds( 1 ) );
+		click( first( home.getWindow( ).getDecorView( ), ListView.class ), "个人中心" );
+		final BaseActivity user = opened( BaseActivity.class );
+		waitFor( ( ) -> find( user.contentLayout, "收货地址" ) != null );
+		click( user.contentLayout, "收货地址" );
+		final BaseActivity list = opened( BaseActivity.class );
+		assertTrue( texts( list.contentLayout ).containsAll( asList( "张三", "北京市朝阳区建国路88号", "上海市浦东新区世纪大道100号" ) ) );
+	}
+
+	@Test
 	public void theDetailEditsTheReceiverOrMakesItTheDefault( ) throws Exception
 	{
 		final BaseActivity list = this.receivers( this.confirm( ) );

@@ -43,6 +43,7 @@ import cn.zhui.client3507056.view.WeShopCommentListView;
 import cn.zhui.client3507056.view.WeShopFriendDynamicView;
 import cn.zhui.client3507056.view.WeShopMessageHistroyListView;
 import cn.zhui.client3507056.view.WeShopMessageLastListView;
+import cn.zhui.client3507056.view.WeShopUserInfoView;
 import cn.zhui.client3507056.view.WeiboDetailPageView;
 import stubserver.StubServer;
 import unnamed.ActionItem;
@@ -209,7 +210,8 @@ public class SocialTest
 		assertEquals( "", edit.getText( ).toString( ) );
 		final JSONArray comments = this.server.data.getJSONArray( "comments" );
 		final JSONObject sent = comments.getJSONObject( comments.length( ) - 1 );
-		assertEquals( asList( 9001, 712, "1" ), asList( sent.getInt( "postId" ), sent.getInt( "parentId" ), sent.getString( "userId" ) ) );
+		// a reply to 李四's comment names him (uid 2)
+		assertEquals( asList( 9001, 712, "1", 2 ), asList( sent.getInt( "postId" ), sent.getInt( "parentId" ), sent.getString( "userId" ), sent.getInt( "replyUserId" ) ) );
 	}
 
 	@Test
@@ -253,11 +255,10 @@ public class SocialTest
 		final WeShopCommentListView view = this.replies( );
 		final ListView list = WeShopCommentListView.getCommentListView( view );
 		list.getAdapter( ).getView( 0, null, list ).findViewById( R.id.avatar ).performClick( );
-		waitFor( ( ) -> shadowOf( RuntimeEnvironment.getApplication( ) ).peekNextStartedActivity( ) != null );
-		final Intent page = shadowOf( RuntimeEnvironment.getApplication( ) ).getNextStartedActivity( );
-		assertTrue( page.hasExtra( "UserInfo" ) );
-		final ActionItem item = ( ActionItem ) page.getSerializableExtra( "ActionItem" );
-		assertEquals( "200009 &hpUid=2", item.actionType + " " + item.actionParam );
+		// 李四's page: he and his newest dynamic, not the logged-in 张三
+		final List<String> page = texts( first( opened( BaseActivity.class ).contentLayout, WeShopUserInfoView.class ) );
+		assertTrue( page.containsAll( asList( "李四", "这件T恤很舒服，推荐！" ) ) );
+		assertFalse( page.contains( "张三" ) );
 	}
 
 	@Test

@@ -64,6 +64,9 @@ public class WeShopUserInfoView extends LinearLayout
 
 	private String hideAccount = "";
 
+	/** Who the page is of ("&hpUid=.."), or null for the logged-in user. */
+	private String plusParams;
+
 	private UserInfoResult.Detail detail;
 
 	/** The code of the action opened last, which tells what a result that comes back is for. */
@@ -98,6 +101,7 @@ public class WeShopUserInfoView extends LinearLayout
 		this.activity = activity;
 		this.userData = userInfo.user;
 		this.hideAccount = userInfo.hideAccount;
+		this.plusParams = plusParams;
 		this.detail = userInfo.detail;
 		activity.resultListener = new UserInfoActivityResultListener( this );
 		this.scroll = new ScrollView( activity );
@@ -126,8 +130,8 @@ public class WeShopUserInfoView extends LinearLayout
 		this.state( states, 0, R.string.order_to_pay, new FilterType3ClickListener( this ) );
 		this.state( states, 1, R.string.order_to_ship, new FilterType4ClickListener( this ) );
 		this.state( states, 2, R.string.order_to_receive, new FilterType5ClickListener( this ) );
-		this.state( states, 3, R.string.order_to_evaluate, new FilterType8ClickListener( this ) );
-		this.state( states, 4, R.string.order_refund, new OrderFilterClickListener( this ) );
+		this.state( states, 3, R.string.order_to_evaluate, new OrderFilterClickListener( this ) );
+		this.state( states, 4, R.string.order_refund, new FilterType8ClickListener( this ) );
 
 		this.text( column, activity.getString( R.string.user_cart ), new ActionClickListener( this, 231 ) );
 		this.text( column, activity.getString( R.string.user_receivers ), new ActionClickListener( this, 210 ) );
@@ -307,6 +311,11 @@ public class WeShopUserInfoView extends LinearLayout
 	public static UserInfoResult.Detail getDetail( final WeShopUserInfoView view )
 	{
 		return view.detail;
+	}
+
+	public static String getPlusParams( final WeShopUserInfoView view )
+	{
+		return view.plusParams;
 	}
 
 	public static LinearLayout getContentLayout( final WeShopUserInfoView view )
