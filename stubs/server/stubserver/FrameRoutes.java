@@ -6,7 +6,8 @@ import org.json.JSONObject;
 /**
  * The stand-in server's module pages: /module/Module?ModuleID=n answers the module of that id from
  * the data's "modules", its menu's icon URLs made full URLs of this server; a module that answers
- * a form ("form": its id) keeps the form's fields sent with it and shows them.
+ * a form ("form": its id) keeps the form's fields sent with it and shows them. Module 0 is the
+ * user's services, which the user page's "更多服务" (code 241, of no module) asks for.
  */
 final class FrameRoutes
 {
