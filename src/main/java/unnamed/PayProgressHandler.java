@@ -32,6 +32,7 @@ public final class PayProgressHandler extends Handler {
 			case 2:
 				WeShopPayActivity.getProgressDialog(activity).setMessage(activity.getResources().getString(2131165699));
 				WeShopPayActivity.installApk(activity, activity.saveDir + "/umspay.apk");
+				WeShopPayActivity.getProgressDialog(activity).setCanceledOnTouchOutside(true);
 				break;
 			case -1:
 				Bundle data = message.getData();

@@ -307,7 +307,7 @@ public class CheckoutTest
 	}
 
 	@Test
-	public void umsPluginIsDownloadedFromTheServerAndAFailedDownloadCanBeClosed( )
+	public void umsPluginIsDownloadedFromTheServerAndItsDialogCanBeClosed( )
 	{
 		final WeShopPayActivity pay = openPage( "今日特价", "支付订单 9001", WeShopPayActivity.class );
 		// a folder that can't be written: the download fails
@@ -323,6 +323,9 @@ public class CheckoutTest
 		ShadowAlertDialog.getLatestAlertDialog( ).getButton( Dialog.BUTTON_POSITIVE ).performClick( );
 		waitFor( ( ) -> shadowOf( pay ).peekNextStartedActivity( ) != null );
 		assertEquals( "application/vnd.android.package-archive", shadowOf( pay ).getNextStartedActivity( ).getType( ) );
+		// back from the installer, the dialog can be closed
+		ShadowAlertDialog.getLatestAlertDialog( ).onBackPressed( );
+		assertFalse( ShadowAlertDialog.getLatestAlertDialog( ).isShowing( ) );
 	}
 
 	@Test
