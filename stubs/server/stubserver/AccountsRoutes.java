@@ -133,11 +133,11 @@ final class AccountsRoutes
 			final JSONArray dynamics = server.data.getJSONArray( "dynamics" );
 			// the newest of the owner's dynamics: the first of them
 			JSONObject detail = new JSONObject( );
-			for ( int i = dynamics.length( ) - 1; i >= 0; i-- )
+			for ( int i = 0; i < dynamics.length( ) && detail.length( ) == 0; i++ )
 			{
 				if ( dynamics.getJSONObject( i ).getJSONObject( "user" ).getString( "uid" ).equals( owner.getString( "uid" ) ) )
 				{
-					detail = new JSONObject( ).put( "content", dynamics.get( i ) );
+					detail.put( "content", dynamics.get( i ) );
 				}
 			}
 			return StubServer.ok( ).put( "user", shown( owner ) ).put( "hideAccount", owner == user ? "0" : "1" ).put( "detail", detail );

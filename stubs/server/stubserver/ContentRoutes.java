@@ -94,7 +94,7 @@ final class ContentRoutes
 			final JSONArray coupons = new JSONArray( );
 			for ( int i = 0; i < all.length( ); i++ )
 			{
-				if ( String.valueOf( all.getJSONObject( i ).opt( "type" ) ).equals( request.param( "Type" ) ) && ( user == null || !String.valueOf( all.getJSONObject( i ).optJSONArray( "takenBy" ) ).contains( "\"" + user.getString( "uid" ) + "\"" ) ) )
+				if ( String.valueOf( all.getJSONObject( i ).opt( "type" ) ).equals( request.param( "Type" ) ) && ( user == null || !StubServer.listed( all.getJSONObject( i ).optJSONArray( "takenBy" ), user.getString( "uid" ) ) ) )
 				{
 					coupons.put( all.get( i ) );
 				}

@@ -99,7 +99,7 @@ final class OrdersRoutes
 		} );
 		CheckoutRoutes.route( server, "/weshop/coupon/WsDrawCoupon", ( request, user, uid ) -> {
 			final JSONObject code = server.find( "couponCodes", "code", request.param( "key" ).trim( ) );
-			if ( code == null || code.getJSONArray( "drawnBy" ).toString( ).contains( "\"" + uid + "\"" ) )
+			if ( code == null || StubServer.listed( code.getJSONArray( "drawnBy" ), uid ) )
 			{
 				return StubServer.fail( code == null ? "优惠券码不存在" : "您已领取过该优惠券" );
 			}

@@ -143,7 +143,7 @@ final class ShopRoutes
 		for ( int i = 0; i < goods.length( ); i++ )
 		{
 			final JSONObject item = goods.getJSONObject( i );
-			if ( item.getInt( "shopId" ) == shopId && ( category == 0 || item.optInt( "category" ) == category ) && item.getString( "title" ).contains( keyword ) && ( tag.isEmpty( ) || String.valueOf( item.optJSONArray( "tags" ) ).contains( "\"" + tag + "\"" ) ) )
+			if ( item.getInt( "shopId" ) == shopId && ( category == 0 || item.optInt( "category" ) == category ) && item.getString( "title" ).contains( keyword ) && ( tag.isEmpty( ) || StubServer.listed( item.optJSONArray( "tags" ), tag ) ) )
 			{
 				final JSONObject action = new JSONObject( ).put( "title", item.get( "title" ) ).put( "actionType", 450 ).put( "actionParam", "ItemId=" + item.get( "itemId" ) ).put( "keepHistory", true );
 				final JSONObject price = new JSONObject( ).put( "currency", "¥" ).put( "amount", item.getJSONArray( "skus" ).getJSONObject( 0 ).get( "price" ) );

@@ -217,7 +217,7 @@ final class SocialRoutes
 			final JSONArray dynamics = new JSONArray( );
 			for ( int i = 0; i < all.length( ); i++ )
 			{
-				if ( user.optString( "friends" ).contains( "\"" + all.getJSONObject( i ).getJSONObject( "user" ).getString( "uid" ) + "\"" ) )
+				if ( StubServer.listed( user.optJSONArray( "friends" ), all.getJSONObject( i ).getJSONObject( "user" ).getString( "uid" ) ) )
 				{
 					dynamics.put( all.get( i ) );
 				}

@@ -205,6 +205,19 @@ public final class StubServer
 		return null;
 	}
 
+	/** Whether the list (none for null) holds the value, compared as text. */
+	public static boolean listed( final JSONArray list, final Object value )
+	{
+		for ( int i = 0; list != null && i < list.length( ); i++ )
+		{
+			if ( String.valueOf( list.opt( i ) ).equals( String.valueOf( value ) ) )
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** A successful answer: the status block, to which the route adds its data. */
 	public static JSONObject ok( ) throws JSONException
 	{
