@@ -506,6 +506,12 @@ public class ContentTest
 		assertEquals( 300, this.started( ).actionType );
 		gallery.performItemClick( null, 1, 1 );
 		assertEquals( 302, this.started( ).actionType );
+		// the menu's refresh asks the server again and shows what it holds now
+		this.addItems( "pictures", 1 );
+		click( CListGalleryView.getActivity( view ).getWindow( ).getDecorView( ), "菜单" );
+		shadowOf( Looper.getMainLooper( ) ).idleFor( java.time.Duration.ofSeconds( 1 ) );
+		click( CListGalleryView.getActivity( view ).menuBar, "刷新" );
+		waitFor( ( ) -> gallery.getAdapter( ).getCount( ) == 3 );
 	}
 
 	@Test

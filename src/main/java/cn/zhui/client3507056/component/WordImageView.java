@@ -27,7 +27,6 @@ public class WordImageView extends ImageView
 		this.paint.setColor( Color.WHITE );
 		this.paint.setShadowLayer( 2, 0, 0, Color.BLACK );
 		this.paint.setTextAlign( Paint.Align.CENTER );
-		this.paint.setTextSize( DensityUtil.dipToPx( context, 11 ) );
 	}
 
 	@Override
@@ -36,7 +35,11 @@ public class WordImageView extends ImageView
 		super.onDraw( canvas );
 		if ( this.getContentDescription( ) != null )
 		{
-			canvas.drawText( this.getContentDescription( ).toString( ), this.getWidth( ) / 2f, ( this.getHeight( ) - this.paint.ascent( ) - this.paint.descent( ) ) / 2f, this.paint );
+			final String word = this.getContentDescription( ).toString( );
+			// A word wider than the button is drawn smaller, so that it fits within it.
+			this.paint.setTextSize( DensityUtil.dipToPx( this.getContext( ), 11 ) );
+			this.paint.setTextSize( this.paint.getTextSize( ) * Math.min( 1, this.getWidth( ) * 0.9f / this.paint.measureText( word ) ) );
+			canvas.drawText( word, this.getWidth( ) / 2f, ( this.getHeight( ) - this.paint.ascent( ) - this.paint.descent( ) ) / 2f, this.paint );
 		}
 	}
 }

@@ -99,6 +99,10 @@ public class ActionView extends ScrollView
 		this.progressDialog = LoadingDialog.create( activity );
 		this.progressDialog.show( );
 		new Thread( this.loadTask ).start( );
+		activity.reloadCallback = ( ) -> {
+			this.progressDialog.show( );
+			new Thread( this.loadTask ).start( );
+		};
 	}
 
 	private void show( final ActionForm data )
@@ -119,6 +123,9 @@ public class ActionView extends ScrollView
 		{
 			this.activity.setHeaderTitle( data.title );
 		}
+		this.form.removeAllViews( );
+		this.checkBoxes.clear( );
+		this.options.clear( );
 		final Context context = this.getContext( );
 		for ( final ImageEntry entry : data.images )
 		{

@@ -48,7 +48,7 @@ public class CListGalleryView extends FrameLayout
 	public void setData( final BaseActivity activity, final ActionItem item )
 	{
 		this.activity = activity;
-		new Thread( ( ) -> {
+		activity.reloadCallback = ( ) -> new Thread( ( ) -> {
 			ListResult result;
 			try
 			{
@@ -61,6 +61,7 @@ public class CListGalleryView extends FrameLayout
 			final ListResult page = result;
 			this.handler.post( ( ) -> this.show( page ) );
 		} ).start( );
+		activity.reloadCallback.execute( );
 	}
 
 	private void show( final ListResult result )
@@ -70,6 +71,7 @@ public class CListGalleryView extends FrameLayout
 			DialogHelper.showMessage( this.activity, result == null ? this.activity.getString( R.string.network_error ) : result.status.message, result == null ? null : result.status );
 			return;
 		}
+		this.items.clear( );
 		this.items.addAll( result.gridItems );
 		final int width = this.activity.screenWidth * 2 / 3;
 		this.gallery.setAdapter( new BaseAdapter( )

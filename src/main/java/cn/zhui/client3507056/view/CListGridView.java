@@ -108,6 +108,12 @@ public class CListGridView extends LinearLayout
 		this.progressDialog = LoadingDialog.create( activity );
 		this.progressDialog.show( );
 		new Thread( this.loadTask ).start( );
+		activity.reloadCallback = ( ) -> {
+			this.pageIndex = 1;
+			this.clearOnLoad = true;
+			this.progressDialog.show( );
+			new Thread( this.loadTask ).start( );
+		};
 	}
 
 	/**
