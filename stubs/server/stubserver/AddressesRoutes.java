@@ -99,11 +99,11 @@ final class AddressesRoutes
 		} );
 	}
 
-	/** The user's order of the request's TID, when it waits for the receipt's confirmation. */
+	/** The user's order of the request's TID, when it waits for the receipt's confirmation or its evaluation. */
 	private static JSONObject received( final StubServer server, final String uid, final StubServer.Request request ) throws JSONException
 	{
 		final JSONObject order = CheckoutRoutes.mine( server, "orders", uid, request.param( "TID" ) );
-		return order != null && OrdersRoutes.state( order ) == 5 ? order : null;
+		return order != null && ( OrdersRoutes.state( order ) == 5 || OrdersRoutes.state( order ) == 6 ) ? order : null;
 	}
 
 	/** Checks the request's receiver and puts it onto the object; returns the error, or null. */

@@ -80,8 +80,16 @@ final class CheckoutRoutes
 			return prices( price( server, item( server, sku.getInt( "skuId" ) ).getInt( "shopId" ), line( sku.get( "skuId" ), count ), receiver, null ), StubServer.ok( ) );
 		} );
 		route( server, "/weshop/order/WsOrderSubmit", ( request, user, uid ) -> {
-			// a known OrderIdentity (a second tap) is answered with the order made for it
-			final JSONObject made = server.find( "orders", "orderIdentity", request.param( "OrderIdentity" ) );
+			// a known OrderIdentity of the user's orders (a second tap) is answered with the order made for it
+			JSONObject made = null;
+			final JSONArray orders = mine( server, "orders", uid );
+			for ( int i = 0; i < orders.length( ) && !request.param( "OrderIdentity" ).isEmpty( ); i++ )
+			{
+				if ( orders.getJSONObject( i ).optString( "orderIdentity" ).equals( request.param( "OrderIdentity" ) ) )
+				{
+					made = orders.getJSONObject( i );
+				}
+			}
 			if ( made != null )
 			{
 				return StubServer.ok( ).put( "needPay", !made.getBoolean( "paid" ) ).put( "tradeId", made.get( "tid" ) ).put( "payTypes", PAY_TYPES );
@@ -231,7 +239,7 @@ final class CheckoutRoutes
 		return answer.put( "delivery", new JSONObject( ).put( "fee", new JSONObject( ).put( "value", money( price.getDouble( "fee" ) ) ) ) );
 	}
 
-	/** Makes an order, unpaid unless it comes to 0, and takes its stock and coupon. */
+	/** Makes an order, unpaid unless it comes to 0, and takes its stock and its coupon, if that took something off. */
 	static JSONObject order( final StubServer server, final String uid, final int shopId, final JSONArray lines, final JSONObject receiver, final JSONObject coupon, final String comment ) throws JSONException
 	{
 		final JSONObject price = price( server, shopId, lines, receiver, coupon );
@@ -245,7 +253,7 @@ final class CheckoutRoutes
 			title = title.equals( "" ) ? item( server, sku.getInt( "skuId" ) ).getString( "title" ) + " " + sku.getString( "name" ) : title;
 			items.put( new JSONObject( ).put( "skuId", sku.get( "skuId" ) ).put( "quantity", quantity ).put( "price", sku.get( "price" ) ) );
 		}
-		if ( coupon != null )
+		if ( coupon != null && price.getDouble( "discount" ) > 0 )
 		{
 			coupon.put( "used", true );
 		}

@@ -142,7 +142,7 @@ final class OrdersRoutes
 		final JSONArray actions = new JSONArray( );
 		if ( state == 5 || state == 6 )
 		{
-			actions.put( action( "查看物流", 421, "TID=" + tid ) );
+			actions.put( action( "查看物流", 421, "TID=" + tid ) ).put( evaluate( state, tid ) );
 		}
 		else
 		{
@@ -193,7 +193,7 @@ final class OrdersRoutes
 		}
 		if ( state == 5 || state == 6 )
 		{
-			actions.put( action( "查看物流", 421, "TID=" + tid ) );
+			actions.put( action( "查看物流", 421, "TID=" + tid ) ).put( evaluate( state, tid ) );
 		}
 		if ( state == 4 || state == 5 )
 		{
@@ -213,6 +213,12 @@ final class OrdersRoutes
 	private static JSONObject pay( final Object tid ) throws JSONException
 	{
 		return action( "付款", 234, "TID=" + tid ).put( "payTypeList", CheckoutRoutes.PAY_TYPES );
+	}
+
+	/** The evaluation screen (code 430) of an order to receive (5) or to evaluate (6). */
+	private static JSONObject evaluate( final int state, final Object tid ) throws JSONException
+	{
+		return action( state == 5 ? "确认收货" : "评价", 430, "TID=" + tid );
 	}
 
 	/** A refund (code 244), which opens the after-sales page. */

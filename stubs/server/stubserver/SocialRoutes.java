@@ -78,9 +78,9 @@ final class SocialRoutes
 			}
 			if ( !request.param( "TID" ).isEmpty( ) )
 			{
-				// the evaluation of a received order: a comment on its goods
+				// the evaluation of a shipped or received order: a comment on its goods
 				final JSONObject order = CheckoutRoutes.mine( server, "orders", uid, request.param( "TID" ) );
-				if ( order == null || OrdersRoutes.state( order ) != 5 )
+				if ( order == null || OrdersRoutes.state( order ) != 5 && OrdersRoutes.state( order ) != 6 )
 				{
 					return StubServer.fail( "该订单不在待评价状态" );
 				}

@@ -111,7 +111,7 @@ public final class OrderPayTask extends AsyncTask<Object, Object, Object> {
 				Toast.makeText(payActivity, 2131165418, Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			// refused (or not answered): the waiting dialog goes and the server's message shows
+			// refused: the waiting dialog goes and the server's message shows (not answered: the pay error)
 			payActivity.dismissProgressDialog();
 			Toast.makeText(payActivity, WeShopPayActivity.getPayResponse(payActivity) == null ? payActivity.getString(2131165418) : WeShopPayActivity.getPayResponse(payActivity).status.message, Toast.LENGTH_LONG).show();
 		}
@@ -126,6 +126,7 @@ public final class OrderPayTask extends AsyncTask<Object, Object, Object> {
 			return WeShopPayActivity.getPayResponse(payActivity).status.success;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			WeShopPayActivity.setPayResponse(payActivity, null);
 			return false;
 		}
     }

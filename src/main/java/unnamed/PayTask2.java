@@ -27,7 +27,7 @@ public final class PayTask2 extends AsyncTask
   @Override
   protected final void onPostExecute(Object paramObject)
   {
-    // A false result closes the waiting dialog and shows the server's message.
+    // A false result closes the waiting dialog and shows the server's message (no answer: the pay error).
     Boolean localBoolean = (Boolean)paramObject;
     if (localBoolean.booleanValue())
     {
@@ -86,7 +86,7 @@ public final class PayTask2 extends AsyncTask
 
   /**
    * The response is stored on the activity before its status is checked, so onPostExecute can read
-   * payInfo. Any exception returns false.
+   * payInfo. Any exception clears it and returns false.
    */
   private Boolean requestPay()
   {
@@ -109,6 +109,7 @@ public final class PayTask2 extends AsyncTask
     catch (Exception localException)
     {
       localException.printStackTrace();
+      PaylistActivity.setPayResponse(this.paylistActivity, null);
       bool = false;
     }
     return bool;

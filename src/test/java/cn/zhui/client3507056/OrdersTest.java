@@ -43,6 +43,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import cn.zhui.client3507056.view.WeShopEvaluationView;
 import cn.zhui.client3507056.view.WeShopLogisticView;
 import cn.zhui.client3507056.view.WeShopMyOrderView;
 import cn.zhui.client3507056.view.WeShopOrderDetailPage;
@@ -200,6 +201,24 @@ public class OrdersTest
 		waitFor( ( ) -> texts( view ).contains( "订单号：9001  待发货" ) );
 		assertTrue( texts( view ).containsAll( asList( "联系卖家", "申请退款" ) ) );
 		assertTrue( texts( row( list, 0 ) ).containsAll( asList( "再次购买" ) ) );
+	}
+
+	@Test
+	public void anOrderToEvaluateIsEvaluatedFromItsRowAndLeavesTheList( ) throws Exception
+	{
+		final WeShopMyOrderView orders = orders( "待评价" );
+		click( row( WeShopMyOrderView.getListView( orders ), 0 ), "评价" );
+		assertEquals( "确定要评价吗？", message( ) );
+		ShadowAlertDialog.getLatestAlertDialog( ).getButton( Dialog.BUTTON_POSITIVE ).performClick( );
+		final BaseActivity page = opened( BaseActivity.class );
+		final WeShopEvaluationView view = first( page.contentLayout, WeShopEvaluationView.class );
+		waitFor( ( ) -> texts( page.getWindow( ).getDecorView( ) ).contains( "纯棉短袖T恤 白色 L" ) );
+		WeShopEvaluationView.getContentEdit( view ).setText( "洗了不缩水" );
+		click( view, "确认收货" );
+		waitFor( page::isFinishing );
+		shadowOf( WeShopMyOrderView.getActivity( orders ) ).receiveResult( page.getIntent( ), shadowOf( page ).getResultCode( ), null );
+		waitFor( ( ) -> texts( orders ).contains( "您没有待评价的订单" ) );
+		assertEquals( 7, this.server.find( "orders", "tid", 9004 ).getInt( "state" ) );
 	}
 
 	@Test

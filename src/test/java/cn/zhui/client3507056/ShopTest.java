@@ -178,16 +178,31 @@ public class ShopTest
 	}
 
 	@Test
-	public void aCommentIsAnsweredItsWriterShownAndTheOwnDeleted( ) throws Exception
+	public void aReplyIsSentFromTheBoxAndShownAndAnEmptyBoxIsRefused( ) throws Exception
+	{
+		this.login( "1" );
+		final WeShopDetailPageView view = detail( "商品：蓝牙耳机" );
+		final ListView list = WeShopDetailPageView.getCommentListView( view );
+		waitFor( ( ) -> row( list, "音质不错，续航一般。" ) != null );
+		click( row( list, "音质不错，续航一般。" ), "回复" );
+		WeShopDetailPageView.getCommentEdit( view ).append( "谢谢" );
+		click( view, "发送" );
+		waitFor( ( ) -> row( list, "@张三:谢谢" ) != null );
+		assertEquals( "", WeShopDetailPageView.getCommentEdit( view ).getText( ).toString( ) );
+		final JSONObject reply = this.server.find( "comments", "content", "@张三:谢谢" );
+		assertEquals( asList( 21, 2, 7003, 1 ), asList( reply.getInt( "itemId" ), reply.getInt( "shopId" ), reply.getInt( "parentId" ), reply.getInt( "replyUserId" ) ) );
+		click( view, "发送" );
+		waitFor( ( ) -> dialog( ) != null && "请输入评论内容".equals( shadowOf( dialog( ) ).getMessage( ).toString( ) ) );
+	}
+
+	@Test
+	public void aCommentsWriterIsShownAndTheOwnDeleted( ) throws Exception
 	{
 		this.login( "1" );
 		final WeShopDetailPageView view = detail( "商品：蓝牙耳机" );
 		final ListView list = WeShopDetailPageView.getCommentListView( view );
 		waitFor( ( ) -> row( list, "音质不错，续航一般。" ) != null );
 		final View comment = row( list, "音质不错，续航一般。" );
-		click( comment, "回复" );
-		assertEquals( "@张三:", WeShopDetailPageView.getCommentEdit( view ).getText( ).toString( ) );
-		assertEquals( "7003", WeShopDetailPageView.getReplyTarget( view ) );
 		comment.findViewById( R.id.comment_avatar ).performClick( );
 		assertEquals( "&hpUid=1", param( started( BaseActivity.class ) ) );
 		comment.findViewById( R.id.comment_delete_icon ).performClick( );

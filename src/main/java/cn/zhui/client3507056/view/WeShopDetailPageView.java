@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Gallery;
@@ -29,6 +30,7 @@ import cn.zhui.client3507056.R;
 import unnamed.ActionItem;
 import unnamed.AlbumItemClickListener2;
 import unnamed.ApiClient;
+import unnamed.ApiResponse;
 import unnamed.AutoScrollRunnable;
 import unnamed.CartCountTask;
 import unnamed.CommentListAdapter;
@@ -59,7 +61,8 @@ import unnamed.ShopPhoneClickListener;
 /**
  * An item's detail (code 450): its pictures, which step through by themselves and open the
  * album, its title and price, the SKU panel that opens above the buy button, and three tabs: the
- * user's searches with their filter, the item's comments, and its shop. The cart badge and the
+ * user's searches with their filter, the item's comments with a box that sends a comment or a reply,
+ * and its shop. The cart badge and the
  * session are checked whenever the screen comes to the front. The same view shows a shop's
  * pictures one under the other (code 200002).
  */
@@ -296,10 +299,50 @@ public class WeShopDetailPageView extends LinearLayout
 		{
 			this.emptyLayout.setVisibility( GONE );
 		}
+		final LinearLayout inputRow = new LinearLayout( this.activity );
 		this.commentEdit = new EditText( this.activity );
 		this.commentEdit.setHint( R.string.detail_comment_hint );
-		page.addView( this.commentEdit );
+		inputRow.addView( this.commentEdit, new LayoutParams( 0, LayoutParams.WRAP_CONTENT, 1 ) );
+		final Button send = new Button( this.activity );
+		send.setText( R.string.send );
+		send.setOnClickListener( view -> {
+			final String content = this.commentEdit.getText( ).toString( );
+			new Thread( ( ) -> this.sendComment( content ) ).start( );
+		} );
+		inputRow.addView( send );
+		page.addView( inputRow );
 		return page;
+	}
+
+	/**
+	 * Posts the comment on the item, as a reply to the comment replied to (0 and 0 for a plain one),
+	 * then empties the box and shows it first in the tab, or shows the server's refusal.
+	 */
+	private void sendComment( final String content )
+	{
+		try
+		{
+			final ApiResponse answer = ApiClient.postComment( this.activity, this.pageData.goodsId, content, this.replyTarget.isEmpty( ) ? 0 : Long.parseLong( this.replyTarget ), this.replyUserId, this.pageData.shop.shopId, "", "" );
+			this.handler.post( ( ) -> {
+				if ( !answer.status.success )
+				{
+					showMessage( this, this.activity, answer.status.message );
+					return;
+				}
+				this.commentEdit.setText( "" );
+				this.replyTarget = "";
+				this.replyUserId = 0;
+				this.pageData.comments.add( 0, answer.data );
+				this.commentAdapter.notifyDataSetChanged( );
+				this.commentLayout.setVisibility( VISIBLE );
+				this.emptyLayout.setVisibility( GONE );
+			} );
+		}
+		catch ( final Exception e )
+		{
+			// as on the comments screen, a failed request is only logged
+			e.printStackTrace( );
+		}
 	}
 
 	private View shopPage( final int padding )
