@@ -81,15 +81,7 @@ final class CheckoutRoutes
 		} );
 		route( server, "/weshop/order/WsOrderSubmit", ( request, user, uid ) -> {
 			// a known OrderIdentity of the user's orders (a second tap) is answered with the order made for it
-			JSONObject made = null;
-			final JSONArray orders = mine( server, "orders", uid );
-			for ( int i = 0; i < orders.length( ) && !request.param( "OrderIdentity" ).isEmpty( ); i++ )
-			{
-				if ( orders.getJSONObject( i ).optString( "orderIdentity" ).equals( request.param( "OrderIdentity" ) ) )
-				{
-					made = orders.getJSONObject( i );
-				}
-			}
+			final JSONObject made = request.param( "OrderIdentity" ).isEmpty( ) ? null : mine( server, "orders", uid, "orderIdentity", request.param( "OrderIdentity" ) );
 			if ( made != null )
 			{
 				return StubServer.ok( ).put( "needPay", !made.getBoolean( "paid" ) ).put( "tradeId", made.get( "tid" ) ).put( "payTypes", PAY_TYPES );
@@ -401,10 +393,16 @@ final class CheckoutRoutes
 	/** The user's object of the data array with the id ("id", or "tid" for orders), or null. */
 	static JSONObject mine( final StubServer server, final String array, final String uid, final String id ) throws JSONException
 	{
+		return mine( server, array, uid, array.equals( "orders" ) ? "tid" : "id", id );
+	}
+
+	/** The user's object of the data array whose field holds the value, or null. */
+	static JSONObject mine( final StubServer server, final String array, final String uid, final String field, final String value ) throws JSONException
+	{
 		final JSONArray mine = mine( server, array, uid );
 		for ( int i = 0; i < mine.length( ); i++ )
 		{
-			if ( mine.getJSONObject( i ).opt( array.equals( "orders" ) ? "tid" : "id" ).toString( ).equals( id ) )
+			if ( mine.getJSONObject( i ).optString( field ).equals( value ) )
 			{
 				return mine.getJSONObject( i );
 			}

@@ -97,12 +97,11 @@ public class ActionView extends ScrollView
 		this.activity = activity;
 		this.item = item;
 		this.progressDialog = LoadingDialog.create( activity );
-		this.progressDialog.show( );
-		new Thread( this.loadTask ).start( );
 		activity.reloadCallback = ( ) -> {
 			this.progressDialog.show( );
 			new Thread( this.loadTask ).start( );
 		};
+		activity.reloadCallback.execute( );
 	}
 
 	private void show( final ActionForm data )

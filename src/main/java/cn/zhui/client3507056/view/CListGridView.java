@@ -106,14 +106,13 @@ public class CListGridView extends LinearLayout
 		this.cellSize = activity.screenWidth / COLUMNS;
 		this.loadTask = new GridQueryTask( this );
 		this.progressDialog = LoadingDialog.create( activity );
-		this.progressDialog.show( );
-		new Thread( this.loadTask ).start( );
 		activity.reloadCallback = ( ) -> {
 			this.pageIndex = 1;
 			this.clearOnLoad = true;
 			this.progressDialog.show( );
 			new Thread( this.loadTask ).start( );
 		};
+		activity.reloadCallback.execute( );
 	}
 
 	/**

@@ -173,12 +173,12 @@ public class CListView extends FrameLayout
 	{
 		this.activity = activity;
 		this.listUrl = ApiClient.getListUrl( activity, item );
-		new Thread( this.loadTask ).start( );
 		activity.reloadCallback = ( ) -> {
 			this.currentPage = 1;
 			this.reload = true;
 			new Thread( this.loadTask ).start( );
 		};
+		activity.reloadCallback.execute( );
 	}
 
 	private View row( final GridItem item )
