@@ -217,6 +217,11 @@ public final class ActionListAdapter extends BaseAdapter
 						// ignore
 					}
 
+					// A recycled row first drops the icon and the label of the item it showed.
+					holder.icon.setBackgroundResource( 0 );
+					holder.icon.setImageDrawable( null );
+					holder.label.setText( "" );
+
 					if ( res != 0 )
 					{
 						holder.icon.setBackgroundResource( res );

@@ -36,7 +36,7 @@ public final class AlbumAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int paramInt) {
-        return this.paths;
+        return this.paths[paramInt];
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class AlbumAdapter extends BaseAdapter {
     @Override
     public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
         String str = this.paths[paramInt];
-        // An empty path is skipped: nothing is inflated or loaded, and the view passed in is
-        // returned as it came.
-        if (!str.equals("")) {
+        // An empty path with a view passed in returns that view as it came; without one it gets a
+        // new cell, which shows the default image.
+        if (!str.equals("") || paramView == null) {
             // The tag holds the ImageView; a recycled view without a tag is inflated anew.
             if ((paramView == null) || (paramView.getTag() == null)) {
                 paramView = this.inflater.inflate(R.layout.pictures_item, null);

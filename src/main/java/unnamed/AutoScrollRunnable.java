@@ -3,8 +3,8 @@ package unnamed;
 import cn.zhui.client3507056.view.WeShopDetailPageView;
 
 /**
- * Never returns: every 3 seconds it moves the gallery one step, bouncing between first and last
- * picture.
+ * Every 3 seconds it moves the gallery one step, bouncing between first and last picture, until its
+ * thread is interrupted.
  */
 public final class AutoScrollRunnable implements Runnable {
 		private WeShopDetailPageView pageView;
@@ -19,7 +19,7 @@ public final class AutoScrollRunnable implements Runnable {
 				try {
 					Thread.sleep(3000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 				// Position is read before the scroll; with 4 pictures, a forward step starting at
 				// 3 turns the direction backward.

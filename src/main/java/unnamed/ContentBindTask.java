@@ -7,7 +7,7 @@ import cn.zhui.client3507056.view.CommodityDetailPageView;
 
 /**
  * Copies a detail response into the view's fields and widgets, then shows the detail. A null
- * response skips binding, but the detail is still shown.
+ * response, or one without its page, skips binding, but the detail is still shown.
  */
 public final class ContentBindTask implements Runnable {
 	final CommodityDetailPageView view;
@@ -22,9 +22,9 @@ public final class ContentBindTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		if(data != null ) {
-			// These lines read page, second, third and fourth before page is checked below. Each
-			// must be non-null whenever data is.
+		if(data != null && data.page != null) {
+			// These lines read second, third and fourth, which must be non-null whenever data is;
+			// a response without its page binds nothing, as a null one.
 			CommodityDetailPageView.setFirstAction(view, data.page.action);
     		CommodityDetailPageView.setSecondAction(view, data.second.action);
     		CommodityDetailPageView.setImageUrls(view, data.page.images);
@@ -33,9 +33,9 @@ public final class ContentBindTask implements Runnable {
     		CommodityDetailPageView.setRelatedItems(view, data.related);
     		
     		if(data.page != null) {
-    			// Only the first image URL decides whether the cover is set up, so the array needs
-    			// at least one entry.
-    			if(!CommodityDetailPageView.getImageUrls(view)[0].equals("")) {
+    			// Only the first image URL decides whether the cover is set up; with none there is no
+    			// cover.
+    			if(CommodityDetailPageView.getImageUrls(view).length != 0 && !CommodityDetailPageView.getImageUrls(view)[0].equals("")) {
     				// The square cover is 95% of screen width, so a 720 px screen gives 684 px.
     				// Multiplying before dividing keeps integer precision.
     				int size = CommodityDetailPageView.getActivity(view).screenWidth * 95 / 100;
@@ -159,9 +159,8 @@ public final class ContentBindTask implements Runnable {
     			} else {
     				CommodityDetailPageView.getFourthLayout(view).setVisibility(0);
     				if(!data.fourth.imageUrl.equals("")) {
-    					// The size comes from the image view's current width, which is 0 before
-    					// layout.
-    					int imageSize = DensityUtil.dipToPx(activity, (float) CommodityDetailPageView.getFourthImage(view).getWidth());
+    					// The size is the image view's width in pixels, set when the page was built.
+    					int imageSize = CommodityDetailPageView.getFourthImage(view).getLayoutParams().width;
     					CommodityDetailPageView.getActivity(view).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, data.fourth.imageUrl, imageSize, imageSize), CommodityDetailPageView.getFourthImage(view), CommodityDetailPageView.getActivity(view).defaultImage, imageSize, imageSize, null, 0);
     				}
     				if(!data.fourth.title.equals(""))
@@ -194,7 +193,7 @@ public final class ContentBindTask implements Runnable {
     			CommodityDetailPageView.getShareButton(view).setOnClickListener(new ShareClickListener(this));
 			}
 		}
-		// This also runs when data is null, with whatever detail the view already holds.
+		// This also runs when data or its page is null, with whatever detail the view already holds.
 		CommodityDetailPageView.getActivity(view).onPageLoaded(CommodityDetailPageView.getDetail(view));
 	}
 }

@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.zhui.client3507056.MyApplication;
 import cn.zhui.client3507056.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Refresh callback for the detail page: reloads the cart count and, while logged out, runs the
@@ -29,13 +26,11 @@ public final class DetailLoader implements Refreshable {
 		if (WeShopDetailPageView.getCartCountTarget(pageView) != null && detail.config.cartEnabled) {
 			WeShopDetailPageView.setCartCountTask(pageView, new CartCountTask(WeShopDetailPageView.getActivity(pageView),
 					WeShopDetailPageView.getCartCountTarget(pageView), null, true));
-			// From API 11 on, each run gets a new pool of three core threads instead of the shared
-			// serial executor; older platforms use execute.
+			// From API 11 on, each run goes to the shared thread pool instead of the shared serial
+			// executor; older platforms use execute.
 			if (Build.VERSION.SDK_INT >= 11) {
 				WeShopDetailPageView.getCartCountTask(pageView)
-						.executeOnExecutor(
-								new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-										new LinkedBlockingQueue()));
+						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getCartCountTask(pageView).execute();
 			}
@@ -46,9 +41,7 @@ public final class DetailLoader implements Refreshable {
 			WeShopDetailPageView.setLoginCheckTask(pageView, new LoginCheckTask(WeShopDetailPageView.getActivity(pageView)));
 			if (Build.VERSION.SDK_INT >= 11) {
 				WeShopDetailPageView.getLoginCheckTask(pageView)
-						.executeOnExecutor(
-								new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-										new LinkedBlockingQueue()));
+						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				WeShopDetailPageView.getLoginCheckTask(pageView).execute();
 			}

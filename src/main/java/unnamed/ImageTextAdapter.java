@@ -163,7 +163,7 @@ public final class ImageTextAdapter extends BaseAdapter {
 	    	  holder.marketPrice.setVisibility(8);
 	      }
 	      
-	      // With tabIndex 0, tagColor keeps whatever the holder already had.
+	      // With tabIndex 0 the tag has no colour, as in a new holder.
 	      if (item.style.goods.tabIndex != 0){
 	      switch(item.style.goods.tabIndex)
 	      {
@@ -184,6 +184,8 @@ public final class ImageTextAdapter extends BaseAdapter {
 				break;
 			
 	      }
+	      }else{
+	    	  holder.tagColor=0;
 	      }
 	      if (!item.style.goods.tag.equals("")){
 	    	  holder.tag.setVisibility(0);

@@ -14,12 +14,12 @@ public final class ProgressTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         BaseActivity.setScrolling(this.activity, true);
-        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
     }
 
     @Override
     protected final Object doInBackground(Object[] args0) {
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         Integer[] params = (Integer[]) args0;
         int count = 0;
         int max = params[0];

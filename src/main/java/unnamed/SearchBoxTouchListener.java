@@ -34,7 +34,7 @@ public final class SearchBoxTouchListener
       WeShopShopHomeView.getSearchEdit(view).setLayoutParams(localLayoutParams);
       WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
       WeShopShopHomeView.setEditing(view, false);
-      ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).getWindowToken(), 2);
     }
     return false;
   }

@@ -29,7 +29,7 @@ public final class ShopTouchHandler
       WeShopShopHomeView.getSearchEdit(view).setLayoutParams(localLayoutParams);
       WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
       WeShopShopHomeView.setEditing(view, false);
-      ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).getWindowToken(), 2);
     }
   }
 

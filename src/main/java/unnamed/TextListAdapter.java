@@ -77,6 +77,8 @@ public final class TextListAdapter extends BaseAdapter
     	holder.icon.setImageResource(2130837515);
     }else if (item.iconType == 11){
     	holder.icon.setImageResource(2130837514);
+    }else{
+    	holder.icon.setImageDrawable(null);
     }
     holder.text.setText(item.title);
     // The click is bound to the text view, not the whole row.

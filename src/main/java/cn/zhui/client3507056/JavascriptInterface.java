@@ -1,6 +1,9 @@
 package cn.zhui.client3507056;
 
+import android.net.Uri;
+
 import unnamed.ActionItem;
+import unnamed.ApiUrlBuilder;
 import unnamed.DialogHelper;
 
 /**
@@ -17,7 +20,8 @@ public class JavascriptInterface
 	}
 
 	/**
-	 * Runs the action of the code on the main thread, as the dispatcher does.
+	 * Runs the action of the code on the main thread, as the dispatcher does, while the page shown
+	 * is one of the app's server; a page of another site runs none.
 	 */
 	@android.webkit.JavascriptInterface
 	public void doAction( final int actionType, final String sourceId, final String title )
@@ -32,7 +36,12 @@ public class JavascriptInterface
 			@Override
 			public void run( )
 			{
-				DialogHelper.handleAction( JavascriptInterface.this.activity, item, null );
+				final Uri page = Uri.parse( String.valueOf( JavascriptInterface.this.activity.webView.getUrl( ) ) );
+				final Uri server = Uri.parse( ApiUrlBuilder.getBaseUrl( JavascriptInterface.this.activity, "" ) );
+				if ( ( server.getScheme( ) + "://" + server.getAuthority( ) ).equals( page.getScheme( ) + "://" + page.getAuthority( ) ) )
+				{
+					DialogHelper.handleAction( JavascriptInterface.this.activity, item, null );
+				}
 			}
 		} );
 	}

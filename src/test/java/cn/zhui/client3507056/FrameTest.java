@@ -198,6 +198,11 @@ public class FrameTest
 		click( this.screen( ), "关闭" );
 		shadowOf( Looper.getMainLooper( ) ).idleFor( Duration.ofSeconds( 1 ) );
 		assertFalse( list.isShown( ) );
+		// a row used again for an entry without an icon or a title keeps none of the one before
+		this.home.menuBar.setItems( new java.util.ArrayList<unnamed.ActionItem>( java.util.Arrays.asList( new unnamed.ActionItem( ) ) ), "" );
+		final View plain = list.getAdapter( ).getView( 0, row, list );
+		assertNull( plain.findViewById( R.id.menu_item_icon ).getBackground( ) );
+		assertEquals( "", ( ( android.widget.TextView ) plain.findViewById( R.id.item_name ) ).getText( ).toString( ) );
 	}
 
 	@Test

@@ -17,6 +17,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,6 +52,7 @@ import cn.zhui.client3507056.view.WeShopShopHomeView;
 import stubserver.StubServer;
 import unnamed.ActionItem;
 import unnamed.ApiUrlBuilder;
+import unnamed.AutoScrollRunnable;
 
 /**
  * Shop browsing: an item's detail (pictures, SKU panel and buy, cart badge and session check,
@@ -117,10 +124,35 @@ public class ShopTest
 		return null;
 	}
 
-	@Test
-	public void itemDetailShowsItsPicturesSteppingAndSwitchesTabs( )
+	/** The live threads that step an item's pictures. */
+	private static Set<Thread> scrollers( )
 	{
-		final WeShopDetailPageView view = detail( "商品：纯棉短袖T恤" );
+		final Set<Thread> threads = new HashSet<Thread>( );
+		for ( final Map.Entry<Thread, StackTraceElement[ ]> thread : Thread.getAllStackTraces( ).entrySet( ) )
+		{
+			for ( final StackTraceElement frame : thread.getValue( ) )
+			{
+				if ( frame.getClassName( ).equals( AutoScrollRunnable.class.getName( ) ) )
+				{
+					threads.add( thread.getKey( ) );
+				}
+			}
+		}
+		return threads;
+	}
+
+	/** The live threads of pools of their own. */
+	private static long poolThreads( )
+	{
+		return Thread.getAllStackTraces( ).keySet( ).stream( ).filter( thread -> thread.getName( ).startsWith( "pool-" ) ).count( );
+	}
+
+	@Test
+	public void itemDetailShowsItsPicturesSteppingAndSwitchesTabs( ) throws Exception
+	{
+		final Set<Thread> others = scrollers( );
+		final ActivityController<BaseActivity> controller = Robolectric.buildActivity( BaseActivity.class, navigate( "商品：纯棉短袖T恤" ) ).setup( );
+		final WeShopDetailPageView view = first( controller.get( ).contentLayout, WeShopDetailPageView.class );
 		assertTrue( texts( view ).containsAll( asList( "纯棉短袖T恤", "¥59.00 - 69.00", "评价", "李四", "料子很舒服，尺码标准。" ) ) );
 		assertEquals( 2, WeShopDetailPageView.getCommentListView( view ).getCount( ) );
 		final Gallery gallery = WeShopDetailPageView.getGallery( view );
@@ -135,6 +167,16 @@ public class ShopTest
 		// a guest: no badge, the session stays unchecked
 		assertEquals( View.GONE, WeShopDetailPageView.getCartCountTarget( view ).getVisibility( ) );
 		assertFalse( MyApplication.loggedIn );
+		// the pictures stop stepping when the screen goes
+		final Set<Thread> mine = scrollers( );
+		mine.removeAll( others );
+		assertEquals( 1, mine.size( ) );
+		controller.pause( ).stop( ).destroy( );
+		for ( final Thread thread : mine )
+		{
+			thread.join( 5000 );
+			assertFalse( thread.isAlive( ) );
+		}
 	}
 
 	@Test
@@ -169,12 +211,22 @@ public class ShopTest
 	public void theCartBadgeShowsTheCountAndTheSessionIsKept( )
 	{
 		ApiUrlBuilder.loginString = this.server.login( "1" );
-		final WeShopDetailPageView view = detail( "商品：蓝牙耳机" );
+		final ActivityController<BaseActivity> controller = Robolectric.buildActivity( BaseActivity.class, navigate( "商品：蓝牙耳机" ) ).setup( );
+		final WeShopDetailPageView view = first( controller.get( ).contentLayout, WeShopDetailPageView.class );
 		final TextView badge = WeShopDetailPageView.getCartCountTarget( view );
 		waitFor( ( ) -> MyApplication.loggedIn && badge.getVisibility( ) == View.VISIBLE );
 		assertEquals( "3", badge.getText( ).toString( ) );
 		assertEquals( "zhangsan", MyApplication.UserName );
 		assertEquals( "1", MyApplication.current_user_uid );
+		// each time the screen comes to the front it checks again, and leaves no threads behind
+		final long threads = poolThreads( );
+		for ( int i = 0; i < 5; i++ )
+		{
+			badge.setText( "" );
+			controller.pause( ).resume( );
+			waitFor( ( ) -> "3".equals( badge.getText( ).toString( ) ) );
+		}
+		assertTrue( poolThreads( ) - threads < 5 );
 	}
 
 	@Test
@@ -305,6 +357,17 @@ public class ShopTest
 			page.reloadCallback.execute( );
 			waitFor( ( ) -> find( view, stock ) != null );
 		}
+		// a commodity without pictures shows the rest
+		commodity.put( "images", new JSONArray( ) ).put( "stock", "库存 20 件" );
+		page.reloadCallback.execute( );
+		waitFor( ( ) -> find( view, "库存 20 件" ) != null );
+		// a commodity without its page leaves the page as it was, and the header takes the title
+		final JSONObject article = this.server.find( "articles", "id", "c1" );
+		article.getJSONObject( "commodity" ).put( "page", JSONObject.NULL );
+		article.put( "title", "纯棉T恤" );
+		page.reloadCallback.execute( );
+		waitFor( ( ) -> find( page.getWindow( ).getDecorView( ), "纯棉T恤" ) != null );
+		assertNotNull( find( view, "库存 20 件" ) );
 	}
 
 	@Test
@@ -317,6 +380,18 @@ public class ShopTest
 		waitFor( ( ) -> list.getChildCount( ) > 0 );
 		assertTrue( texts( list.getChildAt( 0 ) ).containsAll( asList( "纯棉短袖T恤", "¥59.00", "棉袜 01", "¥9.90" ) ) );
 		final EditText box = WeShopShopHomeView.getSearchEdit( view );
+		// with the box empty and no view holding the focus, a touch of the page or its header, or a
+		// drag of its list, leaves the box closed
+		shadowOf( page ).setCurrentFocus( null );
+		for ( final View touched : new View[ ] { page.getWindow( ).getDecorView( ), view.getChildAt( 0 ) } )
+		{
+			touched.dispatchTouchEvent( MotionEvent.obtain( SystemClock.uptimeMillis( ), SystemClock.uptimeMillis( ), MotionEvent.ACTION_DOWN, 10, 10, 0 ) );
+		}
+		for ( final int y : new int[ ] { 100, 200, 300 } )
+		{
+			list.dispatchTouchEvent( MotionEvent.obtain( SystemClock.uptimeMillis( ), SystemClock.uptimeMillis( ), y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y, 0 ) );
+		}
+		assertFalse( box.isFocusable( ) );
 		box.performClick( );
 		// Robolectric keeps the focus of an activity apart from its window's
 		shadowOf( page ).setCurrentFocus( box );
@@ -360,6 +435,11 @@ public class ShopTest
 		AlbumActivity.getGallery( album ).setSelection( 2 );
 		shadowOf( Looper.getMainLooper( ) ).idle( );
 		assertEquals( "3/3", AlbumActivity.getIndexText( album ).getText( ).toString( ) );
+		// a picture without its path shows an empty cell
+		final AlbumActivity gap = Robolectric.buildActivity( AlbumActivity.class, new Intent( ).putExtra( "piclist", new String[ ] { "/image/tshirt.png", "" } ) ).setup( ).get( );
+		AlbumActivity.getGallery( gap ).setSelection( 1 );
+		shadowOf( Looper.getMainLooper( ) ).idle( );
+		assertEquals( "2/2", AlbumActivity.getIndexText( gap ).getText( ).toString( ) );
 	}
 
 	@Test

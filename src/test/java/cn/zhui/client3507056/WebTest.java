@@ -233,6 +233,11 @@ public class WebTest
 		( ( JavascriptInterface ) shadowOf( html.webView ).getJavascriptInterface( "zhuievent" ) ).doAction( 300, "1", "店铺公告" );
 		shadowOf( Looper.getMainLooper( ) ).idle( );
 		assertEquals( "店铺公告", ( ( ActionItem ) this.next( ).getSerializableExtra( "ActionItem" ) ).title );
+		// a page of another site runs none
+		html.webView.loadUrl( "http://example.com/" );
+		( ( JavascriptInterface ) shadowOf( html.webView ).getJavascriptInterface( "zhuievent" ) ).doAction( 300, "1", "店铺公告" );
+		shadowOf( Looper.getMainLooper( ) ).idle( );
+		assertNull( shadowOf( RuntimeEnvironment.getApplication( ) ).peekNextStartedActivity( ) );
 		// full screen: a touch of the page puts the toolbar away for the floating buttons
 		final View toolbar = HtmlModeActivity.getToolbar( html );
 		assertEquals( View.VISIBLE, toolbar.getVisibility( ) );

@@ -162,6 +162,7 @@ public class WeShopDetailPageView extends LinearLayout
 		final Thread scroller = new Thread( new AutoScrollRunnable( this ) );
 		scroller.setDaemon( true );
 		scroller.start( );
+		activity.destroyListener = scroller::interrupt;
 		column.addView( this.text( pageData.detail.title, 18, padding ) );
 		column.addView( this.text( pageData.detail.price, 16, padding ) );
 

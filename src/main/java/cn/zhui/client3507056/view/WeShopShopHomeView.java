@@ -172,7 +172,7 @@ public class WeShopShopHomeView extends LinearLayout
 		this.itemAdapter = new ShopHomeAdapter( this, activity, this.rows );
 		this.listView.setAdapter( this.itemAdapter );
 
-		// holds the focus while the search box is closed, so the box's touch handlers find one
+		// holds the focus while the search box is closed
 		this.setFocusableInTouchMode( true );
 		this.requestFocus( );
 		activity.touchListener = new ShopTouchHandler( this );
