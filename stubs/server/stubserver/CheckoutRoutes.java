@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * the chosen coupon's (type 1 when the goods come to more than its threshold, type 3 always,
  * type 0 none) or, without a coupon, the shop's promotion (when the goods come to more than its
  * threshold; buy now only: a cart order takes store coupons only); the shipping is the fee of the receiver's region; total = goods - discount +
- * shipping, at least 0.
+ * shipping, at least 0. A region with no fee set is priced without shipping, and its fee is answered without a value.
  */
 final class CheckoutRoutes
 {
@@ -194,7 +194,7 @@ final class CheckoutRoutes
 	 *            [{"skuId", "quantity"}]
 	 * @param coupon
 	 *            the coupon chosen, or null for the shop's promotion
-	 * @return {"goods", "discount", "fee", "total"} as numbers
+	 * @return {"goods", "discount", "fee", "total"} as numbers, and "feeSet": false for a region with no fee set
 	 */
 	static JSONObject price( final StubServer server, final int shopId, final JSONArray lines, final JSONObject receiver, final JSONObject coupon ) throws JSONException
 	{
@@ -214,8 +214,8 @@ final class CheckoutRoutes
 			discount = Double.parseDouble( promotion.getString( "amount" ) );
 		}
 		final JSONObject region = receiver == null ? null : server.find( "regions", "id", receiver.get( "regionId" ) );
-		final double fee = region == null ? 0 : Double.parseDouble( region.getString( "fee" ) );
-		return new JSONObject( ).put( "goods", goods ).put( "discount", discount ).put( "fee", fee ).put( "total", Math.max( 0, goods - discount + fee ) );
+		final double fee = region == null || !region.has( "fee" ) ? 0 : Double.parseDouble( region.getString( "fee" ) );
+		return new JSONObject( ).put( "goods", goods ).put( "discount", discount ).put( "fee", fee ).put( "total", Math.max( 0, goods - discount + fee ) ).put( "feeSet", region == null || region.has( "fee" ) );
 	}
 
 	private static double amount( final JSONObject coupon, final String key ) throws JSONException
@@ -228,7 +228,7 @@ final class CheckoutRoutes
 	{
 		final double discount = price.getDouble( "discount" );
 		answer.put( "promotion", new JSONObject( ).put( "type", discount > 0 ? 1 : 0 ).put( "amount", new JSONObject( ).put( "value", money( discount ) ) ) );
-		return answer.put( "delivery", new JSONObject( ).put( "fee", new JSONObject( ).put( "value", money( price.getDouble( "fee" ) ) ) ) );
+		return answer.put( "delivery", new JSONObject( ).put( "fee", new JSONObject( ).put( "value", price.getBoolean( "feeSet" ) ? money( price.getDouble( "fee" ) ) : JSONObject.NULL ) ) );
 	}
 
 	/** Makes an order, unpaid unless it comes to 0, and takes its stock and its coupon, if that took something off. */

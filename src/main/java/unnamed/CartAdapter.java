@@ -135,7 +135,10 @@ public final class CartAdapter extends BaseAdapter {
             holder.priceView.setText(WeShopOrderCartView.getPricePrefix(this.view)
                     + String.format("%.2f", Double.valueOf(item.complexPrice)));
             holder.quantityInput.setOnTouchListener(new QuantityTouchListener(this, position));
-            holder.quantityInput.addTextChangedListener(new QuantityTextWatcher(this, item));
+            // The row's watcher goes with its entry, so a recycled row edits only the entry it shows.
+            holder.quantityInput.removeTextChangedListener(holder.quantityWatcher);
+            holder.quantityWatcher = new QuantityTextWatcher(this, item);
+            holder.quantityInput.addTextChangedListener(holder.quantityWatcher);
         	// Focus is cleared on every bind and given back only to focusedPosition. This keeps
         	// the edited field focused across rebinds without other rows taking it.
         	holder.quantityInput.clearFocus();

@@ -27,6 +27,7 @@ public final class CartItemHolder2 {
     TextView priceView;
     TextView optionText;
     EditText quantityInput;
+    QuantityTextWatcher quantityWatcher;
     LinearLayout promoLayout;
     RelativeLayout promoContainer;
     RelativeLayout optionLayout;

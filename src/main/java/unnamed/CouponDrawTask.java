@@ -32,8 +32,8 @@ public final class CouponDrawTask
       // A null code becomes the text "key=null" in the query.
       String str2 = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + str1 + ApiUrlBuilder.getCommonParams(localContext);
       CouponDrawResponse localCouponDrawResponse = new CouponDrawResponse(HttpClient.request(localContext, str2, 0, true, false));
-      // Both posted runnables dismiss the progress dialog. An exception posts nothing, so the
-      // dialog stays open.
+      // Both posted runnables dismiss the progress dialog; an exception posts the failure with
+      // no response.
       if (localCouponDrawResponse.status.success)
       {
         MyCouponActivity.getHandler(this.couponActivity).post(new CouponDrawSuccessRunnable(this, localCouponDrawResponse));
@@ -46,6 +46,7 @@ public final class CouponDrawTask
     catch (Exception localException)
     {
       localException.printStackTrace();
+      MyCouponActivity.getHandler(this.couponActivity).post(new CouponDrawFailureRunnable(this, null));
     }
   }
 }

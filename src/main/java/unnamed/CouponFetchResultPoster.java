@@ -31,8 +31,8 @@ final class CouponFetchResultPoster implements Runnable
 				WeShopOrderSubmitView.setDiscount(task.parent.parent.orderView, 0.0);
 			}
 
-			// A missing delivery or fee, or an empty fee, means freight 0.
-			if (result.delivery != null && result.delivery.fee != null && !result.delivery.fee.value.equals(""))
+			// A missing delivery or fee, or a fee with no or an empty value, means freight 0.
+			if (result.delivery != null && result.delivery.fee != null && result.delivery.fee.value != null && !result.delivery.fee.value.equals(""))
 			{
 				WeShopOrderSubmitView.setFreight(task.parent.parent.orderView, Double.parseDouble(result.delivery.fee.value));
 			}

@@ -51,9 +51,9 @@ public final class OrderDetailAdapter extends BaseAdapter {
 			final View paramView, final ViewGroup paramViewGroup) {
 		View view = paramView;
 		final OrderItem orderItem = this.orderDetail.items.get(paramInt);
-		// A null entry returns the passed-in view untouched, whatever it held before.
+		// A null entry shows as an empty row.
 		if (orderItem == null) {
-			return view;
+			return new View(this.activity);
 		}
 		// Items with a product show a product row, the others show the order totals
 		if (orderItem.product != null) {

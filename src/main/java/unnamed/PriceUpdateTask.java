@@ -45,7 +45,7 @@ final class PriceUpdateTask implements Runnable {
             }
             // The fee goes the other way: the old one is taken out and the new one put in.
             if (this.response.delivery != null && this.response.delivery.fee != null &&
-                    !this.response.delivery.fee.value.equals("")) {
+                    this.response.delivery.fee.value != null && !this.response.delivery.fee.value.equals("")) {
                 WeShopOrderSubmitView.removeFromTotal(this.holder.parent.orderView,
                         WeShopOrderSubmitView.getFreight(this.holder.parent.orderView));
                 WeShopOrderSubmitView.setFreight(this.holder.parent.orderView,

@@ -60,7 +60,7 @@ public final class PromoListAdapter extends BaseAdapter {
         holder.titleView = (TextView) convertView
                 .findViewById(R.id.cart_store_title);
         // For type 1 the text is formatted with the threshold and reward amounts, and for type 3
-        // with the reward amount only. Type 0 uses a fixed string. Any other type sets no text.
+        // with the reward amount only. Type 0 uses a fixed string. Any other type shows no text.
         if (coupon.type == 1) {
             holder.titleView.setText(String.format(
                 view.getResources().getString(R.string.activitypromofull),
@@ -74,6 +74,8 @@ public final class PromoListAdapter extends BaseAdapter {
         } else if (coupon.type == 0) {
             holder.titleView.setText(context.getResources().getString(
                 R.string.activitypromogift));
+        } else {
+            holder.titleView.setText("");
         }
         return convertView;
     }

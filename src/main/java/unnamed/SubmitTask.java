@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 
 /**
  * Submits the order on a worker thread. It then opens payment or the success page, or posts the
- * server's error message to the UI thread.
+ * server's error message, or the network error, to the UI thread.
  */
 final class SubmitTask implements Runnable
 {
@@ -86,6 +86,7 @@ final class SubmitTask implements Runnable
 		{
 			WeShopOrderSubmitView.getProgressDialog(outer.orderView).dismiss();
 			e.printStackTrace();
+			WeShopOrderSubmitView.getUiHandler(outer.orderView).post(() -> WeShopOrderSubmitView.showMessage(outer.orderView, WeShopOrderSubmitView.getActivity(outer.orderView), WeShopOrderSubmitView.getActivity(outer.orderView).getString(R.string.network_error)));
 		}
 	}
 }

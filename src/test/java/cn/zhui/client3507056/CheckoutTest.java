@@ -51,6 +51,8 @@ import com.unionpay.UPPayAssistEx;
 import stubserver.StubServer;
 import unnamed.ActionItem;
 import unnamed.AddressInfo;
+import unnamed.CartAdapter;
+import unnamed.CartEntry;
 import unnamed.ReceiverInfo;
 
 /**
@@ -166,6 +168,22 @@ public class CheckoutTest
 		click( view, "提交订单" );
 		opened( WeShopPayActivity.class );
 		assertEquals( "165.00", this.lastOrder( ).getString( "total" ) );
+		// a receiver in a region with no fee set: its fee comes without a value, the next count is priced without shipping
+		this.server.data.getJSONArray( "regions" ).put( new JSONObject( ).put( "id", 5 ).put( "name", "西藏" ).put( "parent", 1 ) );
+		this.server.data.getJSONArray( "receivers" ).put( new JSONObject( ).put( "id", 320 ).put( "uid", "1" ).put( "name", "王五" ).put( "regionId", 5 ) );
+		final BaseActivity page = WeShopOrderSubmitView.getActivity( view );
+		while ( shadowOf( page ).getNextStartedActivityForResult( ) != null )
+		{
+		}
+		WeShopOrderSubmitView.getReceiverLayout( view ).performClick( );
+		waitFor( ( ) -> shadowOf( page ).peekNextStartedActivityForResult( ) != null );
+		shadowOf( page ).receiveResult( shadowOf( page ).getNextStartedActivityForResult( ).intent, 10002, new Intent( ).putExtra( "ReceiverInfo", receiver( 320, "王五", 5 ) ) );
+		waitFor( ( ) -> ShadowLog.getLogsForTag( "ZhuiDebug" ).stream( ).anyMatch( log -> log.msg.contains( "WsOrderPrice" ) && log.msg.contains( "ReceiverId=320" ) ) );
+		click( view, "3" );
+		( ( MyRange ) WeShopOrderSubmitView.getCountDialog( view ).findViewById( R.id.range ) ).setCount( 4 );
+		WeShopOrderSubmitView.getCountDialog( view ).findViewById( R.id.yes2 ).performClick( );
+		// 4 x 59 - 20 (the coupon)
+		waitFor( ( ) -> texts( view ).contains( "¥216.00" ) );
 	}
 
 	@Test
@@ -243,6 +261,18 @@ public class CheckoutTest
 		final WeShopOrderCartView view = first( page.contentLayout, WeShopOrderCartView.class );
 		// 247 + 8 + 8 (北京)
 		assertTrue( texts( view ).containsAll( asList( "收货人： 张三  13800138000", "北京市朝阳区建国路88号", "¥263.00" ) ) );
+		// two sets: a row shown again for the other set takes the count typed into it for that set alone
+		final ArrayList<CartEntry> sets = new ArrayList<CartEntry>( );
+		for ( int i = 0; i < 2; i++ )
+		{
+			sets.add( new CartEntry( ) );
+			sets.get( i ).complexTitle = "套装" + i;
+			sets.get( i ).quantity = 1;
+		}
+		final CartAdapter adapter = new CartAdapter( view, sets, page );
+		first( adapter.getView( 1, adapter.getView( 0, null, null ), null ), EditText.class ).setText( "3" );
+		assertEquals( 1, sets.get( 0 ).quantity );
+		assertEquals( 3, sets.get( 1 ).quantity );
 		// the cart's own start for a result is done with
 		while ( shadowOf( page ).getNextStartedActivityForResult( ) != null )
 		{

@@ -38,6 +38,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -201,6 +202,9 @@ public class OrdersTest
 		waitFor( ( ) -> texts( view ).contains( "订单号：9001  待发货" ) );
 		assertTrue( texts( view ).containsAll( asList( "联系卖家", "申请退款" ) ) );
 		assertTrue( texts( row( list, 0 ) ).containsAll( asList( "再次购买" ) ) );
+		// a line the server leaves empty shows as an empty row
+		WeShopOrderDetailPage.getOrderDetail( view ).items.add( 1, null );
+		assertEquals( asList( ), texts( row( list, 1 ) ) );
 	}
 
 	@Test
@@ -327,6 +331,11 @@ public class OrdersTest
 		waitFor( ( ) -> "优惠券码不存在".equals( ShadowToast.getTextOfLatestToast( ) ) );
 		assertFalse( MyCouponActivity.getProgressDialog( activity ).isShowing( ) );
 		assertEquals( 3, this.server.data.getJSONArray( "coupons" ).length( ) );
+		// an unreachable server: the dialog closes with the network error
+		PreferenceManager.getDefaultSharedPreferences( activity ).edit( ).putString( "server_url", "http://127.0.0.1:1" ).commit( );
+		draw( activity, "SPRING20" );
+		waitFor( ( ) -> "网络不给力，请稍后再试".equals( ShadowToast.getTextOfLatestToast( ) ) );
+		assertFalse( MyCouponActivity.getProgressDialog( activity ).isShowing( ) );
 	}
 
 	@Test

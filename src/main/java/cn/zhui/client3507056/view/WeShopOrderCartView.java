@@ -144,7 +144,7 @@ public class WeShopOrderCartView extends ScrollView
 			final ShippingFeeDetail delivery = shop.delivery;
 			shipping.label = delivery == null ? "" : delivery.text;
 			shipping.name = delivery == null || delivery.fee == null ? "" : delivery.fee.format( );
-			if ( delivery != null && delivery.state > 0 && delivery.fee != null )
+			if ( delivery != null && delivery.state > 0 && delivery.fee != null && delivery.fee.value != null && !delivery.fee.value.equals( "" ) )
 			{
 				this.shippingFee += Double.parseDouble( delivery.fee.value );
 			}

@@ -167,7 +167,7 @@ public class WeShopOrderSubmitView extends ScrollView
 		{
 			this.discount = Double.parseDouble( info.promotion.amount.value );
 		}
-		if ( info.delivery != null && info.delivery.fee != null && !info.delivery.fee.value.equals( "" ) )
+		if ( info.delivery != null && info.delivery.fee != null && info.delivery.fee.value != null && !info.delivery.fee.value.equals( "" ) )
 		{
 			this.freight = Double.parseDouble( info.delivery.fee.value );
 		}
