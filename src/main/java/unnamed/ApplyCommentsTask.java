@@ -14,13 +14,13 @@ public final class ApplyCommentsTask implements Runnable {
     @Override
     public final void run() {
         // While refreshing, old rows are dropped, so the response replaces the list instead of
-        // extending it.
+        // extending it; the adapter is told, as an empty page adds none.
         if(WeShopCommentListView.isRefreshing(this.view)) {
             WeShopCommentListView.getCommentList(this.view).clear();
+            WeShopCommentListView.getAdapter(this.view).notifyDataSetChanged();
         }
 
-        // An empty page leaves the list and adapter untouched, but the loading flag is still
-        // cleared below.
+        // An empty page adds no rows, but the loading flag is still cleared below.
         if(WeShopCommentListView.getResponse(this.view).comments.size() > 0) {
             for(CommentItem comment : (ArrayList<CommentItem>) WeShopCommentListView.getResponse(this.view).comments) {
                 WeShopCommentListView.getCommentList(this.view).add(comment);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client3507056.view.WeShopCommentListView;
@@ -18,7 +19,13 @@ final class CommentFadeOutTask implements Runnable {
         animation.setDuration(500L);
         animation.setAnimationListener(new FadeOutAnimationListener(this));
         // ListView children cover only the visible rows, so the adapter position is offset.
-        // Position 7 with first visible 5 is child 2.
-        WeShopCommentListView.getCommentListView(this.parent.parent.adapter.view).getChildAt(this.parent.parent.position - WeShopCommentListView.getCommentListView(this.parent.parent.adapter.view).getFirstVisiblePosition()).startAnimation(animation);
+        // Position 7 with first visible 5 is child 2. A row scrolled out of sight has no child to
+        // fade, and goes at once.
+        View row = WeShopCommentListView.getCommentListView(this.parent.parent.adapter.view).getChildAt(this.parent.parent.position - WeShopCommentListView.getCommentListView(this.parent.parent.adapter.view).getFirstVisiblePosition());
+        if(row != null) {
+            row.startAnimation(animation);
+        } else {
+            new FadeOutAnimationListener(this).onAnimationEnd(animation);
+        }
     }
 }

@@ -51,12 +51,15 @@ public final class CommentLoadTask implements Runnable
             else
               WeShopCommentListView.getCommentListView(this.view).allLoaded = false;
             // The old comments are cleared only when new ones arrive, so an empty response keeps
-            // the current list on screen.
+            // the current list on screen. The adapter's list changes on the UI thread, before the
+            // success task tells the adapter.
             if (localCommentListResponse.comments.size() > 0)
             {
+              WeShopCommentListView.getHandler(this.view).post(() -> {
             	WeShopCommentListView.getCommentList(this.view).clear();
               for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentListResponse.comments)
                 WeShopCommentListView.getCommentList(this.view).add(localCommentItem);
+              });
               // The success task is posted only when an adapter exists, because it calls
               // notifyDataSetChanged on it.
               if (WeShopCommentListView.getAdapter(this.view) != null)
@@ -65,11 +68,18 @@ public final class CommentLoadTask implements Runnable
             else
             {
               // An empty result resets the stored url to the base url and shows a toast on the UI
-              // thread, where the dialog is closed. The selfOnly flag keeps the value set above.
+              // thread, where the dialog is closed. The selfOnly flag goes back, as the list stays.
               WeShopCommentListView.getPageItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
+              WeShopCommentListView.setSelfOnly(this.view, !WeShopCommentListView.isSelfOnly(this.view));
               WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailureTask(this));
               WeShopCommentListView.getHandler(this.view).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show());
             }
+          }
+          else
+          {
+            // A refused load keeps the list: the selfOnly flag goes back and the dialog is closed.
+            WeShopCommentListView.setSelfOnly(this.view, !WeShopCommentListView.isSelfOnly(this.view));
+            WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailureTask(this));
           }
         }
         catch (Exception localException)

@@ -40,8 +40,9 @@ public final class CommentSendTask implements Runnable
         }
         catch (Exception localException)
         {
-            // Parse and network errors are only logged. No UI task is posted.
+            // Parse and network errors are logged and shown; the typed text stays.
             localException.printStackTrace();
+            WeShopCommentListView.getHandler(this.view).post(() -> WeShopCommentListView.showMessage(this.view, WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getString(cn.zhui.client3507056.R.string.network_error)));
         }
     }
     

@@ -45,8 +45,9 @@ final class LoginRequestRunnable implements Runnable
 				WeShopLoginView.getHandler(this.clickListener.loginView).post(new LoginFailureRunnable(this,response));
 			}
 		} catch (Exception e) {
-			// Network or parse errors are only printed, so the user sees no message.
+			// Network or parse errors are printed, and the user is told.
 			e.printStackTrace();
+			WeShopLoginView.getHandler(this.clickListener.loginView).post(() -> android.widget.Toast.makeText(WeShopLoginView.getActivity(this.clickListener.loginView), cn.zhui.client3507056.R.string.network_error, android.widget.Toast.LENGTH_SHORT).show());
 		}
 	}
 }

@@ -128,9 +128,9 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 				// item's image.
 				viewHolder.image.setOnClickListener(new MessageImageClickListener(this, item));
 			}
-		} else if (!WeShopMessageHistroyListView.isLoading(this.listView)) {
+		} else if (!WeShopMessageHistroyListView.isLoading(this.listView) || view == null || view.getTag() != null) {
 			// The load-more row is inflated fresh each time and gets no holder tag. While loading,
-			// the incoming view is returned unchanged.
+			// an incoming load-more row is returned unchanged.
 			view = this.inflater.inflate(2130903098, null);
 			view.findViewById(2131361858).setVisibility(View.VISIBLE);
 			view.findViewById(2131362041).setVisibility(View.GONE);

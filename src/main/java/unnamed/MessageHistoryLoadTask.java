@@ -23,13 +23,18 @@ public final class MessageHistoryLoadTask implements Runnable {
 			WeShopMessageHistroyListView.setMessageResult(this.listView, ApiClient.getMessageHistory(WeShopMessageHistroyListView.getActivity(this.listView), WeShopMessageHistroyListView.getChatTarget(this.listView).sourceId, 10, WeShopMessageHistroyListView.getPage(this.listView)));
 			// 请求失败时在主线程提示错误信息
 			if (!WeShopMessageHistroyListView.getMessageResult(this.listView).status.success) {
+				// The page was not shown: its number goes back and the load ends, so it can be asked
+				// for again.
+				WeShopMessageHistroyListView.setPage(this.listView, Math.max(1, WeShopMessageHistroyListView.getPage(this.listView) - 1));
+				WeShopMessageHistroyListView.setLoading(this.listView, false);
 				WeShopMessageHistroyListView.getHandler(this.listView).post(new MessageHistoryLoadSuccess(this));
 			} else {
 				WeShopMessageHistroyListView.postUpdate(this.listView);
 			}
 		} catch (Exception e) {
-			// The exception path clears the loading flag here, because MessageHistoryUpdater,
-			// which otherwise clears it, does not run.
+			// The exception path lowers the page again and clears the loading flag here, because
+			// MessageHistoryUpdater, which otherwise clears it, does not run.
+			WeShopMessageHistroyListView.setPage(this.listView, Math.max(1, WeShopMessageHistroyListView.getPage(this.listView) - 1));
 			WeShopMessageHistroyListView.setLoading(this.listView, false);
 			WeShopMessageHistroyListView.getHandler(this.listView).post(new MessageHistoryLoadError(this, e));
 		}

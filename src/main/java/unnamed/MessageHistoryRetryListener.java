@@ -17,6 +17,11 @@ final class MessageHistoryRetryListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
+		// A tap while a load runs starts no second one.
+		if (WeShopMessageHistroyListView.isLoading(adapter.listView)) {
+			return;
+		}
+		WeShopMessageHistroyListView.setLoading(adapter.listView, true);
 		view.findViewById(2131361858).setVisibility(View.VISIBLE);
 		// The page is raised before the thread starts, because the load task reads the current
 		// page.

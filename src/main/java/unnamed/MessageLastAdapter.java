@@ -83,8 +83,9 @@ public final class MessageLastAdapter extends BaseShopAdapter {
 			// The content view shows the message text; the formatted time goes into the time view.
 			viewHolder.content.setText(item.lastMessage);
 			
+			viewHolder.time.setText("");
 			try {
-				// A null, empty or unparsable time leaves the time view's text unchanged.
+				// A null, empty or unparsable time leaves the time view empty.
 				if (item.time != null && !item.time.equals("")) {
 					viewHolder.time.setText(WeShopMessageLastListView.getDisplayFormat(this.listView).format(WeShopMessageLastListView.getParseFormat(this.listView).parse(item.time)));
 				}

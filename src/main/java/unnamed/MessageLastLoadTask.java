@@ -23,13 +23,16 @@ public final class MessageLastLoadTask implements Runnable {
 			// 请求失败时在主线程提示错误信息
 			if (!WeShopMessageLastListView.getMessageResult(this.listView).status.success) {
 				// Despite its name, this is posted on a non-success server status to show its
-				// message.
+				// message. The page was not shown: its number goes back and the load ends.
+				WeShopMessageLastListView.setPage(this.listView, Math.max(1, WeShopMessageLastListView.getPage(this.listView) - 1));
+				WeShopMessageLastListView.setLoading(this.listView, false);
 				WeShopMessageLastListView.getHandler(this.listView).post(new MessageLastLoadSuccess(this));
 			} else {
 				WeShopMessageLastListView.postUpdate(this.listView);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopMessageLastListView.setPage(this.listView, Math.max(1, WeShopMessageLastListView.getPage(this.listView) - 1));
 			WeShopMessageLastListView.setLoading(this.listView, false);
 			WeShopMessageLastListView.getHandler(this.listView).post(new MessageLastLoadError(this, e));
 		}

@@ -13,7 +13,6 @@ public final class ProgressAsyncTask extends AsyncTask<Integer, Integer, Void> {
 
 	@Override
 	protected final void onPreExecute() {
-		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}		
 	
@@ -60,6 +59,8 @@ public final class ProgressAsyncTask extends AsyncTask<Integer, Integer, Void> {
 
 	@Override
 	protected final Void doInBackground(Integer... values) {
+		// The worker, not the UI thread, runs the steps at audio priority.
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		return runProgressSteps(values);
 	}
 

@@ -19,9 +19,9 @@ final class ReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The request runs on a new thread, as network calls may not run on the UI thread; the
-        // worker's result tasks dismiss this dialog.
-        WeShopCommentListView.getProgressDialog(this.adapter.view).show();
+        // worker's result tasks dismiss this dialog. Offline, no worker starts and no dialog shows.
         if(DensityUtil.isNetworkAvailable((Context) this.adapter.activity)) {
+            WeShopCommentListView.getProgressDialog(this.adapter.view).show();
             (new Thread(new ReportCommentTask(this))).start();
         }
 

@@ -11,7 +11,8 @@ final class ReportDismissTask implements Runnable {
 
     @Override
     public final void run() {
-        // Closes the progress dialog after an exception and shows no message.
+        // Closes the progress dialog after an exception and says the request failed.
         WeShopCommentListView.getProgressDialog(task.parent.adapter.view).dismiss();
+        android.widget.Toast.makeText(task.parent.adapter.view.getContext(), cn.zhui.client3507056.R.string.network_error, 0).show();
     }
 }

@@ -47,8 +47,9 @@ public final class SendMessageTask implements Runnable {
             new MessageAppendTask(this, response));
       }
     } catch (Exception e) {
-      // Any exception is only printed and nothing is posted, so the screen stays unchanged.
+      // Any exception is printed and told; the typed message stays in the box.
       e.printStackTrace();
+      WeShopMessageHistroyListView.getHandler(owner.listView).post(() -> WeShopMessageHistroyListView.showToast(owner.listView, WeShopMessageHistroyListView.getActivity(owner.listView), WeShopMessageHistroyListView.getActivity(owner.listView).getString(cn.zhui.client3507056.R.string.network_error)));
     }
 
   }

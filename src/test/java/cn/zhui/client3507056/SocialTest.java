@@ -140,6 +140,11 @@ public class SocialTest
 		WeShopCommentListView.getActivity( view ).resultListener.onActivityResult( 60234, 222, null );
 		waitFor( ( ) -> WeShopCommentListView.getCommentList( view ).size( ) == 20 && WeShopCommentListView.getCommentList( view ).get( 0 ).content.equals( "新的评价" ) );
 		assertEquals( 1, WeShopCommentListView.getPageNo( view ) );
+		// the first page again, now none: the list shows none
+		this.server.data.put( "comments", new JSONArray( ) );
+		WeShopCommentListView.getActivity( view ).resultListener.onActivityResult( 60234, 222, null );
+		waitFor( ( ) -> !WeShopCommentListView.isRefreshing( view ) );
+		assertEquals( 1, list.getCount( ) );
 	}
 
 	@Test
@@ -157,6 +162,10 @@ public class SocialTest
 		waitFor( ( ) -> "您已经赞过了".equals( ShadowToast.getTextOfLatestToast( ) ) );
 		assertEquals( 2, this.server.find( "comments", "commentId", 701 ).getJSONArray( "likes" ).length( ) );
 		assertEquals( 2, ( ( CommentItem ) list.getAdapter( ).getItem( 1 ) ).replyCount );
+		// offline: no request, and no dialog left waiting
+		shadowOf( ( android.net.ConnectivityManager ) WeShopCommentListView.getActivity( view ).getSystemService( android.content.Context.CONNECTIVITY_SERVICE ) ).setActiveNetworkInfo( null );
+		click( row, "赞 2" );
+		assertFalse( WeShopCommentListView.getProgressDialog( view ).isShowing( ) );
 	}
 
 	@Test
@@ -176,6 +185,20 @@ public class SocialTest
 			return WeShopCommentListView.getCommentList( view ).size( ) == 1;
 		} );
 		assertEquals( 702, WeShopCommentListView.getCommentList( view ).get( 0 ).commentId );
+
+		// a row scrolled out of sight goes at once
+		for ( int i = 0; i < 20; i++ )
+		{
+			this.server.data.getJSONArray( "comments" ).put( this.comment( 800 + i, "2", "评价 " + i ).put( "itemId", 11 ).put( "shopId", 1 ) );
+		}
+		WeShopCommentListView.getActivity( view ).resultListener.onActivityResult( 60234, 222, null );
+		waitFor( ( ) -> WeShopCommentListView.getCommentList( view ).size( ) == 20 );
+		idle( 100 );
+		assertTrue( list.getChildCount( ) < 15 );
+		final CommentItem unseen = WeShopCommentListView.getCommentList( view ).get( 15 );
+		click( list.getAdapter( ).getView( 15, null, list ), "举报" );
+		waitFor( ( ) -> WeShopCommentListView.getCommentList( view ).size( ) == 19 );
+		assertFalse( WeShopCommentListView.getCommentList( view ).contains( unseen ) );
 	}
 
 	/** The comments of the post of "李四的动态", by its reply button. */
@@ -241,12 +264,23 @@ public class SocialTest
 		click( view, "只看我的" );
 		waitFor( ( ) -> WeShopCommentListView.getCommentList( view ).size( ) == 2 );
 		assertEquals( R.drawable.comment_filter_all, shadowOf( WeShopCommentListView.getFilterIcon( view ).getDrawable( ) ).getCreatedFromResId( ) );
+		// refused (the session gone): the dialog closes, and all stay
+		this.server.sessions.clear( );
+		click( view, "只看我的" );
+		waitFor( ( ) -> !WeShopCommentListView.getProgressDialog( view ).isShowing( ) );
+		assertEquals( 2, WeShopCommentListView.getCommentList( view ).size( ) );
+		login( this.server, "1" );
 		// none of the user's own: a toast, and all stay
 		this.server.data.getJSONArray( "comments" ).remove( 1 );
 		click( view, "只看我的" );
 		waitFor( ( ) -> "您还没有发表过评论".equals( ShadowToast.getTextOfLatestToast( ) ) );
 		assertEquals( 2, WeShopCommentListView.getCommentList( view ).size( ) );
 		assertFalse( WeShopCommentListView.getProgressDialog( view ).isShowing( ) );
+		// the filter is still off: the next tap shows the user's own
+		this.server.data.getJSONArray( "comments" ).put( this.comment( 660, "1", "我的评价" ).put( "itemId", 11 ).put( "shopId", 1 ) );
+		click( view, "只看我的" );
+		waitFor( ( ) -> WeShopCommentListView.getCommentList( view ).size( ) == 1 );
+		assertEquals( "我的评价", WeShopCommentListView.getCommentList( view ).get( 0 ).content );
 	}
 
 	@Test
@@ -366,10 +400,30 @@ public class SocialTest
 		final List<unnamed.MessageHistoryItem> messages = WeShopMessageHistroyListView.getMessages( view );
 		assertEquals( "消息 24", messages.get( messages.size( ) - 1 ).content );
 		assertEquals( "查看更早的消息", rows( list ).get( 0 ) );
-		// the top row loads the next older page above; so does the list at its top (Robolectric may
-		// have shown the top already)
-		list.getAdapter( ).getView( 0, null, list ).performClick( );
-		waitFor( ( ) -> messages.size( ) >= 21 && !WeShopMessageHistroyListView.isLoading( view ) );
+		// refused (the session gone), then no server: the message, and the same page comes later
+		final View more = list.getAdapter( ).getView( 0, null, list );
+		final int page = WeShopMessageHistroyListView.getPage( view );
+		final int shown = messages.size( );
+		this.server.sessions.clear( );
+		more.performClick( );
+		waitFor( ( ) -> dialog( ) != null );
+		assertEquals( "请先登录", shadowOf( dialog( ) ).getMessage( ).toString( ) );
+		assertEquals( asList( page, false ), asList( WeShopMessageHistroyListView.getPage( view ), WeShopMessageHistroyListView.isLoading( view ) ) );
+		dialog( ).dismiss( );
+		login( this.server, "1" );
+		android.preference.PreferenceManager.getDefaultSharedPreferences( WeShopMessageHistroyListView.getActivity( view ) ).edit( ).putString( "server_url", "http://127.0.0.1:1" ).commit( );
+		more.performClick( );
+		waitFor( ( ) -> dialog( ) != null );
+		assertEquals( asList( page, false ), asList( WeShopMessageHistroyListView.getPage( view ), WeShopMessageHistroyListView.isLoading( view ) ) );
+		dialog( ).dismiss( );
+		android.preference.PreferenceManager.getDefaultSharedPreferences( WeShopMessageHistroyListView.getActivity( view ) ).edit( ).putString( "server_url", this.server.baseUrl( ) ).commit( );
+		// the top row loads the next older page above, once however often it is tapped, and stays
+		// while it loads; so does the list at its top (Robolectric may have shown the top already)
+		more.performClick( );
+		more.performClick( );
+		assertEquals( "查看更早的消息", rows( list ).get( 0 ) );
+		waitFor( ( ) -> messages.size( ) > shown && !WeShopMessageHistroyListView.isLoading( view ) );
+		assertEquals( page + 1, WeShopMessageHistroyListView.getPage( view ) );
 		shadowOf( list ).getOnScrollListener( ).onScroll( list, 0, 5, messages.size( ) );
 		waitFor( ( ) -> messages.size( ) == 29 );
 		final java.util.Set<String> contents = new java.util.HashSet<String>( );
@@ -437,6 +491,19 @@ public class SocialTest
 		assertEquals( asList( "李四", "05-19 11:00", "还在吗？", "99+" ), texts( first ) );
 		assertEquals( "05-19 11:00", ( ( android.widget.TextView ) first.findViewById( R.id.chat_time ) ).getText( ).toString( ) );
 		assertEquals( "1", ( ( android.widget.TextView ) list.getAdapter( ).getView( 1, null, list ).findViewById( R.id.chat_unread ) ).getText( ).toString( ) );
+		// refused (the session gone), then no server: the message, and the same page comes later
+		this.server.sessions.clear( );
+		shadowOf( list ).getOnScrollListener( ).onScroll( list, 16, 5, 21 );
+		waitFor( ( ) -> dialog( ) != null );
+		assertEquals( asList( 1, false ), asList( WeShopMessageLastListView.getPage( view ), WeShopMessageLastListView.isLoading( view ) ) );
+		dialog( ).dismiss( );
+		login( this.server, "1" );
+		android.preference.PreferenceManager.getDefaultSharedPreferences( activity ).edit( ).putString( "server_url", "http://127.0.0.1:1" ).commit( );
+		shadowOf( list ).getOnScrollListener( ).onScroll( list, 16, 5, 21 );
+		waitFor( ( ) -> dialog( ) != null );
+		assertEquals( asList( 1, false, View.GONE ), asList( WeShopMessageLastListView.getPage( view ), WeShopMessageLastListView.isLoading( view ), WeShopMessageLastListView.getFooterView( view ).getVisibility( ) ) );
+		dialog( ).dismiss( );
+		android.preference.PreferenceManager.getDefaultSharedPreferences( activity ).edit( ).putString( "server_url", this.server.baseUrl( ) ).commit( );
 		shadowOf( list ).getOnScrollListener( ).onScroll( list, 16, 5, 21 );
 		waitFor( ( ) -> WeShopMessageLastListView.getItems( view ).size( ) == 22 && !WeShopMessageLastListView.isLoading( view ) );
 		assertEquals( "顾客0", WeShopMessageLastListView.getItems( view ).get( 21 ).name );

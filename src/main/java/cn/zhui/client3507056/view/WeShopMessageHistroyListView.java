@@ -213,6 +213,11 @@ public class WeShopMessageHistroyListView extends FrameLayout
 		view.page++;
 	}
 
+	public static void setPage( final WeShopMessageHistroyListView view, final int page )
+	{
+		view.page = page;
+	}
+
 	public static int getPageCount( final WeShopMessageHistroyListView view )
 	{
 		return view.pageCount;
