@@ -15,6 +15,10 @@ import java.util.concurrent.TimeUnit;
 
 public final class ActivityResultHandler implements ActivityResultListener {
 	
+	/** The uploads' one pool: three at a time, the rest wait their turn. */
+	private static final ThreadPoolExecutor uploadPool = new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
+			new LinkedBlockingQueue());
+
 	private WeShopEvaluationView pageView;
 
 	
@@ -53,8 +57,7 @@ public final class ActivityResultHandler implements ActivityResultListener {
 						UploadTask task = new UploadTask(
 								pageView, i);
 						if (Build.VERSION.SDK_INT >= 11) {
-							task.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS,
-									new LinkedBlockingQueue()), new Void[0]);
+							task.executeOnExecutor(uploadPool, new Void[0]);
 						} else {
 							task.execute(new Void[0]);
 						}

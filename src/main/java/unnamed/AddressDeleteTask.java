@@ -13,14 +13,16 @@ final class AddressDeleteTask implements Runnable {
 
     @Override
     public final void run() {
-        // isDefault is set on the shared receiver before it is sent, and it stays set even if the
-        // update fails.
+        // isDefault is set on the shared receiver before it is sent, and set back if the update
+        // fails.
+        boolean wasDefault = WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault;
         WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = true;
         try {
             PageResult localPageResult1 = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getBaseActivity(listener.view), WeShopReceiverAddressDetailView.getReceiverInfo(listener.view));
             // A failure posts the message to the main thread. Success returns result code 10003
             // with an empty intent and closes the screen.
             if (!localPageResult1.success) {
+                WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = wasDefault;
                 WeShopReceiverAddressDetailView.getMainHandler(listener.view).post(new AddressDeleteFailRunnable(this, localPageResult1));
             } else {
                 Intent localIntent = new Intent();
@@ -32,6 +34,10 @@ final class AddressDeleteTask implements Runnable {
         } catch (Exception ex) {
             WeShopReceiverAddressDetailView.getLoadingDialog(listener.view).dismiss();
             ex.printStackTrace();
+            WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = wasDefault;
+            PageResult failed = new PageResult();
+            failed.message = WeShopReceiverAddressDetailView.getBaseActivity(listener.view).getString(2131165199);
+            WeShopReceiverAddressDetailView.getMainHandler(listener.view).post(new AddressDeleteFailRunnable(this, failed));
         }
     }
 }

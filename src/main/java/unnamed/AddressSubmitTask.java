@@ -26,13 +26,13 @@ final class AddressSubmitTask implements Runnable {
             if (!WeShopReceiverAddressAddView.isModify(listener.view)) {
                 BaseActivity activity = WeShopReceiverAddressAddView.getBaseActivity(listener.view);
                 ReceiverInfo info = WeShopReceiverAddressAddView.getReceiverInfo(listener.view);
-                // Only address and receiverName are URL-encoded; the other values are appended as
-                // they are. IsDefault is sent as the text "true" or "false".
+                // The typed values are URL-encoded; the ids are appended as they are. IsDefault is
+                // sent as the text "true" or "false".
                 String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd." + ApiUrlBuilder.extension
                         + "?Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
-                        + "&postCode=" + info.postCode + "&address=" + URLEncoder.encode(info.address)
-                        + "&receiverName=" + URLEncoder.encode(info.name) + "&mobileNumber=" + info.mobile
-                        + "&areaCode=" + info.areaCode + "&phoneNumber=" + info.phone + "&phoneExt=" + info.phoneExt
+                        + "&postCode=" + URLEncoder.encode(info.postCode) + "&address=" + URLEncoder.encode(info.address)
+                        + "&receiverName=" + URLEncoder.encode(info.name) + "&mobileNumber=" + URLEncoder.encode(info.mobile)
+                        + "&areaCode=" + URLEncoder.encode(info.areaCode) + "&phoneNumber=" + URLEncoder.encode(info.phone) + "&phoneExt=" + URLEncoder.encode(info.phoneExt)
                         + "&IsDefault=" + info.isDefault + ApiUrlBuilder.getCommonParams(activity);
                 AddressAddResult addResult = new AddressAddResult(HttpClient.request(activity, url, 0, true, false));
                 // On success the server's id is copied into the receiver info before it is
@@ -67,6 +67,9 @@ final class AddressSubmitTask implements Runnable {
         } catch (Exception e) {
             listener.view.loadingDialog.dismiss();
             e.printStackTrace();
+            PageResult failed = new PageResult();
+            failed.message = WeShopReceiverAddressAddView.getBaseActivity(listener.view).getString(2131165199);
+            WeShopReceiverAddressAddView.getMainHandler(listener.view).post(new AddressSubmitMessageRunnable(this, failed));
         }
     }
 }

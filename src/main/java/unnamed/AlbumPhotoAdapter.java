@@ -88,6 +88,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 			// Position 0 shows the built-in image and opens the camera instead of selecting.
 			holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			holder.image.setImageResource(2130837734);
+			holder.selectedMark.setVisibility(View.GONE);
 			holder.image.setOnClickListener(new PhotoCaptureClickListener(this));
 		}
 		return arg1;

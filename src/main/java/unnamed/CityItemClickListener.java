@@ -30,6 +30,8 @@ public final void onClick(View v) {
     if (position >= WeShopSelectCityView.getLevel(this.adapter.citySelectView)){
         if (WeShopSelectCityView.getLevel(this.adapter.citySelectView) < 2){
             new Thread(new CityLoadTask(this)).start();
+            // The load closes the progress dialog when it ends.
+            return;
         }else{
         	WeShopSelectCityView.getPreCities(this.adapter.citySelectView).add(this.adapter.cities.get(position));
             Intent localIntent3 = new Intent();

@@ -59,6 +59,7 @@ public final void run() {
     } catch (Exception localException) {
     WeShopSelectCityView.getProgressDialog(this.parent.adapter.citySelectView).dismiss();
     localException.printStackTrace();
+    WeShopSelectCityView.getActivity(this.parent.adapter.citySelectView).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(this.parent.adapter.citySelectView)).setIcon(2130837672).setTitle(2131165224).setMessage(2131165199).setNeutralButton(2131165225, new CityErrorDialogListener(this)).show());
     }
     
 }

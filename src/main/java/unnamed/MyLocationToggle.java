@@ -45,10 +45,10 @@ final class MyLocationToggle implements Runnable
 
 				this.owner.view.startActivity( i );
 			}
-			else if ( CListGMapView.getGoogleApiClient( this.owner.view ) != null && CListGMapView.getGoogleApiClient( this.owner.view ).isConnected( ) )
+			else if ( CListGMapView.getGoogleApiClient( this.owner.view ) != null && CListGMapView.getGoogleApiClient( this.owner.view ).isConnected( ) && CListGMapView.getGoogleApiClient( this.owner.view ).getLastLocation( ) != null )
 			{
-				// Centres on the last known fix at zoom level 14, only when the client exists and
-				// is connected.
+				// Centres on the last known fix at zoom level 14, only when the client exists, is
+				// connected and has a fix.
 				CListGMapView.getMap( this.owner.view ).animateCamera( CameraUpdateFactory.newLatLngZoom( new LatLng( CListGMapView.getGoogleApiClient( this.owner.view ).getLastLocation( ).getLatitude( ), CListGMapView.getGoogleApiClient( this.owner.view ).getLastLocation( ).getLongitude( ) ), 14 ) );
 			}
 		}

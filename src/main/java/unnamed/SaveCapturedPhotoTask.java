@@ -27,8 +27,8 @@ final class SaveCapturedPhotoTask implements Runnable {
 
 		@Override
 		public final void run() {
-			// If the capture path cannot become a Uri, the error is shown as a toast and nothing
-			// else happens.
+			// If the capture path cannot become a Uri, the error is shown as a toast and the
+			// progress dialog closes.
 			Uri photoUri = null;
 			// 获取拍到的照片的uri
 			try {
@@ -38,6 +38,7 @@ final class SaveCapturedPhotoTask implements Runnable {
 				Toast.makeText(WeShopAlbumView.getActivity(listener.albumView),
 						e.getMessage(), Toast.LENGTH_LONG)
 						.show();
+				WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 				e.printStackTrace();
 			}
 			// 更改ui
@@ -121,10 +122,13 @@ final class SaveCapturedPhotoTask implements Runnable {
 					WeShopAlbumView.getProgressDialog(
 							listener.albumView).dismiss();
 				} catch (Exception e) {
-					// Any failure while saving is shown as a toast with its message.
+					// Any failure while saving is shown as a toast with its message, and the
+					// progress dialog closes.
 					Toast.makeText(WeShopAlbumView.getActivity(
 							listener.albumView), e.getMessage(),
 							Toast.LENGTH_LONG).show();
+					WeShopAlbumView.getProgressDialog(
+							listener.albumView).dismiss();
 				}
 			}
 		}

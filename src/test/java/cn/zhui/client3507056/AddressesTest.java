@@ -18,10 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -372,6 +375,13 @@ public class AddressesTest
 		tile( album, 0 );
 		final Intent camera = shadowOf( picker ).getNextStartedActivityForResult( ).intent;
 		assertEquals( MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction( ) );
+		// a shot that could not be saved, its file gone: its error, and the progress closes
+		new File( ( ( Uri ) camera.getParcelableExtra( MediaStore.EXTRA_OUTPUT ) ).getPath( ) ).delete( );
+		shadowOf( picker ).receiveResult( camera, Activity.RESULT_OK, null );
+		shadowOf( Looper.getMainLooper( ) ).idle( );
+		assertTrue( ShadowToast.getLatestToast( ) != null );
+		assertFalse( WeShopAlbumView.getProgressDialog( album ).isShowing( ) );
+		assertEquals( "1/9", count( album ) );
 		try ( OutputStream out = new FileOutputStream( ( ( Uri ) camera.getParcelableExtra( MediaStore.EXTRA_OUTPUT ) ).getPath( ) ) )
 		{
 			out.write( this.png );
@@ -401,6 +411,35 @@ public class AddressesTest
 		assertEquals( "9/9", count( album ) );
 		assertEquals( 10, WeShopAlbumView.getSelectedPics( album ).size( ) );
 		assertFalse( WeShopAlbumView.getAlbum( album ).checked.get( 10 ) );
+	}
+
+	/** The thread pools that have threads, by the "pool-N" of their threads' names. */
+	private static Set<String> pools( )
+	{
+		return Thread.getAllStackTraces( ).keySet( ).stream( ).map( Thread::getName ).filter( name -> name.startsWith( "pool-" ) ).map( name -> name.replaceAll( "-thread-.*", "" ) ).collect( Collectors.toSet( ) );
+	}
+
+	@Test
+	public void picturesPickedAgainUploadOnTheThreadsOfTheFirst( ) throws Exception
+	{
+		media( );
+		final long photo = this.photo( "DCIM" );
+		final BaseActivity page = this.evaluation( );
+		final WeShopEvaluationView view = evaluation( page );
+		WeShopEvaluationView.getSingleImageView( view ).performClick( );
+		final BaseActivity picker = opened( BaseActivity.class );
+		Set<String> pools = null;
+		for ( int i = 0; i < 5; i++ )
+		{
+			final SelectedPhoto pic = new SelectedPhoto( );
+			pic.id = String.valueOf( photo );
+			pic.type = 1;
+			shadowOf( page ).receiveResult( picker.getIntent( ), 50000, new Intent( ).putParcelableArrayListExtra( "SelectedPics", new ArrayList<SelectedPhoto>( asList( pic, new SelectedPhoto( ) ) ) ) );
+			waitFor( ( ) -> WeShopEvaluationView.isUploadCompleted( view ) );
+			pools = pools != null ? pools : pools( );
+		}
+		assertTrue( pools.containsAll( pools( ) ) );
+		assertEquals( 5, this.server.data.getJSONArray( "pictures" ).length( ) );
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -129,7 +130,15 @@ public class NearbyTest
 			choices.addAll( texts( districts.getAdapter( ).getView( i, null, districts ) ) );
 		}
 		assertEquals( asList( "全部", "朝阳区", "海淀区" ), choices );
-		districts.performItemClick( null, 2, 2 );
+		// another district picked while the first one's shops are still coming (the server holds
+		// its answers till then): only its own
+		synchronized ( this.server )
+		{
+			districts.performItemClick( null, 1, 1 );
+			Thread.sleep( 100 );
+			WeShopAroundView.getCategoryText( view ).performClick( );
+			districts.performItemClick( null, 2, 2 );
+		}
 		assertFalse( WeShopAroundView.getCategoryPopup( ).isShowing( ) );
 		assertEquals( "海淀区", WeShopAroundView.getCategoryText( view ).getText( ).toString( ) );
 		waitFor( ( ) -> names( view ).equals( asList( "鲜果时光 万柳店", "数码之家 中关村店", "书香阁 北大店", "晨光咖啡 五道口店", "衣橱小铺 公主坟店" ) ) );
@@ -139,6 +148,17 @@ public class NearbyTest
 		waitFor( ( ) -> names( view ).equals( asList( "晨光咖啡 五道口店" ) ) );
 		WeShopAroundView.getSearchEdit( view ).setText( "" );
 		waitFor( ( ) -> names( view ).size( ) == 5 );
+		// a page comes into the list on the UI thread, where the list is told of it
+		WeShopAroundView.getCategoryText( view ).performClick( );
+		districts.performItemClick( null, 0, 0 );
+		waitFor( ( ) -> names( view ).equals( ALL_FIRST_PAGE ) );
+		WeShopAroundView.prepareNextPage( view );
+		final Thread next = new Thread( WeShopAroundView.getLoadRunnable( view ) );
+		next.start( );
+		next.join( );
+		assertEquals( ALL_FIRST_PAGE, names( view ) );
+		shadowOf( Looper.getMainLooper( ) ).idle( );
+		assertEquals( 12, list.getCount( ) );
 	}
 
 	@Test
@@ -154,6 +174,14 @@ public class NearbyTest
 		WeShopAroundView.getSearchEdit( view ).setText( "" );
 		waitFor( ( ) -> names( view ).equals( ALL_FIRST_PAGE ) );
 		final ListView list = WeShopAroundView.getShopListView( view );
+		// the server out of reach: the network's message, and the next scroll asks for the page again
+		PreferenceManager.getDefaultSharedPreferences( RuntimeEnvironment.getApplication( ) ).edit( ).putString( "server_url", "http://127.0.0.1:1" ).commit( );
+		shadowOf( list ).getOnScrollListener( ).onScroll( list, 5, 5, 10 );
+		waitFor( ( ) -> message( ).equals( "网络不给力，请稍后再试" ) );
+		assertFalse( WeShopAroundView.isLoading( view ) );
+		assertEquals( ALL_FIRST_PAGE, names( view ) );
+		ShadowAlertDialog.getLatestAlertDialog( ).dismiss( );
+		PreferenceManager.getDefaultSharedPreferences( RuntimeEnvironment.getApplication( ) ).edit( ).putString( "server_url", this.server.baseUrl( ) ).commit( );
 		shadowOf( list ).getOnScrollListener( ).onScroll( list, 5, 5, 10 );
 		waitFor( ( ) -> names( view ).size( ) == 12 );
 	}
@@ -275,8 +303,15 @@ public class NearbyTest
 		final Location here = new Location( LocationManager.GPS_PROVIDER );
 		here.setLatitude( 39.95 );
 		here.setLongitude( 116.41 );
-		GoogleApiClient.lastLocation = here;
 		final View locate = CListGMapView.getBackgroundView( screen );
+		// no fix yet: my location is on, the camera stays
+		locate.performClick( );
+		shadowOf( Looper.getMainLooper( ) ).idle( );
+		assertTrue( map.isMyLocationEnabled( ) );
+		assertEquals( 39.909, map.getCameraPosition( ).target.latitude, 1e-9 );
+		locate.performClick( );
+		shadowOf( Looper.getMainLooper( ) ).idle( );
+		GoogleApiClient.lastLocation = here;
 		locate.performClick( );
 		shadowOf( Looper.getMainLooper( ) ).idle( );
 		assertTrue( map.isMyLocationEnabled( ) );

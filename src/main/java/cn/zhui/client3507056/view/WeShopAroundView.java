@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +77,8 @@ public class WeShopAroundView extends LinearLayout
 
 	private ShopListResult loadResult;
 
+	private AroundLoadTask loadTask;
+
 	private String keyword = "";
 
 	private int page = 1;
@@ -89,8 +90,6 @@ public class WeShopAroundView extends LinearLayout
 	private boolean loading;
 
 	private boolean refreshing;
-
-	private final Handler handler = new Handler( );
 
 	/**
 	 * Hands the list's scrolling on to the AroundScrollListener, and keeps the scroll state it
@@ -191,12 +190,6 @@ public class WeShopAroundView extends LinearLayout
 		new AroundLoadResultTask( this ).run( );
 	}
 
-	/** A page has come (on the loading thread): it is shown on the UI thread. */
-	public static void postLoadResult( final WeShopAroundView view )
-	{
-		view.handler.post( new AroundLoadResultTask( view ) );
-	}
-
 	public static void showError( final WeShopAroundView view, final BaseActivity activity, final String message )
 	{
 		new AlertDialog.Builder( activity ).setTitle( R.string.default_alert_header ).setMessage( message ).setPositiveButton( R.string.ok, new DismissDialogListener( view ) ).show( );
@@ -293,9 +286,16 @@ public class WeShopAroundView extends LinearLayout
 		view.adapter = adapter;
 	}
 
+	/** A new load, which from now on is the one whose page the list shows. */
 	public static AroundLoadTask getLoadRunnable( final WeShopAroundView view )
 	{
-		return new AroundLoadTask( view );
+		view.loadTask = new AroundLoadTask( view );
+		return view.loadTask;
+	}
+
+	public static boolean isCurrentLoad( final WeShopAroundView view, final AroundLoadTask task )
+	{
+		return view.loadTask == task;
 	}
 
 	public static ShopListResult getLoadResult( final WeShopAroundView view )
