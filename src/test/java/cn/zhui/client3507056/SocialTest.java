@@ -140,6 +140,15 @@ public class SocialTest
 		WeShopCommentListView.getActivity( view ).resultListener.onActivityResult( 60234, 222, null );
 		waitFor( ( ) -> WeShopCommentListView.getCommentList( view ).size( ) == 20 && WeShopCommentListView.getCommentList( view ).get( 0 ).content.equals( "新的评价" ) );
 		assertEquals( 1, WeShopCommentListView.getPageNo( view ) );
+		// no server: the refresh ends, and the next page is added to the rows shown
+		final android.content.SharedPreferences settings = android.preference.PreferenceManager.getDefaultSharedPreferences( WeShopCommentListView.getActivity( view ) );
+		settings.edit( ).putString( "server_url", "http://127.0.0.1:1" ).commit( );
+		WeShopCommentListView.getActivity( view ).resultListener.onActivityResult( 60234, 222, null );
+		waitFor( ( ) -> !WeShopCommentListView.isRefreshing( view ) );
+		settings.edit( ).putString( "server_url", this.server.baseUrl( ) ).commit( );
+		scrollToEnd( list );
+		waitFor( ( ) -> WeShopCommentListView.getCommentList( view ).size( ) == 26 );
+		assertEquals( "新的评价", WeShopCommentListView.getCommentList( view ).get( 0 ).content );
 		// the first page again, now none: the list shows none
 		this.server.data.put( "comments", new JSONArray( ) );
 		WeShopCommentListView.getActivity( view ).resultListener.onActivityResult( 60234, 222, null );

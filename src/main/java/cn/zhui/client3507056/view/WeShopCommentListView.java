@@ -188,7 +188,6 @@ public class WeShopCommentListView extends LinearLayout
 	public static void refreshComments( final WeShopCommentListView view )
 	{
 		view.refreshing = true;
-		view.pageNo = 1;
 		new Thread( new RefreshCommentsTask( view ) ).start( );
 	}
 
