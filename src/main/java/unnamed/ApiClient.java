@@ -322,7 +322,7 @@ public final class ApiClient
 	/**
 	 * Reports a comment, which the server then takes away.
 	 */
-	public static PageResult approveComment( final Context context, final long commentId ) throws Exception
+	public static PageResult reportComment( final Context context, final long commentId ) throws Exception
 	{
 		return new PageResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/item/WsCommentReport." + ApiUrlBuilder.extension + "?CommentId=" + commentId + ApiUrlBuilder.getCommonParams( context ), 0, false, true ).getJSONObject( "StatusInfo" ) );
 	}
@@ -331,7 +331,7 @@ public final class ApiClient
 	 * A post with the first pages of its reposts and replies: id names the post; the other page
 	 * parameters are not used by the post's page.
 	 */
-	public static WeiboDetailResult fetchHtml( final Context context, final String id, final int type, final String url, final String params, final int page, final int noOptimize, final String navId, final String refresh, final int screenWidth, final ActionItem item, final boolean reload ) throws Exception
+	public static WeiboDetailResult fetchWeiboDetail( final Context context, final String id, final int type, final String url, final String params, final int page, final int noOptimize, final String navId, final String refresh, final int screenWidth, final ActionItem item, final boolean reload ) throws Exception
 	{
 		return new WeiboDetailResult( HttpClient.request( context, ApiUrlBuilder.getBaseUrl( context, "" ) + "/weshop/weibo/WsWeiboDetail." + ApiUrlBuilder.extension + "?WeiboId=" + URLEncoder.encode( id, "UTF-8" ) + "&Page=" + page + "&" + params + ApiUrlBuilder.getCommonParams( context ), 0, false, reload ) );
 	}

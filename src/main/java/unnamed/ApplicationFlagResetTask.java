@@ -17,6 +17,6 @@ public final class ApplicationFlagResetTask implements Runnable {
      * Each run sets the application flag back to false.
      */
     public final void run() {
-        MyApplication.setFlag(application, false);
+        MyApplication.setBackPressedOnce(application, false);
     }
 }

@@ -14,7 +14,7 @@ final class ApproveCommentTask implements Runnable {
         try {
             // Runs on a background thread. Failure posts the server message and success posts a
             // fade-out of the row; exceptions are only logged.
-            PageResult result = ApiClient.approveComment(this.parent.adapter.activity, this.parent.comment.commentId);
+            PageResult result = ApiClient.reportComment(this.parent.adapter.activity, this.parent.comment.commentId);
             if(!result.success) {
                 WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ApproveResultUpdateTask(this, result));
             } else {

@@ -7,11 +7,11 @@ import cn.zhui.client3507056.view.CommodityDetailPageView;
  */
 public final class AssignCommodityCallback implements DataCallback {
 	private CommodityDetailPageView view;
-	public AssignCommodityCallback(CommodityDetailPageView pageView1) {
-		view = pageView1;
+	public AssignCommodityCallback(CommodityDetailPageView pageView) {
+		view = pageView;
 	}
 	@Override
 	public final void execute(){
-		CommodityDetailPageView.setActivity(view, CommodityDetailPageView.getActivity(view));
+		CommodityDetailPageView.bindAndLoad(view, CommodityDetailPageView.getActivity(view));
 	}
 }

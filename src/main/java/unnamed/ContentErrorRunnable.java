@@ -19,6 +19,6 @@ final class ContentErrorRunnable implements Runnable
 	{
 		final PageResult status = new PageResult( );
 		status.message = this.loader.view.context.getString( R.string.network_error );
-		this.loader.view.GetActionDialog( this.loader.view.context, status );
+		this.loader.view.showActionDialog( this.loader.view.context, status );
 	}
 }

@@ -27,21 +27,21 @@ public final class ContentLoader implements Runnable {
                     view.webcontent = new StringBuilder();
                 // NoOptimize and NightMode are read again from preferences on each run, so the
                 // menu toggles take effect on reload.
-                int NoOptimize = view.p.getInt(
+                int NoOptimize = view.settings.getInt(
                         "NoOptimize", 0);
-                view.NightMode = view.p.getBoolean(
+                view.NightMode = view.settings.getBoolean(
                         "NightMode", false);
 
                 view.contentshowInfo = ApiClient
                         .getContentShow(view.context,
-                                view.ai.sourceId,
-                                view.ai.actionType,
-                                view.url, view.ai.actionParam,
+                                view.actionItem.sourceId,
+                                view.actionItem.actionType,
+                                view.url, view.actionItem.actionParam,
                                 view.CurrentPage,
                                 NoOptimize,
                                 view.NavID,view.Refresh,
                                 view.screenwidth,
-                                view.ai,
+                                view.actionItem,
                                 view.Refresh.equals("1"));
                 // Refresh applies to a single request and is reset afterwards.
                 view.Refresh="0";
@@ -54,7 +54,7 @@ public final class ContentLoader implements Runnable {
                     view.progressDialog.dismiss();
                     view.loading = false;
                     PageResult result = view.contentshowInfo.pageResult;
-                    view.GetActionDialog(view.context,
+                    view.showActionDialog(view.context,
                             result);
                 } else {
                     view.mHandler.post(new ContentReadyRunnable(this));

@@ -26,15 +26,15 @@ public final class ContentTouchListener implements android.view.View.OnTouchList
 		// Action 0 is DOWN, 2 is MOVE and 1 is UP.
 		switch(motionevent.getAction()) {
 		case 0:
-			contentView.x1 = motionevent.getX();
+			contentView.downX = motionevent.getX();
 			if(!view.hasFocus())
 				view.requestFocus();
 			break;
 		case 2:
-			contentView.x2 = motionevent.getX();
+			contentView.moveX = motionevent.getX();
 			// The sliding menu takes touches only when the page is at its left edge and the finger
 			// moves right.
-			if (view.getScrollX()!=0||contentView.x1-contentView.x2>=0) {
+			if (view.getScrollX()!=0||contentView.downX-contentView.moveX>=0) {
 				contentView.context.menuBar.setTouchable(false);
 				break;
 			}

@@ -14,7 +14,7 @@ public final class HtmlLoadRunnable implements Runnable {
 			WeiboDetailPageView.setLoadingHtml(view, true);
 			ApiClient.log("ZhuiDebug", "StartLoadingHtml");
 			try {
-				WeiboDetailPageView.setPageData(view, ApiClient.fetchHtml(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getParams(view).sourceId,
+				WeiboDetailPageView.setPageData(view, ApiClient.fetchWeiboDetail(WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getParams(view).sourceId,
 						WeiboDetailPageView.getParams(view).actionType, "", WeiboDetailPageView.getParams(view).actionParam,
 						1, 0, "", "", 200, WeiboDetailPageView.getParams(view), true));
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");

@@ -34,7 +34,7 @@ public final class ListFullLoadTask implements Runnable
 			}
 			else
 			{
-				CListFullView.onNoMoreData( this.view );
+				CListFullView.postPage( this.view );
 			}
 
 		}

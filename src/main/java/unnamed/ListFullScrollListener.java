@@ -26,7 +26,7 @@ public final class ListFullScrollListener implements ScrollListener
 
 			if ( CListFullView.getPage( this.view ) < CListFullView.getPageCount( this.view ) && !CListFullView.isLoading( this.view ) )
 			{
-				CListFullView.setLoadingMore( this.view, false );
+				CListFullView.setReset( this.view, false );
 				CListFullView.prepareLoading( this.view );
 				CListFullView.getLoadingView( this.view ).setVisibility( View.VISIBLE );
 				new Thread( CListFullView.getLoadTask( this.view ) ).start( );

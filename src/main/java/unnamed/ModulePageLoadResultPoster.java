@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client3507056.view.ModulePageView;
 
 /**
- * Hands a successful result to renderPage on the handler's thread.
+ * Hands a failed result to showFailure on the handler's thread.
  */
 final class ModulePageLoadResultPoster implements Runnable {
 	private ModulePageLoader loader;
@@ -15,6 +15,6 @@ final class ModulePageLoadResultPoster implements Runnable {
 	}
 
 	public final void run() {
-		this.loader.view.renderPage(ModulePageView.getActivity(this.loader.view), this.info);
+		this.loader.view.showFailure(ModulePageView.getActivity(this.loader.view), this.info);
 	}
 }

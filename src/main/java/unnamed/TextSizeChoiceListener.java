@@ -19,7 +19,7 @@ final class TextSizeChoiceListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick( final DialogInterface dialog, final int which )
 	{
-		this.listener.view.p.edit( ).putInt( "txtSize", SIZES[ which ] ).commit( );
+		this.listener.view.settings.edit( ).putInt( "txtSize", SIZES[ which ] ).commit( );
 		dialog.dismiss( );
 		this.listener.view.CurrentPage = 1;
 		new Thread( this.listener.view.loadContent ).start( );

@@ -27,13 +27,13 @@ public final class ToolbarDragListener implements View.OnTouchListener {
                 // shift the reference point.
                 view.webviewtool_y = (int)event.getRawY();
                 view.canscroll = true;
-                view.change = false;
+                view.wasDragged = false;
                 break;
             // touch_up
             case 1:
                 // A touch that never moved counts as back: history back if possible, otherwise the
                 // activity closes.
-                if (!view.change) {
+                if (!view.wasDragged) {
                     if (view.historyback.size() > 1) {
                         view.back();
                     } else {
@@ -75,7 +75,7 @@ public final class ToolbarDragListener implements View.OnTouchListener {
                     // The reference resets after each move, so raw_y is the step since the last
                     // layout.
                     view.webviewtool_y = (int)event.getRawY();
-                    view.change = true;
+                    view.wasDragged = true;
                 }
                 break;
         }

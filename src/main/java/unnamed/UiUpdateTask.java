@@ -16,6 +16,6 @@ final class UiUpdateTask implements Runnable {
 	}
 	@Override
 	public final void run() {
-		task.view.renderPage(CommodityDetailPageView.getActivity(task.view), result);
+		task.view.showFailure(CommodityDetailPageView.getActivity(task.view), result);
 	}
 }

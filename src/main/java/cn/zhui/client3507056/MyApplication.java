@@ -34,7 +34,7 @@ public class MyApplication extends Application
 	public static int cartCount;
 
 	/** Set by a first press of back in main; a second press before it is reset exits. */
-	boolean flag;
+	boolean backPressedOnce;
 
 	private final ArrayList<Activity> activities = new ArrayList<Activity>( );
 
@@ -98,9 +98,9 @@ public class MyApplication extends Application
 		} );
 	}
 
-	public static void setFlag( final MyApplication application, final boolean flag )
+	public static void setBackPressedOnce( final MyApplication application, final boolean pressed )
 	{
-		application.flag = flag;
+		application.backPressedOnce = pressed;
 	}
 
 	/**

@@ -53,12 +53,12 @@ public class main extends BaseActivity
 	@Override
 	public void onBackPressed( )
 	{
-		if ( MyApplication.instance.flag )
+		if ( MyApplication.instance.backPressedOnce )
 		{
 			MyApplication.instance.exit( );
 			return;
 		}
-		MyApplication.setFlag( MyApplication.instance, true );
+		MyApplication.setBackPressedOnce( MyApplication.instance, true );
 		Toast.makeText( this, R.string.press_again_to_exit, Toast.LENGTH_SHORT ).show( );
 		this.handler.postDelayed( new ApplicationFlagResetTask( MyApplication.instance ), EXIT_TIME );
 	}

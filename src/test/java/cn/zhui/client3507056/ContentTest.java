@@ -201,12 +201,12 @@ public class ContentTest
 		view.context.onPrepareOptionsMenu( menu );
 		assertEquals( Arrays.asList( "字体大小", "夜间模式", "原版排版", "有图模式", "在浏览器中打开", "关闭" ), titles( menu ) );
 		this.pick( view, menu, "夜间模式" );
-		assertTrue( view.p.getBoolean( "NightMode", false ) );
+		assertTrue( view.settings.getBoolean( "NightMode", false ) );
 		assertEquals( "日间模式", menu.getItem( 1 ).getTitle( ).toString( ) );
 		this.pick( view, menu, "原版排版" );
-		assertEquals( 1, view.p.getInt( "NoOptimize", 0 ) );
+		assertEquals( 1, view.settings.getInt( "NoOptimize", 0 ) );
 		this.pick( view, menu, "有图模式" );
-		assertEquals( 0, view.p.getInt( "ShowImg", 1 ) );
+		assertEquals( 0, view.settings.getInt( "ShowImg", 1 ) );
 		( ( RoboMenuItem ) menu.getItem( 0 ) ).click( );
 		shadowOf( dialog( ) ).clickOnItem( 2 );
 		waitFor( ( ) -> webPage( view.webView ).contains( "140%" ) );
@@ -256,7 +256,7 @@ public class ContentTest
 		shadowOf( dialog( ) ).clickOnItem( 0 );
 		assertEquals( "微店首页", ( ( ModulePage ) this.waitForIntent( ).getSerializableExtra( "ModulePage" ) ).title );
 		// no answer: the network's message, and retry, which loads the page
-		view.ai.sourceId = "1";
+		view.actionItem.sourceId = "1";
 		PreferenceManager.getDefaultSharedPreferences( this.home ).edit( ).putString( "server_url", "http://127.0.0.1:1" ).commit( );
 		new Thread( view.loadContent ).start( );
 		waitFor( ( ) -> dialog( ) != null && shadowOf( dialog( ) ).getTitle( ).toString( ).equals( this.home.getString( R.string.network_error ) ) );

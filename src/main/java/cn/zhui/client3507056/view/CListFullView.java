@@ -220,7 +220,7 @@ public class CListFullView extends LinearLayout
 	 * @param reset
 	 *            false: the page loading now is added to the list
 	 */
-	public static void setLoadingMore( final CListFullView view, final boolean reset )
+	public static void setReset( final CListFullView view, final boolean reset )
 	{
 		view.reset = reset;
 	}
@@ -255,7 +255,7 @@ public class CListFullView extends LinearLayout
 	/**
 	 * The page has come: it is shown on the UI thread.
 	 */
-	public static void onNoMoreData( final CListFullView view )
+	public static void postPage( final CListFullView view )
 	{
 		view.handler.post( new ListFullUpdateTask( view ) );
 	}

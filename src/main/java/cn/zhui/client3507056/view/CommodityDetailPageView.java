@@ -179,7 +179,7 @@ public class CommodityDetailPageView extends LinearLayout
 		column.addView( this.relatedLayout, new LayoutParams( LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT ) );
 
 		activity.reloadCallback = new AssignCommodityCallback( this );
-		setActivity( this, activity );
+		bindAndLoad( this, activity );
 	}
 
 	private TextView text( final LinearLayout parent, final int size, final int padding )
@@ -205,7 +205,7 @@ public class CommodityDetailPageView extends LinearLayout
 	 * The server failed the page: its message with its actions to choose from, and retry unless it
 	 * is disabled.
 	 */
-	public void renderPage( final BaseActivity activity, final PageResult result )
+	public void showFailure( final BaseActivity activity, final PageResult result )
 	{
 		this.progressDialog.dismiss( );
 		final CharSequence[ ] items = DialogHelper.actionTitles( activity, result );
@@ -220,7 +220,7 @@ public class CommodityDetailPageView extends LinearLayout
 	/**
 	 * Binds the page to the activity and loads the commodity, as the menu's refresh does again.
 	 */
-	public static void setActivity( final CommodityDetailPageView view, final BaseActivity activity )
+	public static void bindAndLoad( final CommodityDetailPageView view, final BaseActivity activity )
 	{
 		view.activity = activity;
 		view.progressDialog.show( );

@@ -66,7 +66,7 @@ public class ContentShowView extends RelativeLayout
 {
 	public BaseActivity context;
 
-	public ActionItem ai;
+	public ActionItem actionItem;
 
 	/** A page that a followed link asks the server for, "" for the article itself. */
 	public String url = "";
@@ -82,7 +82,7 @@ public class ContentShowView extends RelativeLayout
 
 	public boolean NightMode;
 
-	public SharedPreferences p;
+	public SharedPreferences settings;
 
 	/** The HTML of the pages loaded so far. */
 	public StringBuilder webcontent = new StringBuilder( );
@@ -125,15 +125,15 @@ public class ContentShowView extends RelativeLayout
 
 	public AlertDialog dialog;
 
-	public float x1;
+	public float downX;
 
-	public float x2;
+	public float moveX;
 
 	public int webviewtool_y;
 
 	public boolean canscroll;
 
-	public boolean change;
+	public boolean wasDragged;
 
 	public ValueCallback mUploadMessage;
 
@@ -204,8 +204,8 @@ public class ContentShowView extends RelativeLayout
 	public void setData( final BaseActivity activity, final ActionItem item )
 	{
 		this.context = activity;
-		this.ai = item;
-		this.p = activity.getSharedPreferences( "htmlshow", Context.MODE_PRIVATE );
+		this.actionItem = item;
+		this.settings = activity.getSharedPreferences( "htmlshow", Context.MODE_PRIVATE );
 		this.screenwidth = activity.screenWidth;
 		this.screenHeight = activity.screenHeight;
 		this.progressDialog = LoadingDialog.create( activity );
@@ -254,7 +254,7 @@ public class ContentShowView extends RelativeLayout
 			this.historyback.push( new HistoryEntry( this.url, true, false ) );
 		}
 		this.webView.setWebViewClient( new ContentWebViewClient( this, data ) );
-		this.share.setOnClickListener( new ShareClickListener2( this, this.ai, data ) );
+		this.share.setOnClickListener( new ShareClickListener2( this, this.actionItem, data ) );
 		this.context.refreshable = new ShowContentAction( this );
 		this.context.onPageLoaded( data );
 		this.mHandler.post( new LoadDataRunnable( this ) );
@@ -266,8 +266,8 @@ public class ContentShowView extends RelativeLayout
 	 */
 	public String getHtml( )
 	{
-		final int size = this.p.getInt( "txtSize", android.R.style.TextAppearance_Small );
-		final String style = "body{font-size:" + ( size == android.R.style.TextAppearance_Small ? 100 : size == android.R.style.TextAppearance_Medium ? 120 : 140 ) + "%" + ( this.NightMode ? ";background:#1E1E1E;color:#AAAAAA" : "" ) + "}" + ( this.p.getInt( "ShowImg", 1 ) == 0 ? "img{display:none}" : "" );
+		final int size = this.settings.getInt( "txtSize", android.R.style.TextAppearance_Small );
+		final String style = "body{font-size:" + ( size == android.R.style.TextAppearance_Small ? 100 : size == android.R.style.TextAppearance_Medium ? 120 : 140 ) + "%" + ( this.NightMode ? ";background:#1E1E1E;color:#AAAAAA" : "" ) + "}" + ( this.settings.getInt( "ShowImg", 1 ) == 0 ? "img{display:none}" : "" );
 		return "<html><head><meta name=\"viewport\" content=\"width=device-width\"/><style>" + style + "</style></head><body>" + this.webcontent + "</body></html>";
 	}
 
@@ -338,9 +338,9 @@ public class ContentShowView extends RelativeLayout
 		if ( !orgUrl )
 		{
 			this.mMenu.add( R.string.text_size ).setOnMenuItemClickListener( new TextSizeMenuListener( this ) );
-			this.mMenu.add( this.p.getBoolean( "NightMode", false ) ? R.string.toolbar_nodark : R.string.toolbar_dark ).setOnMenuItemClickListener( new NightModeToggleListener( this ) );
-			this.mMenu.add( this.p.getInt( "NoOptimize", 0 ) == 0 ? R.string.toolbar_no_optimize : R.string.toolbar_optimize ).setOnMenuItemClickListener( new NoOptimizeToggleListener( this ) );
-			this.mMenu.add( this.p.getInt( "ShowImg", 1 ) == 0 ? R.string.toolbar_no_image : R.string.toolbar_show_image ).setOnMenuItemClickListener( new ShowImageToggleListener( this ) );
+			this.mMenu.add( this.settings.getBoolean( "NightMode", false ) ? R.string.toolbar_nodark : R.string.toolbar_dark ).setOnMenuItemClickListener( new NightModeToggleListener( this ) );
+			this.mMenu.add( this.settings.getInt( "NoOptimize", 0 ) == 0 ? R.string.toolbar_no_optimize : R.string.toolbar_optimize ).setOnMenuItemClickListener( new NoOptimizeToggleListener( this ) );
+			this.mMenu.add( this.settings.getInt( "ShowImg", 1 ) == 0 ? R.string.toolbar_no_image : R.string.toolbar_show_image ).setOnMenuItemClickListener( new ShowImageToggleListener( this ) );
 		}
 		this.mMenu.add( R.string.toolbar_browser ).setOnMenuItemClickListener( new OpenInBrowserListener( this ) );
 		this.mMenu.add( R.string.close ).setOnMenuItemClickListener( new CloseMenuListener( this ) );
@@ -350,7 +350,7 @@ public class ContentShowView extends RelativeLayout
 	 * A failed page: the server's message with its actions, and retry unless the server forbids
 	 * it. Called on the loader's thread.
 	 */
-	public void GetActionDialog( final Context context, final PageResult result )
+	public void showActionDialog( final Context context, final PageResult result )
 	{
 		final CharSequence[ ] items = DialogHelper.actionTitles( context, result );
 		this.mHandler.post( new DialogShowRunnable( this, new AlertDialog.Builder( context ).setIcon( R.drawable.emoji_11 ).setTitle( result.message ).setItems( items, new ActionDialogClickListener2( this, result, context, items ) ) ) );

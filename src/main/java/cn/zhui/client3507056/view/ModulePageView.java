@@ -133,7 +133,7 @@ public class ModulePageView extends FrameLayout
 	 * A failed load: the server's message with its actions, and retry unless the server forbids
 	 * it.
 	 */
-	public void renderPage( final Activity activity, final PageResult status )
+	public void showFailure( final Activity activity, final PageResult status )
 	{
 		final CharSequence[ ] items = DialogHelper.actionTitles( activity, status );
 		new AlertDialog.Builder( activity ).setIcon( R.drawable.emoji_11 ).setTitle( status.message ).setItems( items, new ModulePageItemClickListener( this, status, activity, items ) ).show( );
