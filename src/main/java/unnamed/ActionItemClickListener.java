@@ -12,18 +12,18 @@ public final class ActionItemClickListener implements View.OnClickListener
 {
 	private ActionView actionView;
 
-	private ActionGroup item;
+	private ActionGroup actionGroup;
 
-	public ActionItemClickListener( final ActionView actionView, final ActionGroup item )
+	public ActionItemClickListener( final ActionView actionView, final ActionGroup actionGroup )
 	{
 		this.actionView = actionView;
-		this.item = item;
+		this.actionGroup = actionGroup;
 	}
 
 	@Override
 	public void onClick( final View v )
 	{
-		// Runs only the group's first item, passing the action view's current args param.
-		ActionView.performAction( actionView, ActionView.getActivity( actionView ), ( ActionItem ) item.items.get( 0 ), ActionView.getArgs( actionView ).param );
+		// Runs only the group's first entry, passing the action view's current args param.
+		ActionView.performAction( actionView, ActionView.getActivity( actionView ), ( ActionItem ) actionGroup.items.get( 0 ), ActionView.getArgs( actionView ).param );
 	}
 }

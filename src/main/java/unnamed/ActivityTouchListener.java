@@ -9,8 +9,8 @@ import cn.zhui.client3507056.BaseActivity;
  */
 public final class ActivityTouchListener implements TouchListener {
 
-    public ActivityTouchListener(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    public ActivityTouchListener(BaseActivity baseActivity) {
+        this.activity = baseActivity;
     }
 
     private BaseActivity activity;

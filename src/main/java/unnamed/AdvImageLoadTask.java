@@ -71,17 +71,17 @@ public final class AdvImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 			if (phoneGap.getFileStreamPath(path).exists()) {
 				bitmap = BitmapFactory.decodeFile(phoneGap.getFileStreamPath(path).getAbsolutePath());
 			} else {
-				Bitmap backup = HttpClient.getBitmap(context, url);
+				Bitmap downloaded = HttpClient.getBitmap(context, url);
 				
-				int height = backup.getHeight();
-				int width = backup.getWidth();
+				int height = downloaded.getHeight();
+				int width = downloaded.getWidth();
 				
 				//单位为px，取windows宽度的3/5
 				int destWidth = phoneGap.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
 				int destHeight = height * destWidth / width;
 				
-				bitmap = Bitmap.createScaledBitmap(backup, destWidth, destHeight, true);
-				backup.recycle();
+				bitmap = Bitmap.createScaledBitmap(downloaded, destWidth, destHeight, true);
+				downloaded.recycle();
 				
 				FileOutputStream fos = this.phoneGap.openFileOutput(path, Context.MODE_PRIVATE);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);

@@ -16,11 +16,11 @@ import unnamed.R;
  */
 public final class AlbumAdapter extends BaseAdapter {
 
-    public AlbumAdapter(AlbumActivity paramAlbumActivity, Context paramContext, String[] paramArrayOfString) {
-        this.activity = paramAlbumActivity;
-        this.context = paramContext;
-        this.paths = paramArrayOfString;
-        this.inflater = ((LayoutInflater) paramContext.getSystemService("layout_inflater"));
+    public AlbumAdapter(AlbumActivity albumActivity, Context viewContext, String[] picturePaths) {
+        this.activity = albumActivity;
+        this.context = viewContext;
+        this.paths = picturePaths;
+        this.inflater = ((LayoutInflater) viewContext.getSystemService("layout_inflater"));
     }
 
     private AlbumActivity activity;
@@ -35,37 +35,37 @@ public final class AlbumAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return this.paths[paramInt];
+    public Object getItem(int position) {
+        return this.paths[position];
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        String str = this.paths[paramInt];
+    public View getView(int position, View convertView, ViewGroup parent) {
+        String picturePath = this.paths[position];
         // An empty path with a view passed in returns that view as it came; without one it gets a
         // new cell, which shows the default image.
-        if (!str.equals("") || paramView == null) {
+        if (!picturePath.equals("") || convertView == null) {
             // The tag holds the ImageView; a recycled view without a tag is inflated anew.
-            if ((paramView == null) || (paramView.getTag() == null)) {
-                paramView = this.inflater.inflate(R.layout.pictures_item, null);
-                this.imageView = ((ImageView) paramView.findViewById(R.id.img));
-                paramView.setTag(this.imageView);
+            if ((convertView == null) || (convertView.getTag() == null)) {
+                convertView = this.inflater.inflate(R.layout.pictures_item, null);
+                this.imageView = ((ImageView) convertView.findViewById(R.id.img));
+                convertView.setTag(this.imageView);
             } else
-                this.imageView = ((ImageView) paramView.getTag());
+                this.imageView = ((ImageView) convertView.getTag());
 
             // The size is set before loading so the view and the requested image URL use the same
             // width and height.
             this.imageView.getLayoutParams().width = this.activity.imageWidth;
             this.imageView.getLayoutParams().height = this.activity.imageHeight;
-            this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, str, this.activity.imageWidth,
+            this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, picturePath, this.activity.imageWidth,
                     this.activity.imageHeight), this.imageView, this.activity.defaultImage, this.activity.imageWidth, this.activity.imageHeight, null,
                     0);
         }
-        return paramView;
+        return convertView;
     }
 }

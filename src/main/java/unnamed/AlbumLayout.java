@@ -19,27 +19,27 @@ import java.util.ArrayList;
 public final class AlbumLayout extends RelativeLayout {
     final AlbumActivity activity;
 
-    public AlbumLayout(AlbumActivity paramAlbumActivity, Context paramContext) {
-        super(paramContext);
-        this.activity = paramAlbumActivity;
+    public AlbumLayout(AlbumActivity albumActivity, Context viewContext) {
+        super(viewContext);
+        this.activity = albumActivity;
 
-        View.inflate(paramContext, R.layout.pictures, this);
+        View.inflate(viewContext, R.layout.pictures, this);
 
-        Intent localIntent = paramAlbumActivity.getIntent();
+        Intent launchIntent = albumActivity.getIntent();
         // The launching intent must carry a "piclist" String array; its length is the counter
         // total, so five pictures show "1/5".
-        AlbumActivity.setPictures(paramAlbumActivity, localIntent.getStringArrayExtra("piclist"));
-        AlbumActivity.setGallery(paramAlbumActivity, (Gallery) findViewById(R.id.gal));
-        AlbumActivity.setIndexText(paramAlbumActivity, (TextView) findViewById(R.id.txtOrder));
-        AlbumActivity.getIndexText(paramAlbumActivity).setText("1/" + AlbumActivity.getPictures(paramAlbumActivity).length);
-        AlbumActivity.setAdapter(paramAlbumActivity, new AlbumAdapter(paramAlbumActivity, paramAlbumActivity,
-                AlbumActivity.getPictures(paramAlbumActivity)));
+        AlbumActivity.setPictures(albumActivity, launchIntent.getStringArrayExtra("piclist"));
+        AlbumActivity.setGallery(albumActivity, (Gallery) findViewById(R.id.gal));
+        AlbumActivity.setIndexText(albumActivity, (TextView) findViewById(R.id.txtOrder));
+        AlbumActivity.getIndexText(albumActivity).setText("1/" + AlbumActivity.getPictures(albumActivity).length);
+        AlbumActivity.setAdapter(albumActivity, new AlbumAdapter(albumActivity, albumActivity,
+                AlbumActivity.getPictures(albumActivity)));
         // Negative spacing makes neighbouring images overlap by one pixel.
-        AlbumActivity.getGallery(paramAlbumActivity).setSpacing(-1);
-        AlbumActivity.getGallery(paramAlbumActivity).setAdapter(AlbumActivity.getAdapter(paramAlbumActivity));
+        AlbumActivity.getGallery(albumActivity).setSpacing(-1);
+        AlbumActivity.getGallery(albumActivity).setAdapter(AlbumActivity.getAdapter(albumActivity));
         // The listener keeps the counter and touchView in step with the selected picture.
-        AlbumActivity.getGallery(paramAlbumActivity).setOnItemSelectedListener(new AlbumSelectListener(this, paramAlbumActivity));
-        paramAlbumActivity.initTitleBar((String) null, (ArrayList) null);
+        AlbumActivity.getGallery(albumActivity).setOnItemSelectedListener(new AlbumSelectListener(this, albumActivity));
+        albumActivity.initTitleBar((String) null, (ArrayList) null);
 
     }
 

@@ -8,25 +8,25 @@ import cn.zhui.client3507056.AlbumActivity;
 final class AlbumSelectListener implements AdapterView.OnItemSelectedListener {
     private AlbumLayout layout;
 
-    AlbumSelectListener(AlbumLayout paramAlbumLayout, AlbumActivity paramAlbumActivity) {
-        this.layout = paramAlbumLayout;
+    AlbumSelectListener(AlbumLayout albumLayout, AlbumActivity albumActivity) {
+        this.layout = albumLayout;
     }
 
     @Override
-    public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemSelected(AdapterView parent, View itemView, int index, long id) {
         // touchView is touchable only while the first picture is selected.
-        if (paramInt == 0)
+        if (index == 0)
             this.layout.activity.menuBar.setTouchable(true);
         else
             this.layout.activity.menuBar.setTouchable(false);
 
         // The counter is 1-based: position 2 of 5 shows "3/5".
-        AlbumActivity.getIndexText(this.layout.activity).setText((paramInt + 1) + "/"
+        AlbumActivity.getIndexText(this.layout.activity).setText((index + 1) + "/"
                 + AlbumActivity.getPictures(this.layout.activity).length);
     }
 
     @Override
-    public void onNothingSelected(AdapterView paramAdapterView)
+    public void onNothingSelected(AdapterView parent)
     {
     }
 }

@@ -10,10 +10,10 @@ import cn.zhui.client3507056.view.WeShopShopHomeView;
  */
 public final class ApplyLayoutParamsRunnable implements Runnable
 {
-  public ApplyLayoutParamsRunnable(WeShopShopHomeView paramWeShopShopHomeView, RelativeLayout.LayoutParams paramLayoutParams)
+  public ApplyLayoutParamsRunnable(WeShopShopHomeView homeView, RelativeLayout.LayoutParams layoutParams)
   {
-    view = paramWeShopShopHomeView;
-    params = paramLayoutParams;
+    view = homeView;
+    params = layoutParams;
   }
 
   /**

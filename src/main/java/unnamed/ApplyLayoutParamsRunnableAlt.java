@@ -10,10 +10,10 @@ import cn.zhui.client3507056.view.WeShopShopHomeView;
 public final class ApplyLayoutParamsRunnableAlt
   implements Runnable
 {
-  public ApplyLayoutParamsRunnableAlt(WeShopShopHomeView paramWeShopShopHomeView, RelativeLayout.LayoutParams paramLayoutParams)
+  public ApplyLayoutParamsRunnableAlt(WeShopShopHomeView homeView, RelativeLayout.LayoutParams layoutParams)
   {
-    view = paramWeShopShopHomeView;
-    params = paramLayoutParams;
+    view = homeView;
+    params = layoutParams;
   }
 
   public final void run()

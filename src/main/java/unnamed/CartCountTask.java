@@ -14,12 +14,12 @@ import unnamed.R;
  */
 public final class CartCountTask extends AsyncTask {
 
-    public CartCountTask(Context paramContext, TextView paramTextView,
-            CartAdapter paramCartListAdapter, boolean paramBoolean) {
-        this.context = paramContext;
-        this.countView = paramTextView;
-        this.adapter = paramCartListAdapter;
-        this.hideWhenZero = paramBoolean;
+    public CartCountTask(Context taskContext, TextView badgeView,
+            CartAdapter cartAdapter, boolean hideIfEmpty) {
+        this.context = taskContext;
+        this.countView = badgeView;
+        this.adapter = cartAdapter;
+        this.hideWhenZero = hideIfEmpty;
     }
 
     private Context context;
@@ -29,13 +29,13 @@ public final class CartCountTask extends AsyncTask {
     private boolean hideWhenZero = false;
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] args) {
         return loadCartCount();
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        CartCountResult result = (CartCountResult) paramObject;
+    protected void onPostExecute(Object answer) {
+        CartCountResult result = (CartCountResult) answer;
         if (result != null) {
             if (result.status.success) {
                 MyApplication.cartCount = this.result.count;
@@ -63,15 +63,15 @@ public final class CartCountTask extends AsyncTask {
 
     private CartCountResult loadCartCount() {
         try {
-            Context localContext = this.context;
+            Context requestContext = this.context;
 
             // The query string carries only the common params.
-            String str = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/order/WsShopCartListSimple." + ApiUrlBuilder.extension + "?"
-                    + ApiUrlBuilder.getCommonParams(localContext);
-            this.result = new CartCountResult(HttpClient.request(localContext, str, 0, true, false));
+            String url = ApiUrlBuilder.getBaseUrl(requestContext, "") + "/weshop/order/WsShopCartListSimple." + ApiUrlBuilder.extension + "?"
+                    + ApiUrlBuilder.getCommonParams(requestContext);
+            this.result = new CartCountResult(HttpClient.request(requestContext, url, 0, true, false));
 
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }

@@ -23,8 +23,8 @@ import cn.zhui.client3507056.view.InnerWebView;
 public final class ChooserChromeClient extends MyWebChromeClient {
 	private InnerWebView webView;
 
-	public ChooserChromeClient(InnerWebView webView,WebChromeClient ExtendedClient) {
-		super(ExtendedClient);
+	public ChooserChromeClient(InnerWebView webView,WebChromeClient extendedClient) {
+		super(extendedClient);
 		this.webView = webView;
 	}
 
@@ -35,11 +35,11 @@ public final class ChooserChromeClient extends MyWebChromeClient {
 		// The callback is kept on the web view so the activity result for request code 1 can
 		// deliver the chosen file. All three overloads use code 1.
 		webView.mUploadMessage = uploadMsg;
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         // Only images are offered, whatever acceptType asks for.
-        i.setType("image/*");
-        webView.context.startActivityForResult(Intent.createChooser(i,
+        intent.setType("image/*");
+        webView.context.startActivityForResult(Intent.createChooser(intent,
                 webView.context.getString(R.string.file_chooser)), 1);
 	}
 
@@ -48,10 +48,10 @@ public final class ChooserChromeClient extends MyWebChromeClient {
 	// 扩展浏览器上传文件
 	public final void openFileChooser(ValueCallback uploadMsg,String acceptType) {
 		webView.mUploadMessage = uploadMsg;
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        webView.context.startActivityForResult(Intent.createChooser(i,
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        webView.context.startActivityForResult(Intent.createChooser(intent,
                 webView.context.getString(R.string.file_chooser)), 1);
 	}
 
@@ -61,11 +61,11 @@ public final class ChooserChromeClient extends MyWebChromeClient {
 		// While a callback is still stored, this overload opens no second chooser.
 		if (webView.mUploadMessage == null) {
 			webView.mUploadMessage = uploadMsg;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			// This overload accepts any MIME type, unlike the two image-only overloads.
-			i.setType("*/*");
-			webView.context.startActivityForResult(Intent.createChooser(i,
+			intent.setType("*/*");
+			webView.context.startActivityForResult(Intent.createChooser(intent,
 					webView.context.getString(2131165274)), 1);
 		}
 	}

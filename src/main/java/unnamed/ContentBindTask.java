@@ -14,10 +14,10 @@ public final class ContentBindTask implements Runnable {
 	final DetailResponse data;
 	final Activity activity;
 	
-	public ContentBindTask(CommodityDetailPageView pageView1, DetailResponse detailResponse1, Activity activity1){
-		view = pageView1;
-		data = detailResponse1;
-		activity = activity1;
+	public ContentBindTask(CommodityDetailPageView pageView, DetailResponse commodityData, Activity hostActivity){
+		view = pageView;
+		data = commodityData;
+		activity = hostActivity;
 	}
 	
 	@Override

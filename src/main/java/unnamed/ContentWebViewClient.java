@@ -29,34 +29,34 @@ public final class ContentWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onReceivedError(WebView view1, int i, String s,
-			String s1) {
-		// The error is posted to the view's handler so the UI change happens on its thread.
-		view.mHandler.post(new ReceivedErrorRunnable(this, s));
+	public final void onReceivedError(WebView view1, int errorCode, String description,
+			String failingUrl) {
+		// The error is posted to the handler of the view so the UI change happens on its thread.
+		view.mHandler.post(new ReceivedErrorRunnable(this, description));
 	}
 
 	@Override
-	public final void onPageStarted(WebView view1, String s, Bitmap bitmap) {
-		ApiClient.log("ZhuiDebug", "onPageStarted:" + s);
+	public final void onPageStarted(WebView view1, String pageUrl, Bitmap bitmap) {
+		ApiClient.log("ZhuiDebug", "onPageStarted:" + pageUrl);
 	}
 
 	@Override
-	public final void doUpdateVisitedHistory(WebView webview, String s, boolean flag) {
+	public final void doUpdateVisitedHistory(WebView webview, String pageUrl, boolean isReload) {
 		// Only for new entries, not reloads: forward history is cleared. An original URL is pushed
 		// onto back history unless it contains Jump.aspx and starts with the base API URL.
-		if(!flag) {
+		if(!isReload) {
 			view.historyforward.clear();
 			if(view.IsOrgURL
-					&& (s.indexOf("Jump.aspx?") < 0 || !s.startsWith(ApiUrlBuilder.getBaseUrl(
+					&& (pageUrl.indexOf("Jump.aspx?") < 0 || !pageUrl.startsWith(ApiUrlBuilder.getBaseUrl(
 							webview.getContext(), "")))) {
-				view.historyback.push(new HistoryEntry(s, false, true));
+				view.historyback.push(new HistoryEntry(pageUrl, false, true));
 				return;
 			}
 		}
 	}
 
 	@Override
-	public final void onPageFinished(WebView webview, String s) {
+	public final void onPageFinished(WebView webview, String pageUrl) {
 		ApiClient.log("ZhuiDebug", "onPageFinished");
 		// Image loading is turned on again after every finished page.
 		webview.getSettings().setBlockNetworkImage(false);
@@ -66,16 +66,16 @@ public final class ContentWebViewClient extends WebViewClient {
 			view.forward.setImageResource(R.drawable.nextfilp_xml);
 		else
 			view.forward.setImageResource(R.drawable.nextfilp_enabled_xml);
-		super.onPageFinished(webview, s);
+		super.onPageFinished(webview, pageUrl);
 	}
 
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView view1, String s) {
+	public final boolean shouldOverrideUrlLoading(WebView view1, String pageUrl) {
 		UrlActionResult urlactionresult;
-		urlactionresult = ApiClient.handleUrl(view.context, s);
+		urlactionresult = ApiClient.handleUrl(view.context, pageUrl);
 		view.IsOrgURL = urlactionresult.isOrgUrl;
 		// A reload updates url and NavID only when they are non-empty, then loads content on a new
-		// thread. Returning true keeps WebView from loading s itself.
+		// thread. Returning true keeps WebView from loading pageUrl itself.
 		if (urlactionresult.reloadPage) {
 			if (!urlactionresult.url.equals("")) {
 				view.url = urlactionresult.url;
@@ -88,10 +88,10 @@ public final class ContentWebViewClient extends WebViewClient {
 			return true;
 		}
 		if (urlactionresult.type == UrlActionType.ACTIONGROUP) {
-			int i = Integer.parseInt(urlactionresult.index);
+			int groupIndex = Integer.parseInt(urlactionresult.index);
 			// Parsed again as an actionitems: URL, which the ACTION branch runs.
 			urlactionresult = ApiClient.handleUrl(view.context, (new StringBuilder(
-					"actionitems:")).append(i).toString());
+					"actionitems:")).append(groupIndex).toString());
 		}
 		if(urlactionresult.type == UrlActionType.ACTION) {
 			// Out-of-range action indexes are ignored. A non-numeric index throws
@@ -104,7 +104,7 @@ public final class ContentWebViewClient extends WebViewClient {
 		}
 		// Original URLs are the only ones WebView loads itself; every other path returns true.
 		if (urlactionresult.isOrgUrl) {
-			super.shouldOverrideUrlLoading(view1, s);
+			super.shouldOverrideUrlLoading(view1, pageUrl);
 			return false;
 		}
 		return true;

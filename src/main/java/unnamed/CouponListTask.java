@@ -13,19 +13,19 @@ import cn.zhui.client3507056.view.MListView;
 
 /**
  * Loads coupons for actionParam, then opens them in a new BaseActivity or embeds an MListView,
- * depending on actionType.
+ * depending on mode.
  */
 public final class CouponListTask extends AsyncTask {
 
-    public CouponListTask(Context paramContext, ActionItem paramActionItem,
-            int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative,
-            RelativeLayout.LayoutParams paramLayoutParams) {
-        this.context = paramContext;
-        this.item = paramActionItem;
-        this.actionType = paramInt;
-        this.innerItem = paramInnerItem;
-        this.layout = paramLayoutRelative;
-        this.layoutParams = paramLayoutParams;
+    public CouponListTask(Context taskContext, ActionItem actionItem,
+            int openMode, InnerItem tabs, LayoutRelative container,
+            RelativeLayout.LayoutParams containerParams) {
+        this.context = taskContext;
+        this.item = actionItem;
+        this.mode = openMode;
+        this.innerItem = tabs;
+        this.layout = container;
+        this.layoutParams = containerParams;
         // The dialog shows at construction; onPostExecute dismisses it once the result is handled.
         this.dialog = LoadingDialog.create(this.context);
         this.dialog.show();
@@ -34,7 +34,7 @@ public final class CouponListTask extends AsyncTask {
     private Intent intent;
     private Context context;
     private ActionItem item;
-    private int actionType;
+    private int mode;
     private InnerItem innerItem;
     private LayoutRelative layout;
     private RelativeLayout.LayoutParams layoutParams;
@@ -42,18 +42,18 @@ public final class CouponListTask extends AsyncTask {
     private CouponListResult couponList;
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] params) {
         return loadCoupons();
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        CouponListResult couponListResult = (CouponListResult) paramObject;
+    protected void onPostExecute(Object answer) {
+        CouponListResult couponListResult = (CouponListResult) answer;
         if (couponListResult != null) {
             if (couponList.status.success) {
                 // 0 starts the page, 1 starts it for a result with request code 60234, other
                 // non-negative values start nothing, negative values embed.
-                if (this.actionType >= 0) {
+                if (this.mode >= 0) {
                     this.intent = new Intent(this.context, BaseActivity.class);
                     // The list travels under the key "useCouponList".
                     this.intent.putExtra("useCouponList", this.couponList);
@@ -66,9 +66,9 @@ public final class CouponListTask extends AsyncTask {
                     // FLAG_ACTIVITY_NO_HISTORY unless the item keeps history.
                     if (!this.item.keepHistory)
                         this.intent.setFlags(1073741824);
-                    if (this.actionType == 0)
+                    if (this.mode == 0)
                         this.context.startActivity(this.intent);
-                    else if (this.actionType == 1)
+                    else if (this.mode == 1)
                         ((Activity) this.context).startActivityForResult(this.intent, 60234);
                 } else {
                     MListView couponView = new MListView(context);
@@ -91,8 +91,8 @@ public final class CouponListTask extends AsyncTask {
         try {
             // The field stays null if the call throws, and onPostExecute then shows get_data_fail.
             this.couponList = ApiClient.getCouponList(this.context, item.actionParam, 1, 20);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             this.dialog.dismiss();
         }
         return this.couponList;

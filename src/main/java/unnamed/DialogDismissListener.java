@@ -9,11 +9,11 @@ import cn.zhui.client3507056.BaseActivity;
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
 
-    public DialogDismissListener(BaseActivity paramBaseActivity) {
+    public DialogDismissListener(BaseActivity owner) {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
     }
 }

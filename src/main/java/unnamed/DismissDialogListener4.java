@@ -10,15 +10,15 @@ import cn.zhui.client3507056.view.WeShopShopHomeView;
 public final class DismissDialogListener4
   implements DialogInterface.OnClickListener
 {
-  public DismissDialogListener4(WeShopShopHomeView paramWeShopShopHomeView)
+  public DismissDialogListener4(WeShopShopHomeView homeView)
   {
   }
 
   /**
    * Works the same for every button, whatever its index.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
-    paramDialogInterface.dismiss();
+    dialogInterface.dismiss();
   }
 }

@@ -20,7 +20,7 @@ public final class DownloadStartListener implements DownloadListener {
 	 * other arguments are not used.
 	 */
 	@Override
-	public final void onDownloadStart(final String url, String s1, String s2,String s3, long l) {
+	public final void onDownloadStart(final String url, String userAgent, String contentDisposition,String mimetype, long contentLength) {
 		(new AlertDialog.Builder(MyApplication.context))
 				.setIcon(R.drawable.msg)
 				.setTitle(R.string.connect_err)

@@ -19,7 +19,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View clicked)
 	{
 		if (WeShopDetailPageView.isCollapsed(this.detailView))
 		{

@@ -37,10 +37,10 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
 		public final void openFileChooser(ValueCallback uploadMsg,
 				String acceptType, String capture) {
 			this.contentView.mUploadMessage = uploadMsg;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("image/*");
-			this.contentView.context.startActivityForResult(Intent.createChooser(i,
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
+			intent.setType("image/*");
+			this.contentView.context.startActivityForResult(Intent.createChooser(intent,
 					this.contentView.context.getString(R.string.title_btnaddfile_text)), 1);
 		}
 
@@ -49,10 +49,10 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
 		public final void openFileChooser(ValueCallback uploadMsg,
 				String acceptType) {
 			this.contentView.mUploadMessage = uploadMsg;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("image/*");
-			this.contentView.context.startActivityForResult(Intent.createChooser(i,
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
+			intent.setType("image/*");
+			this.contentView.context.startActivityForResult(Intent.createChooser(intent,
 					this.contentView.context.getString(R.string.title_btnaddfile_text)), 1);
 		}
 
@@ -63,22 +63,22 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
 			// callback is still pending.
 			if (this.contentView.mUploadMessage == null) {
 				this.contentView.mUploadMessage = uploadMsg;
-				Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-				i.addCategory(Intent.CATEGORY_OPENABLE);
-				i.setType("*/*");
+				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+				intent.addCategory(Intent.CATEGORY_OPENABLE);
+				intent.setType("*/*");
 				this.contentView.context.startActivityForResult(
-						Intent.createChooser(i,
+						Intent.createChooser(intent,
 								this.contentView.context.getString(R.string.title_btnaddfile_text1)), 1);
 			}
 		}
 		@Override
-		public final boolean onJsAlert(final WebView arg0, final String arg1,
-				final String arg2, final JsResult arg3) {
+		public final boolean onJsAlert(final WebView webView, final String url,
+				final String message, final JsResult result) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication
 					.context);
 			builder.setTitle(R.string.title_warning)
-					.setMessage(arg2)
+					.setMessage(message)
 					.setNegativeButton(R.string.btncancel_text,
 							new JsAlertCancelListener(this));
 			builder.setCancelable(false);
@@ -86,7 +86,7 @@ public final class FileChooserChromeClient extends MyWebChromeClient {
 			builder.show();
 			// The JsResult is cancelled at once rather than from the dialog button, so page script
 			// does not wait for the user. Returning true stops WebView from showing its own alert.
-			arg3.cancel();
+			result.cancel();
 			return true;
 		}
 	}

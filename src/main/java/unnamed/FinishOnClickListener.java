@@ -11,7 +11,7 @@ final class FinishOnClickListener implements DialogInterface.OnClickListener
 			owner = errordialogtask;
 		}
 		@Override
-		public final void onClick(DialogInterface dialoginterface, int i){
+		public final void onClick(DialogInterface dialoginterface, int which){
 			// Finish closes the whole activity, not only the dialog.
 			CommodityDetailPageView.getActivity(owner.task.view).finish();
 		}

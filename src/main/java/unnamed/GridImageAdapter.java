@@ -22,11 +22,11 @@ public final class GridImageAdapter extends BaseAdapter {
     ArrayList items;
     BaseActivity activity;
 
-    GridImageAdapter(CListGridView view2, BaseActivity activity2) {
+    GridImageAdapter(CListGridView gridListView, BaseActivity hostActivity) {
         super();
-        view = view2;
+        view = gridListView;
         items = CListGridView.getGridItems(view);
-        activity = activity2;
+        activity = hostActivity;
     }
 
     public final int getCount() {

@@ -13,15 +13,15 @@ public final class GridItemClickListener implements DialogInterface.OnClickListe
     private CListGridView view;
     private PageResult info;
     private Context context;
-    private CharSequence[] sequences;
+    private CharSequence[] dialogItems;
 
-    public GridItemClickListener(CListGridView view2, PageResult info2,
-            Context context2, CharSequence[] sequences2) {
+    public GridItemClickListener(CListGridView gridView, PageResult pageStatus,
+            Context dialogContext, CharSequence[] titles) {
         super();
-        view = view2;
-        info = info2;
-        context = context2;
-        sequences = sequences2;
+        view = gridView;
+        info = pageStatus;
+        context = dialogContext;
+        dialogItems = titles;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
@@ -31,7 +31,7 @@ public final class GridItemClickListener implements DialogInterface.OnClickListe
             if ((which == info.actions.size()) && (!info.retryDisabled)) {
                 (new Thread(CListGridView.getLoadTask(view))).start();
             } else {
-                CharSequence[] choices = sequences;
+                CharSequence[] choices = dialogItems;
             }
         } else {
             DialogHelper.handleAction(context,

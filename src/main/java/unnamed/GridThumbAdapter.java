@@ -26,11 +26,11 @@ public final class GridThumbAdapter extends BaseAdapter {
     ArrayList items;
     private BaseActivity activity;
 
-    GridThumbAdapter(CListGridView view2, BaseActivity activity2) {
+    GridThumbAdapter(CListGridView gridView, BaseActivity hostActivity) {
         super();
-        view = view2;
+        view = gridView;
         items = CListGridView.getThumbItems(view);
-        activity = activity2;
+        activity = hostActivity;
     }
 
     public final int getCount() {

@@ -17,8 +17,8 @@ public final class HeightAnimTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
-		return animateHeight((Integer[])arg0);
+	protected final Object doInBackground(Object[] args) {
+		return animateHeight((Integer[])args);
 	}
 
 	@Override
@@ -81,13 +81,13 @@ public final class HeightAnimTask extends AsyncTask {
 		if (change[1] > 0) {
 			// Quarter-size steps: 200 high with step 15 gives a 20 bounce in steps of 3, 7 updates
 			// each way.
-			int tmp = change[0] * 10 / 100;
-			loop = tmp / Math.abs(change[1] / 4);
-			if (tmp % Math.abs(change[1] / 4) != 0) {
+			int bounceHeight = change[0] * 10 / 100;
+			loop = bounceHeight / Math.abs(change[1] / 4);
+			if (bounceHeight % Math.abs(change[1] / 4) != 0) {
 				loop++;
 			}
 			for (int i = 0; i < loop; i++) {
-				publishProgress(new Integer[] { tmp, -change[1] / 4, i + 1 });
+				publishProgress(new Integer[] { bounceHeight, -change[1] / 4, i + 1 });
 				try {
 					Thread.sleep(20);
 				} catch (InterruptedException e) {
@@ -95,7 +95,7 @@ public final class HeightAnimTask extends AsyncTask {
 				}
 			}
 			for (int i = 0; i < loop; i++) {
-				publishProgress(new Integer[] { tmp, change[1] / 4, i + 1 });
+				publishProgress(new Integer[] { bounceHeight, change[1] / 4, i + 1 });
 				try {
 					Thread.sleep(10);
 				} catch (InterruptedException e) {

@@ -19,7 +19,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
         }
 
         public final boolean onTouch(View view, MotionEvent event) {
-            boolean b=false;
+            boolean handled=false;
             switch (event.getAction())
             {
                 case MotionEvent.ACTION_DOWN:
@@ -31,48 +31,48 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
                     // drawY is measured from the last applied position, not from the down point,
                     // because lastY is updated after each move that is carried out.
                     int drawY = ((int) event.getRawY() - HtmlModeActivity.getLastY(holder.host.activity));
-                    int left1 = HtmlModeActivity.getRestoreButton(holder.host.activity).getLeft();
+                    int restoreLeft = HtmlModeActivity.getRestoreButton(holder.host.activity).getLeft();
                     //水平不能移动
-                    int left2 = view.getLeft();
+                    int viewLeft = view.getLeft();
                     //水平不能移动
-                    int end1 = HtmlModeActivity.getRestoreButton(holder.host.activity).getRight();
+                    int restoreRight = HtmlModeActivity.getRestoreButton(holder.host.activity).getRight();
                     //水平不能移动
-                    int end2 = view.getRight();
+                    int viewRight = view.getRight();
 
-                    int t = (view.getTop() + drawY);
-                    int b1 = (view.getBottom() + drawY);
+                    int newTop = (view.getTop() + drawY);
+                    int newBottom = (view.getBottom() + drawY);
                     //如果是为处于拖动状态，则不响应
                     if (!HtmlModeActivity.isDragging(holder.host.activity))
                     {
                         break;
                     }
                     //如果移动范围没有超过5则不响应
-                    if (Math.abs(t - view.getTop()) <= 5 && Math.abs(b1 - view.getBottom()) <= 5)
+                    if (Math.abs(newTop - view.getTop()) <= 5 && Math.abs(newBottom - view.getBottom()) <= 5)
                     {
                         // A skipped move leaves lastY unchanged, so small steps add up until
                         // together they pass 5 px.
                         break;
                     }
                     //朝上移动到了顶部
-                    if (t < 0)
+                    if (newTop < 0)
                     {
                         // At the top clamp the bottom becomes the view's height, so the view keeps
                         // its size.
-                        b1 = view.getHeight();
-                        t = 0;
+                        newBottom = view.getHeight();
+                        newTop = 0;
                     }
                     //朝下移动到了底部
-                    if (b1 > HtmlModeActivity.getMaxBottom(holder.host.activity))
+                    if (newBottom > HtmlModeActivity.getMaxBottom(holder.host.activity))
                     {
-                        b1 = HtmlModeActivity.getMaxBottom(holder.host.activity);
+                        newBottom = HtmlModeActivity.getMaxBottom(holder.host.activity);
                         // The top is recomputed from the clamped bottom so the height stays the
                         // same, e.g. maxBottom 800 and height 60 give top 740.
-                        t = (b1 - view.getHeight());
+                        newTop = (newBottom - view.getHeight());
                     }
                     //移动控件
-                    view.layout(left2, t, end2, b1);
+                    view.layout(viewLeft, newTop, viewRight, newBottom);
                     //水平不能移动
-                    HtmlModeActivity.getRestoreButton(holder.host.activity).layout(left1, t, end1, b1);
+                    HtmlModeActivity.getRestoreButton(holder.host.activity).layout(restoreLeft, newTop, restoreRight, newBottom);
                     //记录当前位置,当用户移动了第一个控件之后，需要同移动第二个控件，这里记录的就是当前移动后的位置
                     HtmlModeActivity.setLastY(holder.host.activity, (int) event.getRawY());
                     // Marks a real move so the following up event ends the drag instead of acting
@@ -92,7 +92,7 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
                         holder.host.activity.webView.goBack();
                         // The up event is consumed only when it went back in history; every other
                         // path returns false.
-                        b = true;
+                        handled = true;
                         break;
                     }
                     // With no page history left, a tap asks whether to close the app.
@@ -105,6 +105,6 @@ final class HtmlDragTouchListener implements View.OnTouchListener {
                             .show();
                     break;
             }
-            return b;
+            return handled;
         }
     }

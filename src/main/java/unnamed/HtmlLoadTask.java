@@ -4,8 +4,8 @@ import cn.zhui.client3507056.view.CommodityDetailPageView;
 
 public final class HtmlLoadTask implements Runnable {
 	final CommodityDetailPageView view;
-	public HtmlLoadTask(CommodityDetailPageView pageView1) {
-		view = pageView1;
+	public HtmlLoadTask(CommodityDetailPageView pageView) {
+		view = pageView;
 	}
 	@Override
 	public final void run() {

@@ -28,46 +28,46 @@ final class HtmlSwipeTouchListener implements View.OnTouchListener {
                     // This is the offset from the last applied position; skipped small moves keep
                     // lastY, so they add up past the 5 px threshold.
                     int drawY = ((int) event.getRawY() - HtmlModeActivity.getLastY(holder.host.activity));
-                    int left1 = HtmlModeActivity.getBackButton(holder.host.activity).getLeft();
+                    int backLeft = HtmlModeActivity.getBackButton(holder.host.activity).getLeft();
                     //水平不能移动
-                    int left2 = view.getLeft();
+                    int viewLeft = view.getLeft();
                     //水平不能移动
-                    int end1 = HtmlModeActivity.getBackButton(holder.host.activity).getRight();
+                    int backRight = HtmlModeActivity.getBackButton(holder.host.activity).getRight();
                     //水平不能移动
-                    int end2 = view.getRight();
+                    int viewRight = view.getRight();
 
-                    int t = (view.getTop() + drawY);
-                    int b = (view.getBottom() + drawY);
+                    int newTop = (view.getTop() + drawY);
+                    int newBottom = (view.getBottom() + drawY);
                     //如果是为处于拖动状态，则不响应
                     if (!HtmlModeActivity.isDragging(holder.host.activity))
                     {
                         break;
                     }
                     //如果移动范围没有超过5则不响应
-                    if (Math.abs(t - view.getTop()) <= 5 && Math.abs(b - view.getBottom()) <= 5)
+                    if (Math.abs(newTop - view.getTop()) <= 5 && Math.abs(newBottom - view.getBottom()) <= 5)
                     {
                         break;
                     }
                     //朝上移动到了顶部
-                    if (t < 0)
+                    if (newTop < 0)
                     {
                         // At the top clamp the top becomes 0 and the bottom equals the view's
                         // height, so the size is kept.
-                        b = view.getHeight();
-                        t = 0;
+                        newBottom = view.getHeight();
+                        newTop = 0;
                     }
                     //朝下移动到了底部
-                    if (b > HtmlModeActivity.getMaxBottom(holder.host.activity))
+                    if (newBottom > HtmlModeActivity.getMaxBottom(holder.host.activity))
                     {
                         // At the bottom clamp, e.g. maxBottom 800 and height 60, the view ends up
                         // at 740 to 800.
-                        b = HtmlModeActivity.getMaxBottom(holder.host.activity);
-                        t = (b - view.getHeight());
+                        newBottom = HtmlModeActivity.getMaxBottom(holder.host.activity);
+                        newTop = (newBottom - view.getHeight());
                     }
                     //移动控件
-                    view.layout(left2, t, end2, b);
+                    view.layout(viewLeft, newTop, viewRight, newBottom);
                     //水平不能移动
-                    HtmlModeActivity.getBackButton(holder.host.activity).layout(left1, t, end1, b);
+                    HtmlModeActivity.getBackButton(holder.host.activity).layout(backLeft, newTop, backRight, newBottom);
                     //记录当前位置,当用户移动了第一个控件之后，需要同移动第二个控件，这里记录的就是当前移动后的位置
                     HtmlModeActivity.setLastY(holder.host.activity, (int) event.getRawY());
                     HtmlModeActivity.setMoved(holder.host.activity, true);

@@ -73,24 +73,24 @@ public final class IconLoadTask extends AsyncTask<String, Integer, Bitmap> {
             else
             {
                 // 从网络读取
-                Bitmap bitmap1 = HttpClient.getBitmap(this.context, strUrl);	//中间变量
-                int iheight = bitmap1.getHeight();
-                int iwidth = bitmap1.getWidth();
+                Bitmap downloaded = HttpClient.getBitmap(this.context, strUrl);	//中间变量
+                int srcHeight = downloaded.getHeight();
+                int srcWidth = downloaded.getWidth();
                 int displayWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
                 // 硬编码：屏幕宽度的60%
                 int dstWidth = displayWidth * 60 / 100;
 
                 // The height keeps the aspect ratio: a 200x100 image on a 1080-wide screen becomes
                 // 648x324.
-                bitmap = Bitmap.createScaledBitmap(bitmap1, dstWidth, dstWidth * iheight / iwidth, true);
+                bitmap = Bitmap.createScaledBitmap(downloaded, dstWidth, dstWidth * srcHeight / srcWidth, true);
                 //回收图像的空间
-                bitmap1.recycle();
+                downloaded.recycle();
 
                 // Mode 0 is MODE_PRIVATE; the scaled copy is stored, so later loads skip both the
                 // download and the scaling.
-                FileOutputStream bos = activity.openFileOutput(strFileName, 0);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, bos);
-                bos.close();
+                FileOutputStream out = activity.openFileOutput(strFileName, 0);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.close();
             }
         }
         catch(Exception e)

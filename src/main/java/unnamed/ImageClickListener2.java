@@ -18,10 +18,10 @@ final class ImageClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Builds an action of type 200009 with the picture's userId as the hpUid parameter and
 		// hands it to DialogHelper.
-		ActionItem shopKeeper = new ActionItem();
-		shopKeeper.actionType = 200009;
-		shopKeeper.actionParam = "&hpUid=" + picItem.userId;
-		DialogHelper.handleAction(WeShopDetailPageView.getActivity(adapter.pageView), shopKeeper, null);
+		ActionItem userPage = new ActionItem();
+		userPage.actionType = 200009;
+		userPage.actionParam = "&hpUid=" + picItem.userId;
+		DialogHelper.handleAction(WeShopDetailPageView.getActivity(adapter.pageView), userPage, null);
 	}
 
 }

@@ -13,13 +13,13 @@ final class ImageOpenClickListener implements View.OnClickListener {
 		private PersonDetailAdapter adapter;
 		private FeedItem item;
 
-		ImageOpenClickListener(PersonDetailAdapter ada,FeedItem item) {
-			adapter = ada;
+		ImageOpenClickListener(PersonDetailAdapter personAdapter,FeedItem item) {
+			adapter = personAdapter;
 			this.item=item;
 		}
 
 		@Override
-		public final void onClick(final View arg0) {
+		public final void onClick(final View clicked) {
 			final Intent intent = new Intent(adapter.activity,
 					ImageViewDialogActivity.class);
 			intent.putExtra("SourceID", item.picture);
