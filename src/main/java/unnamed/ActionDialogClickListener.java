@@ -26,7 +26,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 		// unless the server forbids it, and the final option cancels.
 		if ( which < data.actions.size( ) ) // normal
 		{
-			DialogHelper.handleAction( ActionView.getActivity( actionView ), ( ActionItem ) data.actions.get( which ), null );
+			DialogHelper.handleAction( ActionView.getActivity( actionView ), data.actions.get( which ), null );
 		}
 		else if ( which == data.actions.size( ) && data.retryDisabled == false ) // more
 		{

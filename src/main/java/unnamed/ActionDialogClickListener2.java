@@ -27,8 +27,8 @@ public final class ActionDialogClickListener2 implements
 		// Indexes follow the result's actions, then a reload entry at index actions.size() unless
 		// noReload is set.
 		if (which < info.actions.size()) {
-			DialogHelper.handleAction((context),
-					(ActionItem) (info.actions.get(which)), null);
+			DialogHelper.handleAction(context,
+					info.actions.get(which), null);
 		} else if (which == info.actions.size() && !info.retryDisabled) {
 			// The reload entry runs loadContent on its own thread, not on the dialog callback.
 			new Thread(view.loadContent).start();

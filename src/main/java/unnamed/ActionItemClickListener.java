@@ -24,6 +24,6 @@ public final class ActionItemClickListener implements View.OnClickListener
 	public void onClick( final View v )
 	{
 		// Runs only the group's first entry, passing the action view's current args param.
-		ActionView.performAction( actionView, ActionView.getActivity( actionView ), ( ActionItem ) actionGroup.items.get( 0 ), ActionView.getArgs( actionView ).param );
+		ActionView.performAction( actionView, ActionView.getActivity( actionView ), actionGroup.items.get( 0 ), ActionView.getArgs( actionView ).param );
 	}
 }

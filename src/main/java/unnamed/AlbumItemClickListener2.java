@@ -23,7 +23,7 @@ public final class AlbumItemClickListener2 implements AdapterView.OnItemClickLis
 						AlbumActivity.class);
 				it.putExtra("isExtends", true);
 				// picList is passed as a String array built from the list.
-				it.putExtra("piclist", (String[]) WeShopDetailPageView.getPageData(pageView).detail.picList
+				it.putExtra("piclist", WeShopDetailPageView.getPageData(pageView).detail.picList
 						.toArray(new String[0]));
 				WeShopDetailPageView.getActivity(pageView).startActivity(it);
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import cn.zhui.client3507056.AlbumActivity;
 import unnamed.R;
 
-import java.util.ArrayList;
 
 /**
  * Content view for AlbumActivity: inflates the pictures layout and wires the gallery, its adapter
@@ -39,7 +38,7 @@ public final class AlbumLayout extends RelativeLayout {
         AlbumActivity.getGallery(albumActivity).setAdapter(AlbumActivity.getAdapter(albumActivity));
         // The listener keeps the counter and touchView in step with the selected picture.
         AlbumActivity.getGallery(albumActivity).setOnItemSelectedListener(new AlbumSelectListener(this, albumActivity));
-        albumActivity.initTitleBar((String) null, (ArrayList) null);
+        albumActivity.initTitleBar(null, null);
 
     }
 

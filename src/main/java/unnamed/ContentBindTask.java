@@ -182,7 +182,7 @@ public final class ContentBindTask implements Runnable {
     			}
     			// Only the first related item's URL is checked. The adapter reads the related
     			// items set above.
-    			if(data.related != null && data.related.size() != 0 && !((ImageItem) data.related.get(0)).url.equals("")) {
+    			if(data.related != null && data.related.size() != 0 && !data.related.get(0).url.equals("")) {
     				CommodityDetailPageView.getRelatedLayout(view).setVisibility(0);
     				RelatedImageAdapter adapter = new RelatedImageAdapter(view, CommodityDetailPageView.getActivity(view));
     				CommodityDetailPageView.getRelatedList(view).setAdapter(adapter);

@@ -97,7 +97,7 @@ public final class ContentWebViewClient extends WebViewClient {
 			// Out-of-range action indexes are ignored. A non-numeric index throws
 			// NumberFormatException.
 			if(data.actionItems.size() > Integer.parseInt(urlactionresult.index)) {
-				ActionItem actionitem = (ActionItem) data.actionItems.get(Integer.parseInt(urlactionresult.index));
+				ActionItem actionitem = data.actionItems.get(Integer.parseInt(urlactionresult.index));
 				DialogHelper.handleAction(view.context, actionitem, null);
 			}
 			return true;

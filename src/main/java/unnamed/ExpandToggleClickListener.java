@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -36,7 +35,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener
 		else
 		{
 			// If the login check fails, this listener sends nothing.
-			if (DensityUtil.checkLogin((Context)WeShopDetailPageView.getActivity(this.detailView))==true)
+			if (DensityUtil.checkLogin(WeShopDetailPageView.getActivity(this.detailView))==true)
 			{
 				String actionParam="&SkuID="+WeShopDetailPageView.getSkuId(this.detailView)+"&BuyCount="+WeShopDetailPageView.getCountPicker(this.detailView).getValue();
 				ActionItem action=new ActionItem();

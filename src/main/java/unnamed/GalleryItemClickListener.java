@@ -21,16 +21,16 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 	    if ((CListGalleryView.getItems(this.view).size() <= 0) || (CListGalleryView.getItems(this.view).size() <= position)) {
 		      return;
 	    } else {
-	    	GridItem gridItem= (GridItem)CListGalleryView.getItems(this.view).get(position);
+	    	GridItem gridItem= CListGalleryView.getItems(this.view).get(position);
 	    	// Items without actions do nothing.
 	    	if ((gridItem.actions != null) && (gridItem.actions.size() > 0)) {
 	    	  // prefer the action flagged as default, else the first one
-	    	  ActionItem action = (ActionItem)gridItem.actions.get(0);			  
+	    	  ActionItem action = gridItem.actions.get(0);			  
 			  // The first action flagged isDefault wins: defaults at indexes 2 and 4 pick 2.
 			  for (int index = 0; index < gridItem.actions.size(); index++)
 			  {
-				  if (((ActionItem)gridItem.actions.get(index)).isDefault) {
-					action = (ActionItem)gridItem.actions.get(index);
+				  if (gridItem.actions.get(index).isDefault) {
+					action = gridItem.actions.get(index);
 					break;  
 			    }
 			  }

@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3507056.view.CListGridImgTxtView;
 
-import java.util.ArrayList;
-
 /**
  * Merges the page held in getPageData into the view's lists and rebinds the grid adapter. It
  * touches views, so it has to run on the thread that owns them.
@@ -72,7 +70,7 @@ public final class GridImgTxtRefresher implements Runnable {
 	  // Grid items take precedence: when the page carries any, its image items are ignored.
 	  if (CListGridImgTxtView.getPageData(this.view).gridItems.size() > 0)
 	  {
-	    for (GridItem gridItem : (ArrayList<GridItem>)CListGridImgTxtView.getPageData(this.view).gridItems)
+	    for (GridItem gridItem : CListGridImgTxtView.getPageData(this.view).gridItems)
 	    {
 	      CListGridImgTxtView.getGridItems(this.view).add(gridItem);
 	    }
@@ -93,7 +91,7 @@ public final class GridImgTxtRefresher implements Runnable {
 	  }
 	  else {
 	  	    if (CListGridImgTxtView.getPageData(this.view).imageItems.size() > 0) {
-		    for (ImageItem imageItem : (ArrayList<ImageItem>)CListGridImgTxtView.getPageData(this.view).imageItems)
+		    for (ImageItem imageItem : CListGridImgTxtView.getPageData(this.view).imageItems)
 		    {
 		      CListGridImgTxtView.getImageItems(this.view).add(imageItem);
 		    }

@@ -35,7 +35,7 @@ public final class GridItemClickListener implements DialogInterface.OnClickListe
             }
         } else {
             DialogHelper.handleAction(context,
-                    (ActionItem) info.actions.get(which),
+                    info.actions.get(which),
                     null);
         }
 

@@ -48,7 +48,7 @@ public final class GridThumbAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         MyGridImageView thumbView = null;
         if (convertView == null) {
-            if ((ImageItem) items.get(position) == null) {
+            if (items.get(position) == null) {
                 return thumbView;
             }
             MyGridImageView newView = new MyGridImageView(activity, true);

@@ -28,7 +28,7 @@ public final class HeightAnimTask extends AsyncTask {
 		if (!WeShopDetailPageView.isCollapsed(pageView)) {
 			WeShopDetailPageView.getExpandPanel(pageView).setVisibility(View.INVISIBLE);
 		}
-		WeShopDetailPageView.setCollapsed(pageView, Boolean.valueOf(!WeShopDetailPageView.isCollapsed(pageView)));
+		WeShopDetailPageView.setCollapsed(pageView, !WeShopDetailPageView.isCollapsed(pageView));
 		WeShopDetailPageView.setAnimating(pageView, false);
 
 		super.onPostExecute(result);

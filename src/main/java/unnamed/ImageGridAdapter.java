@@ -56,7 +56,7 @@ public final class ImageGridAdapter extends BaseAdapter {
     if (convertView == null)
     {
       // A null item with nothing to recycle returns null.
-      if ((ImageItem)this.items.get(position) == null)
+      if (this.items.get(position) == null)
       {
         return imageView;
       }
