@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3507056.MyApplication;
@@ -43,13 +44,13 @@ public final class CartCountTask extends AsyncTask {
                 // The badge is touched only when no adapter was given; with an adapter, only
                 // notifyDataSetChanged runs.
                 if (this.countView != null && this.adapter == null) {
-                    // A positive count always shows the badge (0 is View.VISIBLE) with its text; a
-                    // count of zero or less hides it (8 is View.GONE) when hideWhenZero is true.
+                    // A positive count always shows the badge with its text; a
+                    // count of zero or less hides it when hideWhenZero is true.
                     if (this.result.count > 0 || !this.hideWhenZero) {
-                        this.countView.setVisibility(0);
+                        this.countView.setVisibility(View.VISIBLE);
                         this.countView.setText(this.result.count + "");
                     } else
-                        this.countView.setVisibility(8);
+                        this.countView.setVisibility(View.GONE);
                 }
                 if (this.adapter != null)
                     this.adapter.notifyDataSetChanged();

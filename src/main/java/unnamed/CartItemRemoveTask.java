@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client3507056.R;
@@ -24,8 +25,8 @@ final class CartItemRemoveTask implements Runnable
             // data changed.
             if(task.holder.entry.listOwner.items.size() == 0)
             {
-                CListView.getEmptyView(task.holder.entry.listOwner).setVisibility(0);
-                CListView.getLoadingView(task.holder.entry.listOwner).setVisibility(8);
+                CListView.getEmptyView(task.holder.entry.listOwner).setVisibility(View.VISIBLE);
+                CListView.getLoadingView(task.holder.entry.listOwner).setVisibility(View.GONE);
                 TextView textview = (TextView)task.holder.entry.listOwner.activity.findViewById(R.id.emptytextview);
                 textview.setText(task.holder.entry.listOwner.context.getResources().getString(R.string.cart_continuebuy));
                 return;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Paint;
+import android.view.View;
 
 import cn.zhui.client3507056.R;
 import cn.zhui.client3507056.view.CommodityDetailPageView;
@@ -51,40 +53,39 @@ public final class ContentBindTask implements Runnable {
     				CommodityDetailPageView.getNameView(view).setText(data.page.shopName);
     			if(!data.page.brand.equals(""))
     				CommodityDetailPageView.getBrandView(view).setText(data.page.brand);
-    			// Visibility 0 is VISIBLE and 8 is GONE. Paint flag 16 strikes through the old
-    			// price.
+    			// The old price shows struck through.
     			if(!data.page.oldPrice.equals("")) {
-    				CommodityDetailPageView.getOldPriceView(view).setVisibility(0);
+    				CommodityDetailPageView.getOldPriceView(view).setVisibility(View.VISIBLE);
     				CommodityDetailPageView.getOldPriceView(view).setText(data.page.oldPrice);
-    				CommodityDetailPageView.getOldPriceView(view).getPaint().setFlags(16);
+    				CommodityDetailPageView.getOldPriceView(view).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     			} else {
-    				CommodityDetailPageView.getOldPriceView(view).setVisibility(8);
+    				CommodityDetailPageView.getOldPriceView(view).setVisibility(View.GONE);
     			}
     			if(!data.page.count.equals("")) {
-    				CommodityDetailPageView.getCountView(view).setVisibility(0);
+    				CommodityDetailPageView.getCountView(view).setVisibility(View.VISIBLE);
     				CommodityDetailPageView.getCountView(view).setText(data.page.count);
     			} else {
-    				CommodityDetailPageView.getCountView(view).setVisibility(8);
+    				CommodityDetailPageView.getCountView(view).setVisibility(View.GONE);
     			}
     			if(!data.page.stock.equals("")) {
-    				CommodityDetailPageView.getStockView(view).setVisibility(0);
+    				CommodityDetailPageView.getStockView(view).setVisibility(View.VISIBLE);
     				CommodityDetailPageView.getStockView(view).setText(data.page.stock);
     			} else {
-    				CommodityDetailPageView.getStockView(view).setVisibility(8);
+    				CommodityDetailPageView.getStockView(view).setVisibility(View.GONE);
     			}
     			if(!data.page.tag.equals("")) {
-    				CommodityDetailPageView.getTagView(view).setVisibility(0);
+    				CommodityDetailPageView.getTagView(view).setVisibility(View.VISIBLE);
     				CommodityDetailPageView.getTagView(view).setText(data.page.tag);
     			} else {
-    				CommodityDetailPageView.getTagView(view).setVisibility(8);
+    				CommodityDetailPageView.getTagView(view).setVisibility(View.GONE);
     			}
     			// The button is hidden when there is no button data or no action. A disabled
     			// button is shown with the default background and stays clickable, but gets no
     			// listener.
     			if(data.page.button == null || CommodityDetailPageView.getFirstAction(view) == null) {
-    				CommodityDetailPageView.getFirstButton(view).setVisibility(8);
+    				CommodityDetailPageView.getFirstButton(view).setVisibility(View.GONE);
     			} else if(data.page.button.visible) {
-    				CommodityDetailPageView.getFirstButton(view).setVisibility(0);
+    				CommodityDetailPageView.getFirstButton(view).setVisibility(View.VISIBLE);
     				CommodityDetailPageView.getFirstButton(view).setClickable(true);
     				CommodityDetailPageView.getFirstButtonText(view).setText(data.page.button.text);
     				if(!data.page.button.disabled) {
@@ -107,13 +108,13 @@ public final class ContentBindTask implements Runnable {
     					CommodityDetailPageView.getFirstButton(view).setBackgroundResource(R.drawable.qrcodetoolbar);
     				}
     			} else {
-    				CommodityDetailPageView.getFirstButton(view).setVisibility(8);
+    				CommodityDetailPageView.getFirstButton(view).setVisibility(View.GONE);
     			}
     			// The whole second section is hidden when its title is empty.
     			if(data.second.title.equals("")) {
-    				CommodityDetailPageView.getSecondLayout(view).setVisibility(8);
+    				CommodityDetailPageView.getSecondLayout(view).setVisibility(View.GONE);
     			} else {
-    				CommodityDetailPageView.getSecondLayout(view).setVisibility(0);
+    				CommodityDetailPageView.getSecondLayout(view).setVisibility(View.VISIBLE);
     				if(!data.second.title.equals(""))
     					CommodityDetailPageView.getSecondTitleView(view).setText(data.second.title);
     				if(!data.second.subtitle.equals(""))
@@ -127,9 +128,9 @@ public final class ContentBindTask implements Runnable {
     			// Same rules as the first button: no data or no action hides it, and disabled
     			// means no listener.
     			if(data.third.button == null || CommodityDetailPageView.getThirdAction(view) == null) {
-    				CommodityDetailPageView.getThirdButton(view).setVisibility(8);
+    				CommodityDetailPageView.getThirdButton(view).setVisibility(View.GONE);
     			} else if(data.third.button.visible) {
-    				CommodityDetailPageView.getThirdButton(view).setVisibility(0);
+    				CommodityDetailPageView.getThirdButton(view).setVisibility(View.VISIBLE);
     				CommodityDetailPageView.getThirdButton(view).setClickable(true);
     				CommodityDetailPageView.getThirdButtonText(view).setText(data.third.button.text);
     				if(!data.third.button.disabled) {
@@ -151,13 +152,13 @@ public final class ContentBindTask implements Runnable {
     					CommodityDetailPageView.getThirdButton(view).setBackgroundResource(R.drawable.qrcodetoolbar);
     				}
     			} else {
-    				CommodityDetailPageView.getThirdButton(view).setVisibility(8);
+    				CommodityDetailPageView.getThirdButton(view).setVisibility(View.GONE);
     			}
     			// The fourth section is hidden when its title is empty.
     			if(data.fourth.title.equals("")) {
-    				CommodityDetailPageView.getFourthLayout(view).setVisibility(8);
+    				CommodityDetailPageView.getFourthLayout(view).setVisibility(View.GONE);
     			} else {
-    				CommodityDetailPageView.getFourthLayout(view).setVisibility(0);
+    				CommodityDetailPageView.getFourthLayout(view).setVisibility(View.VISIBLE);
     				if(!data.fourth.imageUrl.equals("")) {
     					// The size is the image view's width in pixels, set when the page was built.
     					int imageSize = CommodityDetailPageView.getFourthImage(view).getLayoutParams().width;
@@ -183,11 +184,11 @@ public final class ContentBindTask implements Runnable {
     			// Only the first related item's URL is checked. The adapter reads the related
     			// items set above.
     			if(data.related != null && data.related.size() != 0 && !data.related.get(0).url.equals("")) {
-    				CommodityDetailPageView.getRelatedLayout(view).setVisibility(0);
+    				CommodityDetailPageView.getRelatedLayout(view).setVisibility(View.VISIBLE);
     				RelatedImageAdapter adapter = new RelatedImageAdapter(view, CommodityDetailPageView.getActivity(view));
     				CommodityDetailPageView.getRelatedList(view).setAdapter(adapter);
     			} else {
-    				CommodityDetailPageView.getRelatedLayout(view).setVisibility(8);
+    				CommodityDetailPageView.getRelatedLayout(view).setVisibility(View.GONE);
     			}
     			CommodityDetailPageView.getShareButton(view).setImageResource(R.drawable.titlebar_share_no_xml);
     			CommodityDetailPageView.getShareButton(view).setOnClickListener(new ShareClickListener(this));

@@ -19,18 +19,17 @@ public final class ContentTouchListener implements android.view.View.OnTouchList
 	public final boolean onTouch(View view, MotionEvent motionevent) {
         // Any touch outside display mode 1 hides the toolbar and shows the menu and back buttons.
         if(item.displayMode != 1){
-        	contentView.toolbar.setVisibility(8);
-        	contentView.menu.setVisibility(0);
-        	contentView.goback.setVisibility(0);
+        	contentView.toolbar.setVisibility(View.GONE);
+        	contentView.menu.setVisibility(View.VISIBLE);
+        	contentView.goback.setVisibility(View.VISIBLE);
         }
-		// Action 0 is DOWN, 2 is MOVE and 1 is UP.
 		switch(motionevent.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			contentView.downX = motionevent.getX();
 			if(!view.hasFocus())
 				view.requestFocus();
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			contentView.moveX = motionevent.getX();
 			// The sliding menu takes touches only when the page is at its left edge and the finger
 			// moves right.
@@ -40,7 +39,7 @@ public final class ContentTouchListener implements android.view.View.OnTouchList
 			}
 			contentView.context.menuBar.setTouchable(true);
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if(!view.hasFocus())
 				view.requestFocus();
 			break;

@@ -65,7 +65,7 @@ public final class CouponListTask extends AsyncTask {
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // FLAG_ACTIVITY_NO_HISTORY unless the item keeps history.
                     if (!this.item.keepHistory)
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if (this.mode == 0)
                         this.context.startActivity(this.intent);
                     else if (this.mode == 1)

@@ -28,7 +28,7 @@ public final class DetailLoader implements Refreshable {
 					WeShopDetailPageView.getCartCountTarget(pageView), null, true));
 			// From API 11 on, each run goes to the shared thread pool instead of the shared serial
 			// executor; older platforms use execute.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getCartCountTask(pageView)
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
@@ -39,7 +39,7 @@ public final class DetailLoader implements Refreshable {
 
 		if (!MyApplication.loggedIn) {
 			WeShopDetailPageView.setLoginCheckTask(pageView, new LoginCheckTask(WeShopDetailPageView.getActivity(pageView)));
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getLoginCheckTask(pageView)
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {

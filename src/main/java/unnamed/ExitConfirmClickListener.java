@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client3507056.MyApplication;
@@ -12,8 +13,8 @@ final class ExitConfirmClickListener implements DialogInterface.OnClickListener
         }
         public final void onClick(DialogInterface dialog, int which)
         {
-            // -1 is RESULT_OK. After the application's own exit, the process is ended outright.
-            holder.holder.host.activity.setResult(-1);
+            // After the application's own exit, the process is ended outright.
+            holder.holder.host.activity.setResult(Activity.RESULT_OK);
             MyApplication.instance.exit();
             System.exit(0);
         }

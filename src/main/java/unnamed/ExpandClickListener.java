@@ -18,7 +18,7 @@ public final class ExpandClickListener implements View.OnClickListener {
 				if (!WeShopDetailPageView.isAnimating(pageView)) {
 					if (WeShopDetailPageView.isCollapsed(pageView)) {
 						WeShopDetailPageView.getExpandPanel(pageView).setVisibility(View.VISIBLE);
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							WeShopDetailPageView.getArrowView(pageView).setRotation(180);
 						}
 						// Expand: the panel is made visible first, then grown by its full height
@@ -26,7 +26,7 @@ public final class ExpandClickListener implements View.OnClickListener {
 						new HeightAnimTask(pageView).execute(new Integer[] {
 								Math.abs(WeShopDetailPageView.getExpandPanel(pageView).getHeight()), 15 });
 					} else {
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							WeShopDetailPageView.getArrowView(pageView).setRotation(360);
 						}
 						// Collapse: shrinks by the same height in steps of 22; the negative step

@@ -25,7 +25,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener
 			WeShopDetailPageView.getExpandPanel(this.detailView).setVisibility(View.VISIBLE);
 			// setRotation only exists from API 11, so older devices show the panel without turning
 			// the arrow.
-			if (Build.VERSION.SDK_INT>=11){
+			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 				WeShopDetailPageView.getArrowView(this.detailView).setRotation(180);
 			}
 			new HeightAnimTask(this.detailView)

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client3507056.BaseActivity;
 
 /**
- * Hides the tip on click; 8 is View.GONE, so it takes no space.
+ * Hides the tip on click; GONE, so it takes no space.
  */
 public final class HideClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class HideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.tipView.setVisibility(8);
+        this.activity.tipView.setVisibility(View.GONE);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.BaseActivity;
 
 /**
- * Removes the tip from the layout; 8 is View.GONE, not INVISIBLE.
+ * Removes the tip from the layout: GONE, not INVISIBLE.
  */
 public final class HideRunnable implements Runnable {
 
@@ -15,6 +17,6 @@ public final class HideRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.tipView.setVisibility(8);
+        this.activity.tipView.setVisibility(View.GONE);
     }
 }

@@ -20,8 +20,8 @@ public final class HomeClickListener3 implements View.OnClickListener {
         Intent intent = new Intent(CListView.getActivity(listView), main.class);
         // CLEAR_TOP plus SINGLE_TOP reuse an existing main activity and drop the ones above it,
         // rather than stacking a new copy.
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         CListView.getActivity(listView).startActivity(intent);
     }
 }

@@ -86,9 +86,9 @@ public final class IconLoadTask extends AsyncTask<String, Integer, Bitmap> {
                 //回收图像的空间
                 downloaded.recycle();
 
-                // Mode 0 is MODE_PRIVATE; the scaled copy is stored, so later loads skip both the
+                // The scaled copy is stored, so later loads skip both the
                 // download and the scaling.
-                FileOutputStream out = activity.openFileOutput(strFileName, 0);
+                FileOutputStream out = activity.openFileOutput(strFileName, Context.MODE_PRIVATE);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                 out.close();
             }

@@ -51,7 +51,7 @@ public class MyApplication extends Application
 		cartCount = 0;
 		// The web views' clients flush their cookies through it.
 		CookieSyncManager.createInstance( this );
-		ApiUrlBuilder.loginString = this.getSharedPreferences( "login", 0 ).getString( "loginstr", "" );
+		ApiUrlBuilder.loginString = this.getSharedPreferences( "login", MODE_PRIVATE ).getString( "loginstr", "" );
 		// The map engine checks the map key; MapGeneralListener hears its answer.
 		this.mapManager = new BMapManager( this );
 		this.mapManager.init( this.getString( R.string.map_key ), new MapGeneralListener( ) );

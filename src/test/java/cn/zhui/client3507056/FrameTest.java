@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -111,7 +112,7 @@ public class FrameTest
 		this.waitForOpened( );
 		final ModulePageView goods = first( this.opened( ).contentLayout, ModulePageView.class );
 		waitFor( ( ) -> find( goods, "服装" ) != null );
-		assertEquals( -1, ( ( ColorDrawable ) ModulePageView.getContentView( goods ).getBackground( ) ).getColor( ) );
+		assertEquals( Color.WHITE, ( ( ColorDrawable ) ModulePageView.getContentView( goods ).getBackground( ) ).getColor( ) );
 	}
 
 	@Test

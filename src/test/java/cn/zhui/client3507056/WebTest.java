@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -81,7 +82,7 @@ public class WebTest
 	{
 		this.server = TestSupport.serve( );
 		this.home = Robolectric.buildActivity( main.class ).setup( ).get( );
-		this.login = this.home.getSharedPreferences( "login", 0 );
+		this.login = this.home.getSharedPreferences( "login", Context.MODE_PRIVATE );
 		waitFor( ( ) -> first( this.home.contentLayout, ModulePageView.class ) != null );
 	}
 
