@@ -28,9 +28,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 		{
 			DialogHelper.handleAction( ActionView.getActivity( actionView ), data.actions.get( which ), null );
 		}
-		else if ( which == data.actions.size( ) && data.retryDisabled == false ) // more
+		else if ( which == data.actions.size( ) && data.retryDisabled == false ) // retry
 		{
-			// Shows progress, then loads the next page on a new thread.
+			// Shows progress, then loads the form again on a new thread.
 			ActionView.getProgressDialog( actionView ).show( );
 			new Thread( ActionView.getLoadTask( actionView ) ).start( );
 		}

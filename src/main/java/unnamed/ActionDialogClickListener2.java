@@ -25,7 +25,7 @@ public final class ActionDialogClickListener2 implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Indexes follow the result's actions, then a reload entry at index actions.size() unless
-		// noReload is set.
+		// retryDisabled is set.
 		if (which < info.actions.size()) {
 			DialogHelper.handleAction(context,
 					info.actions.get(which), null);

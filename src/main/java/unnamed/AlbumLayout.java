@@ -36,7 +36,7 @@ public final class AlbumLayout extends RelativeLayout {
         // Negative spacing makes neighbouring images overlap by one pixel.
         AlbumActivity.getGallery(albumActivity).setSpacing(-1);
         AlbumActivity.getGallery(albumActivity).setAdapter(AlbumActivity.getAdapter(albumActivity));
-        // The listener keeps the counter and touchView in step with the selected picture.
+        // The listener keeps the counter and the slide menu in step with the selected picture.
         AlbumActivity.getGallery(albumActivity).setOnItemSelectedListener(new AlbumSelectListener(this, albumActivity));
         albumActivity.initTitleBar(null, null);
 

@@ -14,7 +14,7 @@ final class AlbumSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView parent, View itemView, int index, long id) {
-        // touchView is touchable only while the first picture is selected.
+        // The slide menu takes touches only while the first picture is selected.
         if (index == 0)
             this.layout.activity.menuBar.setTouchable(true);
         else
