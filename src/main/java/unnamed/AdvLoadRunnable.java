@@ -11,6 +11,6 @@ final class AdvLoadRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		PhoneGap.loadAdvView(owner.phoneGap);
+		PhoneGap.loadStartPageView(owner.phoneGap);
 	}
 }

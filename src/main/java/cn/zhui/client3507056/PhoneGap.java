@@ -133,7 +133,7 @@ public class PhoneGap extends Activity
 	}
 
 	/** Puts the start page's web view under the ad layer, or alone when no ad shows. */
-	public static void loadAdvView( final PhoneGap phoneGap )
+	public static void loadStartPageView( final PhoneGap phoneGap )
 	{
 		if ( phoneGap.rootLayout == null )
 		{
