@@ -7,9 +7,9 @@ import cn.zhui.client3507056.view.WeShopShopHomeView;
  */
 public final class RefreshViewRunnable implements Runnable
 {
-  public RefreshViewRunnable(WeShopShopHomeView paramWeShopShopHomeView)
+  public RefreshViewRunnable(WeShopShopHomeView homeView)
   {
-    view = paramWeShopShopHomeView;
+    view = homeView;
   }
 
   public final void run()

@@ -13,15 +13,15 @@ import cn.zhui.client3507056.view.WeShopShopHomeView;
 public final class SearchBoxTouchListener
   implements View.OnTouchListener
 {
-  public SearchBoxTouchListener(WeShopShopHomeView paramWeShopShopHomeView)
+  public SearchBoxTouchListener(WeShopShopHomeView homeView)
   {
-    view = paramWeShopShopHomeView;
+    view = homeView;
   }
 
   /**
    * Always returns false, so the touch still reaches other handlers.
    */
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     // These two calls run on every touch, whether or not the box holds text.
     WeShopShopHomeView.getActivity(view).onScreenTouched();
@@ -29,9 +29,9 @@ public final class SearchBoxTouchListener
     // A box holding only whitespace counts as empty. Text the user has typed keeps the box open.
     if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim()))
     {
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
-      localLayoutParams.width = -2;
-      WeShopShopHomeView.getSearchEdit(view).setLayoutParams(localLayoutParams);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
+      layoutParams.width = -2;
+      WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
       WeShopShopHomeView.setEditing(view, false);
       ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).getWindowToken(), 2);

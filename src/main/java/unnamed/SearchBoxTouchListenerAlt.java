@@ -13,24 +13,24 @@ import cn.zhui.client3507056.view.WeShopShopHomeView;
 public final class SearchBoxTouchListenerAlt
   implements View.OnTouchListener
 {
-  public SearchBoxTouchListenerAlt(WeShopShopHomeView paramWeShopShopHomeView)
+  public SearchBoxTouchListenerAlt(WeShopShopHomeView homeView)
   {
-    view = paramWeShopShopHomeView;
+    view = homeView;
   }
 
   /**
    * Always returns false, so the touch still reaches other handlers.
    */
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     WeShopShopHomeView.getActivity(view).onScreenTouched();
     WeShopShopHomeView.getPanel(view).collapse();
     // A box holding only whitespace counts as empty and is collapsed.
     if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim()))
     {
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
-      localLayoutParams.width = -2;
-      WeShopShopHomeView.getSearchEdit(view).setLayoutParams(localLayoutParams);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
+      layoutParams.width = -2;
+      WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
       WeShopShopHomeView.setEditing(view, false);
       ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).getWindowToken(), 2);

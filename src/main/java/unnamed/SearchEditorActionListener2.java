@@ -13,18 +13,18 @@ import cn.zhui.client3507056.view.WeShopShopHomeView;
 public final class SearchEditorActionListener2
   implements TextView.OnEditorActionListener
 {
-  public SearchEditorActionListener2(WeShopShopHomeView paramWeShopShopHomeView)
+  public SearchEditorActionListener2(WeShopShopHomeView homeView)
   {
-    view = paramWeShopShopHomeView;
+    view = homeView;
   }
 
   /**
    * Returns false for every action, so the event is never reported as handled.
    */
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
     // 3 is the IME "search" action
-    if (paramInt == 3)
+    if (actionId == 3)
     {
       WeShopShopHomeView.setSearchPending(view, true);
       WeShopShopHomeView.setEditing(view, false);
@@ -40,10 +40,10 @@ public final class SearchEditorActionListener2
       WeShopShopHomeView.setKeywords(view, "");
       // The width is changed on the current params object, then applied after the text is cleared,
       // so the emptied box is laid out once.
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
-      localLayoutParams.width = -2;
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
+      layoutParams.width = -2;
       WeShopShopHomeView.getSearchEdit(view).setText("");
-      WeShopShopHomeView.getSearchEdit(view).setLayoutParams(localLayoutParams);
+      WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
     }
     return false;

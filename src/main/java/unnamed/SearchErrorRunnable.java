@@ -10,9 +10,9 @@ final class SearchErrorRunnable
 {
   private SearchItemsTask task;
 
-  SearchErrorRunnable(SearchItemsTask paramSearchItemsTask)
+  SearchErrorRunnable(SearchItemsTask searchTask)
   {
-    this.task = paramSearchItemsTask;
+    this.task = searchTask;
   }
 
   public final void run()

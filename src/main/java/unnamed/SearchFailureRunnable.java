@@ -11,10 +11,10 @@ final class SearchFailureRunnable
   private SearchItemsTask task;
   private SearchResponse result;
 
-  SearchFailureRunnable(SearchItemsTask paramSearchItemsTask, SearchResponse paramSearchResponse)
+  SearchFailureRunnable(SearchItemsTask searchTask, SearchResponse response)
   {
-    this.task = paramSearchItemsTask;
-    this.result = paramSearchResponse;
+    this.task = searchTask;
+    this.result = response;
   }
 
   public final void run()

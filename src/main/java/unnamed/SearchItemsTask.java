@@ -11,32 +11,32 @@ import java.net.URLEncoder;
 public final class SearchItemsTask
   implements Runnable
 {
-  public SearchItemsTask(WeShopShopHomeView paramWeShopShopHomeView, long paramLong, String paramString1, String paramString2)
+  public SearchItemsTask(WeShopShopHomeView homeView, long category, String tag, String keywords)
   {
-    view = paramWeShopShopHomeView;
-    cid = paramLong;
-    tag = paramString1;
-    keywords = paramString2;
+    view = homeView;
+    cid = category;
+    this.tag = tag;
+    this.keywords = keywords;
   }
 
   public final void run()
   {
     try
     {
-      BaseActivity localBaseActivity = WeShopShopHomeView.getActivity(view);
-      String str1 = WeShopShopHomeView.getActionItem(view).actionParam;
+      BaseActivity activity = WeShopShopHomeView.getActivity(view);
+      String actionParam = WeShopShopHomeView.getActionItem(view).actionParam;
       long l = cid;
       String str2 = tag;
       String str3 = keywords;
-      int i = WeShopShopHomeView.getCurrentPage(view);
+      int page = WeShopShopHomeView.getCurrentPage(view);
       // Twenty items per page. Only keywords are URL-encoded; the action param and tag are
       // inserted as given.
-      String str4 = ApiUrlBuilder.getBaseUrl(localBaseActivity, "") + "/weshop/shop/WsSearchItems." + ApiUrlBuilder.extension + "?" + str1 + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + i + "&PageSize=20" + ApiUrlBuilder.getCommonParams(localBaseActivity);
-      SearchResponse localSearchResponse = new SearchResponse(HttpClient.request(localBaseActivity, str4, 0, true, false));
-      if (localSearchResponse.status.success)
+      String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems." + ApiUrlBuilder.extension + "?" + actionParam + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + page + "&PageSize=20" + ApiUrlBuilder.getCommonParams(activity);
+      SearchResponse response = new SearchResponse(HttpClient.request(activity, url, 0, true, false));
+      if (response.status.success)
       {
         // Items keep accumulating across pages.
-        WeShopShopHomeView.getAllItems(view).addAll(localSearchResponse.items);
+        WeShopShopHomeView.getAllItems(view).addAll(response.items);
         // After a rebuild request, rows are built from every loaded item; otherwise only from the
         // new page.
         if (WeShopShopHomeView.isRebuildNeeded(view))
@@ -46,10 +46,10 @@ public final class SearchItemsTask
         }
         else
         {
-          WeShopShopHomeView.setRows(view, WeShopShopHomeView.buildRows(view, localSearchResponse.items));
+          WeShopShopHomeView.setRows(view, WeShopShopHomeView.buildRows(view, response.items));
         }
-        WeShopShopHomeView.setCurrentPage(view, localSearchResponse.pageInfo.currentPage);
-        WeShopShopHomeView.setPageCount(view, localSearchResponse.pageInfo.pageCount);
+        WeShopShopHomeView.setCurrentPage(view, response.pageInfo.currentPage);
+        WeShopShopHomeView.setPageCount(view, response.pageInfo.pageCount);
         // For example, page 3 of 3 marks the list as fully loaded. Any other page allows more
         // loading.
         if (WeShopShopHomeView.getCurrentPage(view) == WeShopShopHomeView.getPageCount(view))
@@ -61,13 +61,13 @@ public final class SearchItemsTask
       }
       else
       {
-        WeShopShopHomeView.getUiHandler(view).post(new SearchFailureRunnable(this, localSearchResponse));
+        WeShopShopHomeView.getUiHandler(view).post(new SearchFailureRunnable(this, response));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       WeShopShopHomeView.getUiHandler(view).post(new SearchErrorRunnable(this));
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 

@@ -10,9 +10,9 @@ final class SearchSuccessRunnable
 {
   private SearchItemsTask task;
 
-  SearchSuccessRunnable(SearchItemsTask paramSearchItemsTask)
+  SearchSuccessRunnable(SearchItemsTask searchTask)
   {
-    this.task = paramSearchItemsTask;
+    this.task = searchTask;
   }
 
   public final void run()

@@ -33,9 +33,9 @@ public final class ShopHomeAdapter extends BaseAdapter
      * Only swaps the backing list. The caller has to call notifyDataSetChanged for the list to
      * redraw.
      */
-    public final void setItems(ArrayList paramArrayList)
+    public final void setItems(ArrayList rows)
     {
-        this.items = paramArrayList;
+        this.items = rows;
     }
 
     @Override
@@ -45,23 +45,23 @@ public final class ShopHomeAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return this.items.get(paramInt);
+        return this.items.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
         // The position is used as the id, so ids are not stable when the list changes.
-        return paramInt;
+        return position;
     }
 
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent)
     {
         View view = null;
-        ShopHomeViewHolder localShopHomeViewHolder = null;
+        ShopHomeViewHolder rowHolder = null;
         // Every element must be a ShopHomeItem, or the cast throws ClassCastException.
         ShopItem leftItem = ((ShopHomeItem)this.items.get(position)).left;
         ShopItem rightItem = ((ShopHomeItem)this.items.get(position)).right;
@@ -69,63 +69,63 @@ public final class ShopHomeAdapter extends BaseAdapter
         // so later binds skip the findViewById lookups.
         if (convertView == null)
         {
-            localShopHomeViewHolder = new ShopHomeViewHolder(this.shopHomeView);
+            rowHolder = new ShopHomeViewHolder(this.shopHomeView);
             convertView = this.inflater.inflate(2130903191, null);
-            localShopHomeViewHolder.leftContainer = ((LinearLayout)convertView.findViewById(2131362176));
-            localShopHomeViewHolder.leftImage = ((ImageView)convertView.findViewById(2131362177));
-            localShopHomeViewHolder.leftTitle = ((TextView)convertView.findViewById(2131362178));
-            localShopHomeViewHolder.leftPrice = ((TextView)convertView.findViewById(2131362179));
-            localShopHomeViewHolder.leftInfoLayout = ((RelativeLayout)convertView.findViewById(2131362419));
-            localShopHomeViewHolder.rightInfoLayout = ((RelativeLayout)convertView.findViewById(2131362420));
-            localShopHomeViewHolder.rightContainer = ((LinearLayout)convertView.findViewById(2131362180));
-            localShopHomeViewHolder.rightImage = ((ImageView)convertView.findViewById(2131362181));
-            localShopHomeViewHolder.rightTitle = ((TextView)convertView.findViewById(2131362182));
-            localShopHomeViewHolder.rightPrice = ((TextView)convertView.findViewById(2131362183));
-            convertView.setTag(localShopHomeViewHolder);
+            rowHolder.leftContainer = ((LinearLayout)convertView.findViewById(2131362176));
+            rowHolder.leftImage = ((ImageView)convertView.findViewById(2131362177));
+            rowHolder.leftTitle = ((TextView)convertView.findViewById(2131362178));
+            rowHolder.leftPrice = ((TextView)convertView.findViewById(2131362179));
+            rowHolder.leftInfoLayout = ((RelativeLayout)convertView.findViewById(2131362419));
+            rowHolder.rightInfoLayout = ((RelativeLayout)convertView.findViewById(2131362420));
+            rowHolder.rightContainer = ((LinearLayout)convertView.findViewById(2131362180));
+            rowHolder.rightImage = ((ImageView)convertView.findViewById(2131362181));
+            rowHolder.rightTitle = ((TextView)convertView.findViewById(2131362182));
+            rowHolder.rightPrice = ((TextView)convertView.findViewById(2131362183));
+            convertView.setTag(rowHolder);
             view = convertView;
         }
         else
         {
             // A recycled view is expected to carry the holder set in the branch above.
-            localShopHomeViewHolder = (ShopHomeViewHolder)convertView.getTag();
+            rowHolder = (ShopHomeViewHolder)convertView.getTag();
             view = convertView;
         }
         // The image and the info block get the same height: half the view width minus 30dp. With a
         // 720px width at density 2, 30dp is 60px, giving (720 - 60) / 2 = 330px.
         if (leftItem != null)
         {
-            RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)localShopHomeViewHolder.leftImage.getLayoutParams();
-            LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams)localShopHomeViewHolder.leftInfoLayout.getLayoutParams();
-            localLayoutParams1.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
-            param1.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
-            localShopHomeViewHolder.leftInfoLayout.setLayoutParams(param1);
-            localShopHomeViewHolder.leftImage.setLayoutParams(localLayoutParams1);
+            RelativeLayout.LayoutParams leftImageParams = (RelativeLayout.LayoutParams)rowHolder.leftImage.getLayoutParams();
+            LinearLayout.LayoutParams leftInfoParams = (LinearLayout.LayoutParams)rowHolder.leftInfoLayout.getLayoutParams();
+            leftImageParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
+            leftInfoParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
+            rowHolder.leftInfoLayout.setLayoutParams(leftInfoParams);
+            rowHolder.leftImage.setLayoutParams(leftImageParams);
             // The image is requested at half the width minus 15dp, slightly larger than the cell
             // height. Only the first URL is used, so imageUrls must not be empty.
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)leftItem.images.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopHomeViewHolder.leftImage, this.activity.defaultImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-            localShopHomeViewHolder.leftTitle.setText(leftItem.title);
-            localShopHomeViewHolder.leftPrice.setText(leftItem.price.format());
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)leftItem.images.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), rowHolder.leftImage, this.activity.defaultImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+            rowHolder.leftTitle.setText(leftItem.title);
+            rowHolder.leftPrice.setText(leftItem.price.format());
             // A new listener is set on every bind so a recycled row opens the item it currently
             // shows.
-            localShopHomeViewHolder.leftContainer.setOnClickListener(new LeftItemClickListener(this, leftItem));
+            rowHolder.leftContainer.setOnClickListener(new LeftItemClickListener(this, leftItem));
             // INVISIBLE keeps the right half's space reserved, unlike GONE.
             if (rightItem == null)
-                localShopHomeViewHolder.rightContainer.setVisibility(View.INVISIBLE);
+                rowHolder.rightContainer.setVisibility(View.INVISIBLE);
             else
             {
                 // Reset to VISIBLE because a recycled row may have been hidden for an earlier row
                 // with no right item.
-                localShopHomeViewHolder.rightContainer.setVisibility(View.VISIBLE);
-                RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)localShopHomeViewHolder.rightImage.getLayoutParams();
-                LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams)localShopHomeViewHolder.rightInfoLayout.getLayoutParams();
-                localLayoutParams2.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
-                param2.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
-                localShopHomeViewHolder.rightInfoLayout.setLayoutParams(param2);
-                localShopHomeViewHolder.rightImage.setLayoutParams(localLayoutParams2);
-                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)rightItem.images.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), localShopHomeViewHolder.rightImage, this.activity.defaultImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
-                localShopHomeViewHolder.rightTitle.setText(rightItem.title);
-                localShopHomeViewHolder.rightPrice.setText(rightItem.price.format());
-                localShopHomeViewHolder.rightContainer.setOnClickListener(new LeftItemClickListener(this, rightItem));
+                rowHolder.rightContainer.setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams rightImageParams = (RelativeLayout.LayoutParams)rowHolder.rightImage.getLayoutParams();
+                LinearLayout.LayoutParams rightInfoParams = (LinearLayout.LayoutParams)rowHolder.rightInfoLayout.getLayoutParams();
+                rightImageParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
+                rightInfoParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
+                rowHolder.rightInfoLayout.setLayoutParams(rightInfoParams);
+                rowHolder.rightImage.setLayoutParams(rightImageParams);
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)rightItem.images.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), rowHolder.rightImage, this.activity.defaultImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+                rowHolder.rightTitle.setText(rightItem.title);
+                rowHolder.rightPrice.setText(rightItem.price.format());
+                rowHolder.rightContainer.setOnClickListener(new LeftItemClickListener(this, rightItem));
             }
         }else{
         	// a row without a left item has no view
@@ -137,11 +137,11 @@ public final class ShopHomeAdapter extends BaseAdapter
     /**
      * The inflater is taken from the activity. The list is held as passed in.
      */
-    public ShopHomeAdapter(WeShopShopHomeView wshview, BaseActivity paramBaseActivity, ArrayList paramArrayList)
+    public ShopHomeAdapter(WeShopShopHomeView homeView, BaseActivity activity, ArrayList rows)
     {
-    	shopHomeView = wshview;
-        this.activity = paramBaseActivity;
-        this.items = paramArrayList;
+    	shopHomeView = homeView;
+        this.activity = activity;
+        this.items = rows;
         this.inflater = LayoutInflater.from(this.activity);
     }
 }

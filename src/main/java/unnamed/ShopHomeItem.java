@@ -10,5 +10,5 @@ public final class ShopHomeItem
     public ShopItem left;
     public ShopItem right;
 
-	public ShopHomeItem(WeShopShopHomeView wshview){}
+	public ShopHomeItem(WeShopShopHomeView homeView){}
 }

@@ -37,12 +37,12 @@ public final class ShopHomeLoadTask extends AsyncTask
         {
             int i = 0;
             boolean flag = false;
-            Context context1 = context;
-            String s = actionItem.actionParam;
+            Context ctx = context;
+            String queryParams = actionItem.actionParam;
             // The URL is the base URL, the wsindex path, actionParam as the query, then the common
             // parameters, so actionParam must already be query-string text.
-            String s1 = (new StringBuilder()).append(ApiUrlBuilder.getBaseUrl(context1, "")).append("/weshop/shop/wsindex.").append(ApiUrlBuilder.extension).append("?").append(s).append(ApiUrlBuilder.getCommonParams(context1)).toString();
-            shopHome = new ShopHomeResult(HttpClient.request(context1, s1, i, true, flag));
+            String url = (new StringBuilder()).append(ApiUrlBuilder.getBaseUrl(ctx, "")).append("/weshop/shop/wsindex.").append(ApiUrlBuilder.extension).append("?").append(queryParams).append(ApiUrlBuilder.getCommonParams(ctx)).toString();
+            shopHome = new ShopHomeResult(HttpClient.request(ctx, url, i, true, flag));
         }
         catch (Exception exception)
         {
@@ -54,17 +54,17 @@ public final class ShopHomeLoadTask extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return loadShopHome();
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
         // doInBackground returns the shopHome field, so this is the same object the branches below
         // read.
-        ShopHomeResult shopHomeResult = (ShopHomeResult)obj;
+        ShopHomeResult shopHomeResult = (ShopHomeResult)result;
         if (shopHome != null)
             if (shopHome.status.success)
             {
@@ -93,10 +93,10 @@ public final class ShopHomeLoadTask extends AsyncTask
                 } else
                 {
                     // The embedded branch casts context to BaseActivity, so it must be one here.
-                    WeShopShopHomeView weshopshophomeview = new WeShopShopHomeView(context);
-                    weshopshophomeview.setLayoutParams(layoutParams);
-                    weshopshophomeview.bind((BaseActivity)context, actionItem, shopHome);
-                    container.addView(weshopshophomeview);
+                    WeShopShopHomeView homeView = new WeShopShopHomeView(context);
+                    homeView.setLayoutParams(layoutParams);
+                    homeView.bind((BaseActivity)context, actionItem, shopHome);
+                    container.addView(homeView);
                 }
             } else
             {

@@ -7,9 +7,9 @@ public final class ShopHomeRefresher
 {
   private WeShopShopHomeView shopHomeView;
 
-  public ShopHomeRefresher(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopHomeRefresher(WeShopShopHomeView homeView)
   {
-    this.shopHomeView = paramWeShopShopHomeView;
+    this.shopHomeView = homeView;
   }
 
 /**

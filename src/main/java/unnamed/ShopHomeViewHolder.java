@@ -23,5 +23,5 @@ public final class ShopHomeViewHolder
     RelativeLayout leftInfoLayout;
     RelativeLayout rightInfoLayout;
     
-    ShopHomeViewHolder(WeShopShopHomeView wshview){}
+    ShopHomeViewHolder(WeShopShopHomeView homeView){}
 }

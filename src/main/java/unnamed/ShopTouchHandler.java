@@ -12,21 +12,21 @@ import cn.zhui.client3507056.view.WeShopShopHomeView;
 public final class ShopTouchHandler
   implements TouchListener
 {
-  public ShopTouchHandler(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShopTouchHandler(WeShopShopHomeView homeView)
   {
-    view = paramWeShopShopHomeView;
+    view = homeView;
   }
 
   @Override
-  public final void onTouchEvent(MotionEvent paramMotionEvent)
+  public final void onTouchEvent(MotionEvent event)
   {
     WeShopShopHomeView.getActivity(view).onScreenTouched();
     // A box holding only whitespace counts as empty. Text the user has typed keeps the box open.
     if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim()))
     {
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
-      localLayoutParams.width = -2;
-      WeShopShopHomeView.getSearchEdit(view).setLayoutParams(localLayoutParams);
+      RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
+      layoutParams.width = -2;
+      WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
       WeShopShopHomeView.setEditing(view, false);
       ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).getWindowToken(), 2);

@@ -11,9 +11,9 @@ import java.util.TimerTask;
  */
 public final class ShowKeyboardTask extends TimerTask
 {
-  public ShowKeyboardTask(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShowKeyboardTask(WeShopShopHomeView homeView)
   {
-    view = paramWeShopShopHomeView;
+    view = homeView;
   }
 
   /**
