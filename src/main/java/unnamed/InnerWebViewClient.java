@@ -70,7 +70,7 @@ public final class InnerWebViewClient extends WebViewClient {
   @Override
   public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 	// handleUrl runs for every URL before any branch, even for the redirect host below.
-	UrlActionResult InnterResult = ApiClient.handleUrl(innerView.context, url);
+	UrlActionResult urlResult = ApiClient.handleUrl(innerView.context, url);
 	// For this redirect host the intent goes only to one specific installed package, if present.
 	// Either way, returning false lets WebView load the URL too.
 	if(url.startsWith("http://redirect.simba.taobao.com")){
@@ -89,15 +89,15 @@ public final class InnerWebViewClient extends WebViewClient {
 		return false;
 	}
 	// True means this client has taken the URL and WebView does not load it.
-	boolean r = true;
-	if(InnterResult.isOrgUrl==true){
+	boolean overridden = true;
+	if(urlResult.isOrgUrl==true){
 		super.shouldOverrideUrlLoading(view, url);
-		r=false;
-	}else if(InnterResult.type==UrlActionType.ACTIONGROUP){
+		overridden=false;
+	}else if(urlResult.type==UrlActionType.ACTIONGROUP){
 		// actionId must be numeric, or parseInt throws NumberFormatException.
-		int id = Integer.parseInt(InnterResult.index);
+		int id = Integer.parseInt(urlResult.index);
 		ApiClient.handleUrl(innerView.context, "actionitems:"+id);
 	}
-	return r;
+	return overridden;
   }
 }

@@ -42,7 +42,7 @@ public final class ItemDetailTask extends AsyncTask
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] v)
+	protected final Object doInBackground(Object[] params)
 	{
 		return fetchItemInfo();
 	}

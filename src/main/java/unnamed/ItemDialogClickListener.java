@@ -15,25 +15,25 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
             private Context context;
             private CharSequence items[];
 
-            public ItemDialogClickListener(CommodityDetailPageView pageView1, PageResult pageResult1, Context context1, CharSequence[] s)
+            public ItemDialogClickListener(CommodityDetailPageView pageView, PageResult pageResult, Context ctx, CharSequence[] labels)
             {
-                view = pageView1;
-                data = pageResult1;
-                context = context1;
-                items = s;
+                view = pageView;
+                data = pageResult;
+                context = ctx;
+                items = labels;
             }
 
             @Override
-            public final void onClick(DialogInterface dialoginterface, int i)
+            public final void onClick(DialogInterface dialog, int which)
             {
             // Indexes below the action count run that action.
-            if(i < data.actions.size()) {
-                DialogHelper.handleAction(context, (ActionItem)data.actions.get(i), null);
+            if(which < data.actions.size()) {
+                DialogHelper.handleAction(context, (ActionItem)data.actions.get(which), null);
                 return;
                 }
             // The index just past the actions reloads on a new thread unless retryDisabled is
             // set. Any higher index does nothing.
-            if(i == data.actions.size() && !data.retryDisabled) {
+            if(which == data.actions.size() && !data.retryDisabled) {
                 (new Thread(CommodityDetailPageView.getLoadTask(view))).start();
                 }
             else {

@@ -19,11 +19,11 @@ public final class ItemListAdapter extends BaseAdapter {
     private ArrayList items;
     private LayoutInflater inflater;
 
-    public ItemListAdapter(CListGridView view2, ArrayList items2) {
+    public ItemListAdapter(CListGridView gridView, ArrayList actionItems) {
         super();
-        view = view2;
+        view = gridView;
 
-        items = items2;
+        items = actionItems;
         inflater = (LayoutInflater) CListGridView.getActivity(view).getSystemService("layout_inflater");
     }
 

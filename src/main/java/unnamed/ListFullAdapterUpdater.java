@@ -31,12 +31,12 @@ final class ListFullAdapterUpdater implements Runnable
 
 		// Replaces the list with a single row showing the status message, mapping the key text to
 		// one text view in the row layout.
-		final ArrayList< Map< String, Object >> myData = new ArrayList< Map< String, Object >>( );
+		final ArrayList< Map< String, Object >> rows = new ArrayList< Map< String, Object >>( );
 		final Map< String, Object > item = new HashMap< String, Object >( );
 		item.put( "text", this.text );
-		myData.add( item );
+		rows.add( item );
 
-		final SimpleAdapter adapter = new SimpleAdapter( CListFullView.getContext( this.parent.view ), myData, 2130903103, new String[ ] { "text" }, new int[ ] { 2131361860 } );
+		final SimpleAdapter adapter = new SimpleAdapter( CListFullView.getContext( this.parent.view ), rows, 2130903103, new String[ ] { "text" }, new int[ ] { 2131361860 } );
 		CListFullView.getListView( this.parent.view ).setAdapter( adapter );
 	}
 }

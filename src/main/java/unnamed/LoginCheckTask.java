@@ -56,12 +56,12 @@ public final class LoginCheckTask extends AsyncTask<Object, Void, LoginResult> {
 	private LoginResult checkLogin() {
 			try {
 				Context cw = context;
-				String RequestUrl = ApiUrlBuilder.getBaseUrl(cw, "")
+				String requestUrl = ApiUrlBuilder.getBaseUrl(cw, "")
 						+ "/weshop/login/WsUserLoginCheck."
 						+ ApiUrlBuilder.extension + "?"
 						+ ApiUrlBuilder.getCommonParams(cw);
 				result = new LoginResult(HttpClient.request(
-						cw, RequestUrl, 0, true, false));
+						cw, requestUrl, 0, true, false));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

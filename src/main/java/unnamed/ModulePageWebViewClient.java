@@ -54,9 +54,9 @@ public final class ModulePageWebViewClient extends WebViewClient {
 			} else if (result.type == UrlActionType.ACTIONGROUP) {
 				// index must be a whole number or parseInt throws. It is then resolved again
 				// as "actionitems:<n>".
-				int tag = Integer.parseInt(result.index);
+				int groupIndex = Integer.parseInt(result.index);
 				result = ApiClient.handleUrl(ModulePageView.getActivity(this.view),
-						"actionitems:" + tag);
+						"actionitems:" + groupIndex);
 			}
 			// An action link runs the page's ActionItem of that index; others are ignored.
 			if (result.type == UrlActionType.ACTION

@@ -17,11 +17,11 @@ public final class NightModeToggleListener implements
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences p = view.context
+		SharedPreferences prefs = view.context
 				.getSharedPreferences("htmlshow",
 						android.content.Context.MODE_PRIVATE);
-		SharedPreferences.Editor edit = p.edit();
-		boolean NightMode = p.getBoolean("NightMode", false);
+		SharedPreferences.Editor edit = prefs.edit();
+		boolean NightMode = prefs.getBoolean("NightMode", false);
 		// The stored flag is inverted. The title is picked from the new value.
 		edit.putBoolean("NightMode", !NightMode);
 		edit.commit();

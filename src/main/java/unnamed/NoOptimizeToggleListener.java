@@ -16,11 +16,11 @@ public final class NoOptimizeToggleListener implements
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences p = view.context
+		SharedPreferences prefs = view.context
 				.getSharedPreferences("htmlshow",
 						android.content.Context.MODE_PRIVATE);
-		SharedPreferences.Editor edit = p.edit();
-		int NoOptimize = p.getInt("NoOptimize", 0);
+		SharedPreferences.Editor edit = prefs.edit();
+		int NoOptimize = prefs.getInt("NoOptimize", 0);
 		// Flips between 0 and 1. Any other stored value also lands on 0 or 1, e.g. 2 becomes 1.
 		NoOptimize = (NoOptimize + 1) % 2;
 		edit.putInt("NoOptimize", NoOptimize);

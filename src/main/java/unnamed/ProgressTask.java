@@ -18,9 +18,9 @@ public final class ProgressTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] args0) {
+    protected final Object doInBackground(Object[] args) {
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
-        Integer[] params = (Integer[]) args0;
+        Integer[] params = (Integer[]) args;
         int count = 0;
         int max = params[0];
         int step = params[1];
@@ -42,8 +42,8 @@ public final class ProgressTask extends AsyncTask {
     }
 
     @Override
-    protected final void onProgressUpdate(Object[] objs) {
-        Integer[] params = (Integer[]) objs;
+    protected final void onProgressUpdate(Object[] values) {
+        Integer[] params = (Integer[]) values;
         int progress;
         int max = params[0];
         int step = params[1];

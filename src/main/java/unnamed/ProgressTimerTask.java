@@ -3,10 +3,10 @@ package unnamed;
 import cn.zhui.client3507056.MediaPlayerActivity;
 
 final class ProgressTimerTask implements Runnable {
-        final MediaPreparedListener outer;
+        final MediaPreparedListener preparedListener;
 
-        ProgressTimerTask(MediaPreparedListener outer) {
-            this.outer = outer;
+        ProgressTimerTask(MediaPreparedListener preparedListener) {
+            this.preparedListener = preparedListener;
         }
 
         /**
@@ -14,6 +14,6 @@ final class ProgressTimerTask implements Runnable {
          * handler.
          */
         public final void run() {
-            MediaPlayerActivity.getHandler(outer.activity).post(new ProgressUpdateRunnable(this));
+            MediaPlayerActivity.getHandler(preparedListener.activity).post(new ProgressUpdateRunnable(this));
         }
     }

@@ -10,14 +10,14 @@ final class ProgressUpdateRunnable implements Runnable {
         }
 
         public final void run() {
-            if(MediaPlayerActivity.getMediaPlayer(task.outer.activity).isPlaying())
+            if(MediaPlayerActivity.getMediaPlayer(task.preparedListener.activity).isPlaying())
             {
                 // The position is a float so position divided by duration does not truncate to
                 // zero; 30000 of 120000 ms on a 100-step bar gives progress 25.
-                float absolutePosition= MediaPlayerActivity.getMediaPlayer(task.outer.activity).getCurrentPosition();
-                int duration=MediaPlayerActivity.getMediaPlayer(task.outer.activity).getDuration();
-                MediaPlayerActivity.getTimeText(task.outer.activity).setText(MediaPlayerActivity.formatTime((int)absolutePosition)+" / "+MediaPlayerActivity.formatTime(duration));
-                MediaPlayerActivity.getSeekBar(task.outer.activity).setProgress((int)(absolutePosition/duration*MediaPlayerActivity.getSeekBar(task.outer.activity).getMax()));
+                float absolutePosition= MediaPlayerActivity.getMediaPlayer(task.preparedListener.activity).getCurrentPosition();
+                int duration=MediaPlayerActivity.getMediaPlayer(task.preparedListener.activity).getDuration();
+                MediaPlayerActivity.getTimeText(task.preparedListener.activity).setText(MediaPlayerActivity.formatTime((int)absolutePosition)+" / "+MediaPlayerActivity.formatTime(duration));
+                MediaPlayerActivity.getSeekBar(task.preparedListener.activity).setProgress((int)(absolutePosition/duration*MediaPlayerActivity.getSeekBar(task.preparedListener.activity).getMax()));
             }
         }
     }

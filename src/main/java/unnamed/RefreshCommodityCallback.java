@@ -6,9 +6,9 @@ public final class RefreshCommodityCallback implements Refreshable
 {
     private CommodityDetailPageView view;
     
-    public RefreshCommodityCallback(CommodityDetailPageView pageView1)
+    public RefreshCommodityCallback(CommodityDetailPageView pageView)
     {
-        view = pageView1;
+        view = pageView;
     }//end method RefreshCommodityCallback
     
     @Override

@@ -22,11 +22,11 @@ public final class RelatedImageAdapter extends BaseAdapter
         private LayoutInflater inflater;
         private ArrayList items;
 
-        public RelatedImageAdapter(CommodityDetailPageView pageView1, BaseActivity baseactivity)
+        public RelatedImageAdapter(CommodityDetailPageView pageView, BaseActivity baseActivity)
         {
-            activity = baseactivity;
+            activity = baseActivity;
             inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
-            items = CommodityDetailPageView.getRelatedItems(pageView1);
+            items = CommodityDetailPageView.getRelatedItems(pageView);
         }
 
         @Override
@@ -36,49 +36,49 @@ public final class RelatedImageAdapter extends BaseAdapter
         }
 
         @Override
-        public final Object getItem(int i)
+        public final Object getItem(int position)
         {
-            return items.get(i);
+            return items.get(position);
         }
 
         @Override
-        public final long getItemId(int i)
+        public final long getItemId(int position)
         {
             // Every row reports id 0, so ids cannot tell rows apart.
             return 0L;
         }
 
         @Override
-        public final View getView(int i, View view, ViewGroup viewgroup)
+        public final View getView(int position, View view, ViewGroup parent)
         {
-            ImageItem imageitem = (ImageItem)items.get(i);
+            ImageItem imageItem = (ImageItem)items.get(position);
             // A null item returns the passed view as it is, with no binding.
-            if(imageitem != null)
+            if(imageItem != null)
             {
-                RelatedImageHolder relatedimageholder;
+                RelatedImageHolder rowHolder;
                 // A recycled row is reused only if it carries a holder; otherwise a new row is
                 // inflated.
                 if(view != null && view.getTag() != null)
                 {
-                    relatedimageholder = (RelatedImageHolder)view.getTag();
+                    rowHolder = (RelatedImageHolder)view.getTag();
                 } else
                 {
-                    relatedimageholder = new RelatedImageHolder();
+                    rowHolder = new RelatedImageHolder();
                     view = inflater.inflate(R.layout.commodityrelatedlistitem, null);
-                    relatedimageholder.imageView = (ImageView)view.findViewById(R.id.RelatedListItemImageView);
-                    relatedimageholder.titleView = (TextView)view.findViewById(R.id.RelatedListItemTextView);
-                    view.setTag(relatedimageholder);
+                    rowHolder.imageView = (ImageView)view.findViewById(R.id.RelatedListItemImageView);
+                    rowHolder.titleView = (TextView)view.findViewById(R.id.RelatedListItemTextView);
+                    view.setTag(rowHolder);
                 }
                 // An empty URL or text leaves a recycled row's earlier image or title in place.
-                if(!imageitem.url.equals("")) {
+                if(!imageItem.url.equals("")) {
 					// The thumbnail is requested and loaded at the same square size.
 					int size = DensityUtil.dipToPx(activity, 96F);
-                	activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, imageitem.url, size, size), relatedimageholder.imageView, activity.defaultImage, size, size, null, 0);
+                	activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, imageItem.url, size, size), rowHolder.imageView, activity.defaultImage, size, size, null, 0);
 				}
-                if(!imageitem.text.equals(""))
-                    relatedimageholder.titleView.setText(imageitem.text);
+                if(!imageItem.text.equals(""))
+                    rowHolder.titleView.setText(imageItem.text);
                 // A new listener is set on each bind so clicks match the item now in this row.
-                view.setOnClickListener(new RelatedImageClickListener(this, imageitem));
+                view.setOnClickListener(new RelatedImageClickListener(this, imageItem));
             }
 			return view;
         }

@@ -13,13 +13,13 @@ final class ReplyImageClickListener implements View.OnClickListener {
 		private FeedQuote detail;
 
 
-		ReplyImageClickListener(PersonDetailAdapter ada,FeedQuote detail) {
-			adapter = ada;
+		ReplyImageClickListener(PersonDetailAdapter adapter,FeedQuote detail) {
+			this.adapter = adapter;
 			this.detail=detail;
 		}
 
 		@Override
-		public final void onClick(final View arg0) {
+		public final void onClick(final View v) {
 			final Intent intent = new Intent(adapter.activity,
 					ImageViewDialogActivity.class);
 			intent.putExtra("SourceID", detail.picture);

@@ -8,16 +8,16 @@ import cn.zhui.client3507056.view.WeShopDetailPageView;
 import java.util.ArrayList;
 
 /**
- * Resets the search box, records item.entry at the top of the history list and switches to tab 0.
+ * Resets the search box, records response.entry at the top of the history list and switches to tab 0.
  * It touches views, so it must run on the UI thread.
  */
 final class SearchHistoryUpdateTask implements Runnable {
     private SearchHistoryTask owner;
-    private ApiResponse item;
+    private ApiResponse response;
 
-    SearchHistoryUpdateTask(SearchHistoryTask owner, ApiResponse item) {
+    SearchHistoryUpdateTask(SearchHistoryTask owner, ApiResponse response) {
         this.owner = owner;
-        this.item = item;
+        this.response = response;
     }
 
     @Override
@@ -33,11 +33,11 @@ final class SearchHistoryUpdateTask implements Runnable {
             // Sizes 1 and 2 simply grow. For example, [a, b, c] plus d becomes [d, a, b], and a
             // list already past three keeps its length.
             if(WeShopDetailPageView.getPageData(owner.host.view).history.items.size() > 0 && WeShopDetailPageView.getPageData(owner.host.view).history.items.size() <= 2) {
-                WeShopDetailPageView.getPageData(owner.host.view).history.items.add(0, item.entry);
+                WeShopDetailPageView.getPageData(owner.host.view).history.items.add(0, response.entry);
                 WeShopDetailPageView.getHistoryAdapter(owner.host.view).notifyDataSetChanged();
             } else {
                 WeShopDetailPageView.getPageData(owner.host.view).history.items.remove(2);
-                WeShopDetailPageView.getPageData(owner.host.view).history.items.add(0, item.entry);
+                WeShopDetailPageView.getPageData(owner.host.view).history.items.add(0, response.entry);
                 WeShopDetailPageView.getHistoryAdapter(owner.host.view).notifyDataSetChanged();
             }
         } else {
@@ -45,7 +45,7 @@ final class SearchHistoryUpdateTask implements Runnable {
             // and a fresh adapter is bound to the new list.
             WeShopDetailPageView.getPageData(owner.host.view).history.items = new ArrayList<>();
             WeShopDetailPageView.getHistoryView(owner.host.view).setVisibility(View.VISIBLE);
-            WeShopDetailPageView.getPageData(owner.host.view).history.items.add(item.entry);
+            WeShopDetailPageView.getPageData(owner.host.view).history.items.add(response.entry);
             WeShopDetailPageView.setHistoryAdapter(owner.host.view, new ArrayAdapter<String>(WeShopDetailPageView.getActivity(owner.host.view), android.R.layout.simple_list_item_1, WeShopDetailPageView.getPageData(owner.host.view).history.items));
             WeShopDetailPageView.getHistoryView(owner.host.view).setAdapter(WeShopDetailPageView.getHistoryAdapter(owner.host.view));
         }

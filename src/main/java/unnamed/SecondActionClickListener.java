@@ -7,8 +7,8 @@ import cn.zhui.client3507056.view.CommodityDetailPageView;
 final class SecondActionClickListener implements android.view.View.OnClickListener
 	{
 		private ContentBindTask task;
-		SecondActionClickListener(ContentBindTask contentbindtask){
-			task = contentbindtask;
+		SecondActionClickListener(ContentBindTask bindTask){
+			task = bindTask;
 		}
 		@Override
 		public final void onClick(View view){

@@ -8,8 +8,8 @@ import cn.zhui.client3507056.view.CShakeView;
 public final class ShakeErrorAlertTask implements Runnable {
     private CShakeView view;
 
-    public ShakeErrorAlertTask(CShakeView shakeview) {
-        view = shakeview;
+    public ShakeErrorAlertTask(CShakeView shakeView) {
+        view = shakeView;
     }
 
     public final void run() {

@@ -9,8 +9,8 @@ import cn.zhui.client3507056.view.CommodityDetailPageView;
 final class ShareClickListener implements View.OnClickListener
 	{
 		private ContentBindTask task;
-		ShareClickListener(ContentBindTask contentbindtask){
-			task = contentbindtask;
+		ShareClickListener(ContentBindTask bindTask){
+			task = bindTask;
 		}
 		@Override
 		public final void onClick(View view){

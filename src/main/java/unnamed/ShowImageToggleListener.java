@@ -17,12 +17,12 @@ public final class ShowImageToggleListener implements
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences p = view.context
+		SharedPreferences prefs = view.context
 				.getSharedPreferences("htmlshow",
 						android.content.Context.MODE_PRIVATE);
-		SharedPreferences.Editor edit = p.edit();
+		SharedPreferences.Editor edit = prefs.edit();
 		// The default is 1, so the first tap stores 0.
-		int ShowImg = p.getInt("ShowImg", 1);
+		int ShowImg = prefs.getInt("ShowImg", 1);
 		ShowImg = (ShowImg + 1) % 2;
 		edit.putInt("ShowImg", ShowImg);
 		edit.commit();

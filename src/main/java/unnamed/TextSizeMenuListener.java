@@ -17,16 +17,16 @@ public final class TextSizeMenuListener implements
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences p = view.context
+		SharedPreferences prefs = view.context
 				.getSharedPreferences("htmlshow",
 						android.content.Context.MODE_PRIVATE);
 		// The stored size is a TextAppearance style id. Small is the default.
-		int TxtSize = p
+		int textSize = prefs
 				.getInt("txtSize",
 						android.R.style.TextAppearance_Small);
 		// Maps the style to a choice index: Small is 0, Medium is 1, any other value is 2.
-		int selected = TxtSize == android.R.style.TextAppearance_Small ? 0
-				: (TxtSize == android.R.style.TextAppearance_Medium ? 1
+		int selected = textSize == android.R.style.TextAppearance_Small ? 0
+				: (textSize == android.R.style.TextAppearance_Medium ? 1
 						: 2);
 		// The dialog is kept on the view so it can be reached after this method returns.
 		view.dialog = new AlertDialog.Builder(

@@ -7,8 +7,8 @@ import cn.zhui.client3507056.view.CommodityDetailPageView;
 final class ThirdActionClickListener implements android.view.View.OnClickListener
 	{
 		private ContentBindTask task;
-		ThirdActionClickListener(ContentBindTask contentbindtask){
-			task = contentbindtask;
+		ThirdActionClickListener(ContentBindTask bindTask){
+			task = bindTask;
 		}
 		@Override
 		public final void onClick(View view){

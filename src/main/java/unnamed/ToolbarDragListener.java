@@ -44,16 +44,16 @@ public final class ToolbarDragListener implements View.OnTouchListener {
                 break;
             // touch_move
             case 2:
-                int raw_y = (int)event.getRawY() - view.webviewtool_y;
+                int deltaY = (int)event.getRawY() - view.webviewtool_y;
 
                 left = v.getLeft();
                 menuleft = view.menu.getLeft();
 
-                top = v.getTop() + raw_y;
+                top = v.getTop() + deltaY;
                 right = v.getRight();
                 menuright = view.menu.getRight();
 
-                bottom = v.getBottom() + raw_y;
+                bottom = v.getBottom() + deltaY;
 
                 // Moves of 5 px or less are ignored, so a 5 px jitter still counts as a tap.
                 if (view.canscroll && (Math.abs(top - v.getTop()) > 5
@@ -72,7 +72,7 @@ public final class ToolbarDragListener implements View.OnTouchListener {
                     v.layout(left, top, right, bottom);
                     view.menu.layout(menuleft, top,
                             menuright, bottom);
-                    // The reference resets after each move, so raw_y is the step since the last
+                    // The reference resets after each move, so deltaY is the step since the last
                     // layout.
                     view.webviewtool_y = (int)event.getRawY();
                     view.change = true;

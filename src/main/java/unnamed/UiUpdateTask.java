@@ -10,9 +10,9 @@ final class UiUpdateTask implements Runnable {
 	private HtmlLoadTask task;
 	private PageResult result;
 
-	UiUpdateTask(HtmlLoadTask task1, PageResult pageResult1){
-		task = task1;
-		result = pageResult1;
+	UiUpdateTask(HtmlLoadTask loadTask, PageResult pageResult){
+		task = loadTask;
+		result = pageResult;
 	}
 	@Override
 	public final void run() {

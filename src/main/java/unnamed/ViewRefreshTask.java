@@ -4,17 +4,17 @@ import cn.zhui.client3507056.view.WeShopDetailPageView;
 
 final class ViewRefreshTask implements Runnable {
     private SearchHistoryTask owner;
-    private ApiResponse item;
+    private ApiResponse response;
 
-    ViewRefreshTask(SearchHistoryTask owner, ApiResponse item) {
+    ViewRefreshTask(SearchHistoryTask owner, ApiResponse response) {
         this.owner = owner;
-        this.item = item;
+        this.response = response;
     }
 
     @Override
     public final void run() {
-        // Shows item.status.message on the page; this touches the UI, so it belongs on the main
+        // Shows response.status.message on the page; this touches the UI, so it belongs on the main
         // thread.
-        WeShopDetailPageView.showMessage(owner.host.view, WeShopDetailPageView.getActivity(owner.host.view), item.status.message);
+        WeShopDetailPageView.showMessage(owner.host.view, WeShopDetailPageView.getActivity(owner.host.view), response.status.message);
     }
 }
