@@ -28,7 +28,7 @@ public final class ItemDialogClickListener implements DialogInterface.OnClickLis
             {
             // Indexes below the action count run that action.
             if(which < data.actions.size()) {
-                DialogHelper.handleAction(context, (ActionItem)data.actions.get(which), null);
+                DialogHelper.handleAction(context, data.actions.get(which), null);
                 return;
                 }
             // The index just past the actions reloads on a new thread unless retryDisabled is

@@ -30,7 +30,7 @@ public final class ItemDialogListener implements DialogInterface.OnClickListener
     // The progress dialog is dismissed whichever row is chosen.
     CListGridImgTxtView.getProgressDialog(this.view).dismiss();
     if (which < this.result.actions.size()) {
-      DialogHelper.handleAction(this.context, (ActionItem)this.result.actions.get(which), null);}
+      DialogHelper.handleAction(this.context, this.result.actions.get(which), null);}
     else if ((which == this.result.actions.size()) && (this.result.retryDisabled == false))
     {
       new Thread(CListGridImgTxtView.getLoadRunnable(this.view)).start();

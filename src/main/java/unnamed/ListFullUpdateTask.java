@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.zhui.client3507056.view.CListFullView;
 
-import java.util.ArrayList;
-
 /**
  * Merges the last loaded page into the view's item lists and adapter, then clears the loading
  * flag.
@@ -56,7 +54,7 @@ public final class ListFullUpdateTask implements Runnable
 		// Grid results take priority. Image items are used only when the result has no grid items.
 		if ( CListFullView.getResult( this.view ).gridItems.size( ) > 0 )
 		{
-			for ( final GridItem item : ( ArrayList< GridItem > ) CListFullView.getResult( this.view ).gridItems )
+			for ( final GridItem item : CListFullView.getResult( this.view ).gridItems )
 			{
 				CListFullView.getGridItems( this.view ).add( item );
 			}
@@ -84,7 +82,7 @@ public final class ListFullUpdateTask implements Runnable
 		}
 		else if ( CListFullView.getResult( this.view ).imageItems.size( ) > 0 )
 		{
-			for ( final ImageItem item : ( ArrayList< ImageItem > ) CListFullView.getResult( this.view ).imageItems )
+			for ( final ImageItem item : CListFullView.getResult( this.view ).imageItems )
 			{
 				CListFullView.getImageItems( this.view ).add( item );
 			}

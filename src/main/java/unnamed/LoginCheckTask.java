@@ -24,9 +24,7 @@ public final class LoginCheckTask extends AsyncTask<Object, Void, LoginResult> {
 	 */
 	@Override
 	protected LoginResult doInBackground(Object... params) {
-		LoginResult result = null;
-		result = checkLogin();
-		return result;
+		return checkLogin();
 	}
 
 	@Override

@@ -78,13 +78,13 @@ public final class MListAdapter extends BaseShopAdapter {
         }
         // images must hold at least one entry or get(0) throws. An empty first path hides the
         // icon.
-        if (!((String) info.images.get(0)).equals("")) {
+        if (!info.images.get(0).equals("")) {
             holder.icon.setVisibility(View.VISIBLE);
             // 95 dp in both directions, e.g. 190 px at density 2.0, used both for the thumbnail
             // request and the loaded size.
             int size = DensityUtil.dipToPx(context, 95.0F);
             context.imageLoader.loadImage(context, ApiClient.getImageUrl(context,
-                    (String) info.images.get(0), size, size), holder.icon,
+                    info.images.get(0), size, size), holder.icon,
                     context.defaultImage, size, size, null, 0);
         } else {
             holder.icon.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ public final class MediaSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            int position = (int) ((((double) progress) * 1.0d) / ((double) seekBar.getMax()) * ((double) MediaPlayerActivity.getMediaPlayer(this.activity).getDuration()));
+            int position = (int) ((double) progress / seekBar.getMax() * MediaPlayerActivity.getMediaPlayer(this.activity).getDuration());
             MediaPlayerActivity.getMediaPlayer(this.activity).seekTo(position);
             seekBar.setProgress(progress);
         }

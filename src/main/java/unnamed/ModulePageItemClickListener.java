@@ -26,7 +26,7 @@ public final class ModulePageItemClickListener implements DialogInterface.OnClic
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which < this.info.actions.size()) {
 			DialogHelper.handleAction(this.context,
-					(ActionItem) this.info.actions.get(which), null);
+					this.info.actions.get(which), null);
 		} else if (which == this.info.actions.size() && !this.info.retryDisabled) {
 			new Thread(ModulePageView.getLoader(this.view)).start();
 		} else {

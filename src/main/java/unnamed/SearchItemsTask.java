@@ -25,13 +25,10 @@ public final class SearchItemsTask
     {
       BaseActivity activity = WeShopShopHomeView.getActivity(view);
       String actionParam = WeShopShopHomeView.getActionItem(view).actionParam;
-      long l = cid;
-      String str2 = tag;
-      String str3 = keywords;
       int page = WeShopShopHomeView.getCurrentPage(view);
       // Twenty items per page. Only keywords are URL-encoded; the action param and tag are
       // inserted as given.
-      String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems." + ApiUrlBuilder.extension + "?" + actionParam + "&cid=" + l + "&tag=" + str2 + "&keywords=" + URLEncoder.encode(str3) + "&CurrentPage=" + page + "&PageSize=20" + ApiUrlBuilder.getCommonParams(activity);
+      String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems." + ApiUrlBuilder.extension + "?" + actionParam + "&cid=" + cid + "&tag=" + tag + "&keywords=" + URLEncoder.encode(keywords) + "&CurrentPage=" + page + "&PageSize=20" + ApiUrlBuilder.getCommonParams(activity);
       SearchResponse response = new SearchResponse(HttpClient.request(activity, url, 0, true, false));
       if (response.status.success)
       {

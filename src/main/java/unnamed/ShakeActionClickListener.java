@@ -15,6 +15,6 @@ final class ShakeActionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View clicked) {
-        DialogHelper.handleAction(CShakeView.getActivity(holder.shakeView), (ActionItem)CShakeView.getShakeResult(holder.shakeView).actions.get(0), null);
+        DialogHelper.handleAction(CShakeView.getActivity(holder.shakeView), CShakeView.getShakeResult(holder.shakeView).actions.get(0), null);
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3507056.view.WeShopDetailPageView;
@@ -16,7 +15,7 @@ public final class ShopContactClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Acts only while a network connection is present. Offline clicks do nothing and show no
         // message.
-        if(DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
+        if(DensityUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(this.view))) {
             DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageData(this.view).shop.phone, null);
         }
 

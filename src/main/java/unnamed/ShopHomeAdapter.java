@@ -102,7 +102,7 @@ public final class ShopHomeAdapter extends BaseAdapter
             rowHolder.leftImage.setLayoutParams(leftImageParams);
             // The image is requested at half the width minus 15dp, slightly larger than the cell
             // height. Only the first URL is used, so imageUrls must not be empty.
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)leftItem.images.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), rowHolder.leftImage, this.activity.defaultImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, leftItem.images.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), rowHolder.leftImage, this.activity.defaultImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
             rowHolder.leftTitle.setText(leftItem.title);
             rowHolder.leftPrice.setText(leftItem.price.format());
             // A new listener is set on every bind so a recycled row opens the item it currently
@@ -122,7 +122,7 @@ public final class ShopHomeAdapter extends BaseAdapter
                 rightInfoParams.height = ((WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 30.0F)) / 2);
                 rowHolder.rightInfoLayout.setLayoutParams(rightInfoParams);
                 rowHolder.rightImage.setLayoutParams(rightImageParams);
-                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, (String)rightItem.images.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), rowHolder.rightImage, this.activity.defaultImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
+                this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, rightItem.images.get(0), (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2), rowHolder.rightImage, this.activity.defaultImage, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, (WeShopShopHomeView.getViewWidth(shopHomeView) - DensityUtil.dipToPx(this.activity, 15.0F)) / 2, null, 0);
                 rowHolder.rightTitle.setText(rightItem.title);
                 rowHolder.rightPrice.setText(rightItem.price.format());
                 rowHolder.rightContainer.setOnClickListener(new LeftItemClickListener(this, rightItem));

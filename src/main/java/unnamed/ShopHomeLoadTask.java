@@ -35,14 +35,12 @@ public final class ShopHomeLoadTask extends AsyncTask
     {
         try
         {
-            int i = 0;
-            boolean flag = false;
             Context ctx = context;
             String queryParams = actionItem.actionParam;
             // The URL is the base URL, the wsindex path, actionParam as the query, then the common
             // parameters, so actionParam must already be query-string text.
             String url = (new StringBuilder()).append(ApiUrlBuilder.getBaseUrl(ctx, "")).append("/weshop/shop/wsindex.").append(ApiUrlBuilder.extension).append("?").append(queryParams).append(ApiUrlBuilder.getCommonParams(ctx)).toString();
-            shopHome = new ShopHomeResult(HttpClient.request(ctx, url, i, true, flag));
+            shopHome = new ShopHomeResult(HttpClient.request(ctx, url, 0, true, false));
         }
         catch (Exception exception)
         {

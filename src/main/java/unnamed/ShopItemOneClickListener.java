@@ -15,6 +15,6 @@ public final class ShopItemOneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Launches the first shop entry's action; shopItems needs at least one element or get(0)
         // throws.
-        DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), ((ShopItem)WeShopDetailPageView.getPageData(this.view).shopItems.get(0)).action, null);
+        DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageData(this.view).shopItems.get(0).action, null);
     }
 }

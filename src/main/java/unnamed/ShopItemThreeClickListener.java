@@ -15,6 +15,6 @@ public final class ShopItemThreeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Launches the third shop entry's action; shopItems needs at least three elements or
         // get(2) throws.
-        DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), ((ShopItem)WeShopDetailPageView.getPageData(this.view).shopItems.get(2)).action, null);
+        DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageData(this.view).shopItems.get(2).action, null);
     }
 }

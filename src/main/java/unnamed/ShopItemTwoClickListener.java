@@ -15,6 +15,6 @@ public final class ShopItemTwoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Launches the second shop entry's action; shopItems needs at least two elements or get(1)
         // throws.
-        DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), ((ShopItem)WeShopDetailPageView.getPageData(this.view).shopItems.get(1)).action, null);
+        DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getPageData(this.view).shopItems.get(1).action, null);
     }
 }

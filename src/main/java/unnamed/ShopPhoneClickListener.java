@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3507056.view.WeShopDetailPageView;
@@ -16,7 +15,7 @@ public final class ShopPhoneClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Launches shop.phone only while connected, like ShopContactClickListener; offline clicks
         // are silently dropped.
-        if(DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+        if(DensityUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
             DialogHelper.handleAction(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getPageData(view).shop.phone, null);
         }
     }
