@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Paint;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,15 +109,15 @@ public final class ImageTextAdapter extends BaseAdapter {
 	      // Each field sets visibility both ways (8 is GONE, 0 is VISIBLE), because the holder is
 	      // recycled.
 	      if (item.style.goods.image.equals("")) {
-	    	  holder.image.setVisibility(8);
+	    	  holder.image.setVisibility(View.GONE);
 	      }else{
-	    	  holder.image.setVisibility(0);
+	    	  holder.image.setVisibility(View.VISIBLE);
 	    	  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.style.goods.image, width, width), holder.image, this.activity.defaultImage, width, width, null, 0);	  
 	      }
 	      if (item.style.goods.title.equals("")) {
-	    	  holder.title.setVisibility(8);
+	    	  holder.title.setVisibility(View.GONE);
 	      }else{
-	    	  holder.title.setVisibility(0);
+	    	  holder.title.setVisibility(View.VISIBLE);
 	    	  holder.title.setText(Html.fromHtml(item.style.goods.title));
 	      }
 	      if(item.style.goods.tabIndex != 0){
@@ -136,9 +137,9 @@ public final class ImageTextAdapter extends BaseAdapter {
 	      // Price "0" hides the price. has_coupon_model "0" prints currency plus raw price, "2" a
 	      // formatted price with the yen suffix, and anything else currency plus formatted price.
 	      if (item.style.goods.price.equals("0")){
-	    	  holder.price.setVisibility(8);
+	    	  holder.price.setVisibility(View.GONE);
 	      }else{
-	    	  holder.price.setVisibility(0);
+	    	  holder.price.setVisibility(View.VISIBLE);
 	    	  if (this.activity.getString(R.string.has_coupon_model).equals("0")){
 	    		  holder.price.setText(this.activity.getString(R.string.currency) + item.style.goods.price);
 	    	  }else if (this.activity.getString(R.string.has_coupon_model).equals("2")){
@@ -152,15 +153,15 @@ public final class ImageTextAdapter extends BaseAdapter {
 	      // Market price shows only when it is neither "0" nor empty.
 	      if (!item.style.goods.marketPrice.equals("0")){
 	    	  if (!item.style.goods.marketPrice.equals("")){
-	    		  holder.marketPrice.setVisibility(0);
+	    		  holder.marketPrice.setVisibility(View.VISIBLE);
 	    		  holder.marketPrice.setText(this.activity.getString(R.string.currency) + item.style.goods.marketPrice);
 	    		  // strike-through
-	    		  holder.marketPrice.getPaint().setFlags(16);
+	    		  holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 	    	  }else{
-	    		  holder.marketPrice.setVisibility(8);
+	    		  holder.marketPrice.setVisibility(View.GONE);
 	    	  }
 	      }else{
-	    	  holder.marketPrice.setVisibility(8);
+	    	  holder.marketPrice.setVisibility(View.GONE);
 	      }
 	      
 	      // With tabIndex 0 the tag has no colour, as in a new holder.
@@ -188,11 +189,11 @@ public final class ImageTextAdapter extends BaseAdapter {
 	    	  holder.tagColor=0;
 	      }
 	      if (!item.style.goods.tag.equals("")){
-	    	  holder.tag.setVisibility(0);
+	    	  holder.tag.setVisibility(View.VISIBLE);
 	    	  holder.tag.setBackgroundColor(holder.tagColor);
 	    	  holder.tag.setText(item.style.goods.tag);
 	      }else{
-	    	  holder.tag.setVisibility(8);
+	    	  holder.tag.setVisibility(View.GONE);
 	      }
 	      // Listeners are set again on each bind, so a recycled view acts on this position's item.
 	      convertView.setOnTouchListener(new PressTouchListener(this));
@@ -226,7 +227,7 @@ public final class ImageTextAdapter extends BaseAdapter {
 		      itemView.setTag(textHolder);
 		}
 	    // Full column width; -2 lets the height wrap the content.
-	    itemView.setLayoutParams(new AbsListView.LayoutParams(CListGridImgTxtView.getColumnWidth(this.view), -2));
+	    itemView.setLayoutParams(new AbsListView.LayoutParams(CListGridImgTxtView.getColumnWidth(this.view), AbsListView.LayoutParams.WRAP_CONTENT));
 	    itemView.setClickable(true);
 		textHolder.image.setAdjustViewBounds(false);
 		textHolder.image.setScaleType(ImageView.ScaleType.CENTER);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.view.ModulePageView;
 
 public final class ModulePageContentUpdater implements Runnable {
@@ -14,16 +16,16 @@ public final class ModulePageContentUpdater implements Runnable {
 	 */
 	public final void run() {
 		if (!ModulePageView.getData(this.view).html.equals("")) {
-			ModulePageView.getContentView(this.view).setVisibility(8);
-			ModulePageView.getWebView(this.view).setVisibility(0);
+			ModulePageView.getContentView(this.view).setVisibility(View.GONE);
+			ModulePageView.getWebView(this.view).setVisibility(View.VISIBLE);
 			// The loading flag stays set here. The WebView client clears it when the page
 			// finishes.
 			ModulePageView.getWebView(this.view).loadDataWithBaseURL(ApiUrlBuilder
 					.getBaseUrl(ModulePageView.getActivity(this.view), ""),
 					ModulePageView.getData(this.view).html, "text/html", "utf-8", "");
 		} else {
-			ModulePageView.getWebView(this.view).setVisibility(8);
-			ModulePageView.getContentView(this.view).setVisibility(0);
+			ModulePageView.getWebView(this.view).setVisibility(View.GONE);
+			ModulePageView.getContentView(this.view).setVisibility(View.VISIBLE);
 			// A color of 0 counts as unset, so fully transparent black is never applied.
 			if (ModulePageView.getData(this.view).backgroundColor != 0) {
 				ModulePageView.getContentView(this.view).setBackgroundColor(

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,11 +25,11 @@ public final class SearchEditorActionListener2
   public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
   {
     // 3 is the IME "search" action
-    if (actionId == 3)
+    if (actionId == EditorInfo.IME_ACTION_SEARCH)
     {
       WeShopShopHomeView.setSearchPending(view, true);
       WeShopShopHomeView.setEditing(view, false);
-      ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), 2);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       // Page goes back to 0 so a new search starts from the first page.
       WeShopShopHomeView.setCurrentPage(view, 0);
       if (!WeShopShopHomeView.getSearchEdit(view).getText().equals(""))
@@ -41,7 +42,7 @@ public final class SearchEditorActionListener2
       // The width is changed on the current params object, then applied after the text is cleared,
       // so the emptied box is laid out once.
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
-      layoutParams.width = -2;
+      layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
       WeShopShopHomeView.getSearchEdit(view).setText("");
       WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchEdit(view).setFocusable(false);

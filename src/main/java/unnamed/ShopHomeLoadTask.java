@@ -80,7 +80,7 @@ public final class ShopHomeLoadTask extends AsyncTask
                     // 0x40000000 is FLAG_ACTIVITY_NO_HISTORY, so the opened screen is not kept in
                     // the back stack.
                     if (!actionItem.keepHistory)
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     // Only launch modes 0 and 1 start an activity; mode 1 requires context to be
                     // an Activity.
                     if (launchMode == 0)

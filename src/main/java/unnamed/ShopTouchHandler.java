@@ -25,11 +25,11 @@ public final class ShopTouchHandler
     if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim()))
     {
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
-      layoutParams.width = -2;
+      layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
       WeShopShopHomeView.getSearchEdit(view).setLayoutParams(layoutParams);
       WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
       WeShopShopHomeView.setEditing(view, false);
-      ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).getWindowToken(), 2);
+      ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).hideSoftInputFromWindow(WeShopShopHomeView.getSearchEdit(view).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
   }
 

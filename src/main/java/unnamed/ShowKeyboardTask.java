@@ -21,7 +21,7 @@ public final class ShowKeyboardTask extends TimerTask
    */
   public final void run()
   {
-    ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).toggleSoftInput(0, 2);
+    ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 
   private WeShopShopHomeView view;

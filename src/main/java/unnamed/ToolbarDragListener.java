@@ -22,7 +22,7 @@ public final class ToolbarDragListener implements View.OnTouchListener {
 
         switch (event.getAction()) {
             // touch_down
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Raw screen coordinates are used, so moving the view under the finger does not
                 // shift the reference point.
                 view.webviewtool_y = (int)event.getRawY();
@@ -30,7 +30,7 @@ public final class ToolbarDragListener implements View.OnTouchListener {
                 view.change = false;
                 break;
             // touch_up
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A touch that never moved counts as back: history back if possible, otherwise the
                 // activity closes.
                 if (!view.change) {
@@ -43,7 +43,7 @@ public final class ToolbarDragListener implements View.OnTouchListener {
                 view.canscroll = false;
                 break;
             // touch_move
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int deltaY = (int)event.getRawY() - view.webviewtool_y;
 
                 left = v.getLeft();

@@ -24,7 +24,7 @@ final class UserProfileClickListener2 implements View.OnClickListener
 		// Only a positive user id opens the profile; zero or negative ids ignore the tap.
 		if (this.item.userId>0){
 			ActionItem action=new ActionItem();
-			action.actionType=200009;
+			action.actionType=ProfileClickListener.USER_PAGE;
 			action.actionParam="&hpUid="+this.item.userId;
 			DialogHelper.handleAction(WeShopDetailPageView.getActivity(this.adapter.detailView),action,null);
 		}
