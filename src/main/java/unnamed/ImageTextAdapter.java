@@ -121,12 +121,12 @@ public final class ImageTextAdapter extends BaseAdapter {
 	    	  holder.title.setText(Html.fromHtml(item.style.goods.title));
 	      }
 	      if(item.style.goods.tabIndex != 0){
-	    	  String str = "tab_" + item.style.goods.tabIndex;
-	    	  int resId = DensityUtil.getDrawableId(this.activity, str);
+	    	  String tabName = "tab_" + item.style.goods.tabIndex;
+	    	  int resId = DensityUtil.getDrawableId(this.activity, tabName);
 	    	  // A resource id of 0 means no bundled drawable named tab_<index>, so TabImageLoader
 	    	  // fetches it instead.
 	    	  if (resId == 0) {
-	    		  new TabImageLoader(this.activity, holder.bar, str).execute();
+	    		  new TabImageLoader(this.activity, holder.bar, tabName).execute();
 	    	  }else{
 	    		  holder.bar.setBackgroundResource(resId);
 	    	  }
@@ -143,11 +143,11 @@ public final class ImageTextAdapter extends BaseAdapter {
 	    	  if (this.activity.getString(R.string.has_coupon_model).equals("0")){
 	    		  holder.price.setText(this.activity.getString(R.string.currency) + item.style.goods.price);
 	    	  }else if (this.activity.getString(R.string.has_coupon_model).equals("2")){
-	    		  String str = DensityUtil.formatPrice(item.style.goods.price);
-	    		  holder.price.setText(str + "円");
+	    		  String formattedPrice = DensityUtil.formatPrice(item.style.goods.price);
+	    		  holder.price.setText(formattedPrice + "円");
 	    	  }else {
-	    		  String str = DensityUtil.formatPrice(item.style.goods.price);
-	    		  holder.price.setText(this.activity.getString(R.string.currency) + str);
+	    		  String formattedPrice = DensityUtil.formatPrice(item.style.goods.price);
+	    		  holder.price.setText(this.activity.getString(R.string.currency) + formattedPrice);
 	    	  }
 	      }
 	      // Market price shows only when it is neither "0" nor empty.
