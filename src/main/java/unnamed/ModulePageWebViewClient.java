@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -35,7 +36,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 		// and the loading flag cleared.
 		view.getSettings().setBlockNetworkImage(false);
 		view.getSettings().setLoadsImagesAutomatically(true);
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 		ModulePageView.setLoading(this.view, false);
 		// Flushes cookies set by the page to persistent storage.
 		CookieSyncManager.getInstance().sync();
@@ -54,9 +55,9 @@ public final class ModulePageWebViewClient extends WebViewClient {
 			} else if (result.type == UrlActionType.ACTIONGROUP) {
 				// index must be a whole number or parseInt throws. It is then resolved again
 				// as "actionitems:<n>".
-				int tag = Integer.parseInt(result.index);
+				int groupIndex = Integer.parseInt(result.index);
 				result = ApiClient.handleUrl(ModulePageView.getActivity(this.view),
-						"actionitems:" + tag);
+						"actionitems:" + groupIndex);
 			}
 			// An action link runs the page's ActionItem of that index; others are ignored.
 			if (result.type == UrlActionType.ACTION

@@ -11,9 +11,9 @@ import java.util.TimerTask;
  */
 public final class ShowKeyboardTask extends TimerTask
 {
-  public ShowKeyboardTask(WeShopShopHomeView paramWeShopShopHomeView)
+  public ShowKeyboardTask(WeShopShopHomeView homeView)
   {
-    view = paramWeShopShopHomeView;
+    view = homeView;
   }
 
   /**
@@ -21,7 +21,7 @@ public final class ShowKeyboardTask extends TimerTask
    */
   public final void run()
   {
-    ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).toggleSoftInput(0, 2);
+    ((InputMethodManager)WeShopShopHomeView.getActivity(view).getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 
   private WeShopShopHomeView view;

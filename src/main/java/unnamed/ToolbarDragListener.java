@@ -22,7 +22,7 @@ public final class ToolbarDragListener implements View.OnTouchListener {
 
         switch (event.getAction()) {
             // touch_down
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Raw screen coordinates are used, so moving the view under the finger does not
                 // shift the reference point.
                 view.webviewtool_y = (int)event.getRawY();
@@ -30,7 +30,7 @@ public final class ToolbarDragListener implements View.OnTouchListener {
                 view.wasDragged = false;
                 break;
             // touch_up
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // A touch that never moved counts as back: history back if possible, otherwise the
                 // activity closes.
                 if (!view.wasDragged) {
@@ -43,17 +43,17 @@ public final class ToolbarDragListener implements View.OnTouchListener {
                 view.canscroll = false;
                 break;
             // touch_move
-            case 2:
-                int raw_y = (int)event.getRawY() - view.webviewtool_y;
+            case MotionEvent.ACTION_MOVE:
+                int deltaY = (int)event.getRawY() - view.webviewtool_y;
 
                 left = v.getLeft();
                 menuleft = view.menu.getLeft();
 
-                top = v.getTop() + raw_y;
+                top = v.getTop() + deltaY;
                 right = v.getRight();
                 menuright = view.menu.getRight();
 
-                bottom = v.getBottom() + raw_y;
+                bottom = v.getBottom() + deltaY;
 
                 // Moves of 5 px or less are ignored, so a 5 px jitter still counts as a tap.
                 if (view.canscroll && (Math.abs(top - v.getTop()) > 5
@@ -72,7 +72,7 @@ public final class ToolbarDragListener implements View.OnTouchListener {
                     v.layout(left, top, right, bottom);
                     view.menu.layout(menuleft, top,
                             menuright, bottom);
-                    // The reference resets after each move, so raw_y is the step since the last
+                    // The reference resets after each move, so deltaY is the step since the last
                     // layout.
                     view.webviewtool_y = (int)event.getRawY();
                     view.wasDragged = true;
