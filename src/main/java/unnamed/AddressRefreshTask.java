@@ -23,11 +23,11 @@ final class AddressRefreshTask implements Runnable
 		try
 		{
 			BaseActivity activity = WeShopOrderSubmitView.getActivity(parent.orderView);
-			String skuInfo = WeShopOrderSubmitView.getSkuInfo(parent.orderView).skuParam;
+			String skuParam = WeShopOrderSubmitView.getSkuInfo(parent.orderView).skuParam;
 			int buyCount = WeShopOrderSubmitView.getSkuInfo(parent.orderView).buyCount;
 			long receiverId = WeShopOrderSubmitView.getReceiverId(parent.orderView);
 			long skuId = WeShopOrderSubmitView.getSkuInfo(parent.orderView).skuId;
-			OrderPriceResult result = ApiClient.fetchOrderPrice(activity, skuInfo, buyCount, receiverId, skuId);
+			OrderPriceResult result = ApiClient.fetchOrderPrice(activity, skuParam, buyCount, receiverId, skuId);
 			WeShopOrderSubmitView.getUiHandler(parent.orderView).post(new PriceUpdateTask(this, result));
 		}
 		catch (Exception e)

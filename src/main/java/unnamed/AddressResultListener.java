@@ -46,8 +46,8 @@ public final class AddressResultListener implements ActivityResultListener
 				if (WeShopOrderSubmitView.getRegionId(orderView) != info.regionId)
 				{
 					WeShopOrderSubmitView.setRegionId(orderView, info.regionId);
-					Thread v = new Thread(new AddressRefreshTask(this));
-					v.start();
+					Thread thread = new Thread(new AddressRefreshTask(this));
+					thread.start();
 				}
 			}
 		}

@@ -8,32 +8,32 @@ public final class CartActivityResultListener
     implements ActivityResultListener
 {
 
-    public CartActivityResultListener(WeShopOrderCartView weshoporderlistview)
+    public CartActivityResultListener(WeShopOrderCartView cartView)
     {
-        view = weshoporderlistview;
+        view = cartView;
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Only request 60234 with result 10002 or 10003 is handled; the intent must then be
         // non-null, as it is read directly.
-        if (i == 60234 && (j == 10002 || j == 10003))
+        if (requestCode == 60234 && (resultCode == 10002 || resultCode == 10003))
         {
-            ReceiverInfo receiverinfo = (ReceiverInfo)intent.getSerializableExtra("ReceiverInfo");
+            ReceiverInfo receiverinfo = (ReceiverInfo)data.getSerializableExtra("ReceiverInfo");
             if (receiverinfo != null)
             {
                 WeShopOrderCartView.getReceiverNameText(view).setVisibility(0);
                 WeShopOrderCartView.getReceiverAddressText(view).setVisibility(0);
                 WeShopOrderCartView.getNoReceiverView(view).setVisibility(8);
-                String s = WeShopOrderCartView.getActivity(view).getResources().getString(2131165565);
+                String label = WeShopOrderCartView.getActivity(view).getResources().getString(2131165565);
                 // Mobile is preferred over phone; if both are empty the name line keeps its
                 // previous text. Neither field may be null.
                 if (!receiverinfo.mobile.equals(""))
-                    WeShopOrderCartView.getReceiverNameText(view).setText((new StringBuilder()).append(s).append(" ").append(receiverinfo.name).append("  ").append(receiverinfo.mobile).toString());
+                    WeShopOrderCartView.getReceiverNameText(view).setText((new StringBuilder()).append(label).append(" ").append(receiverinfo.name).append("  ").append(receiverinfo.mobile).toString());
                 else
                 if (!receiverinfo.phone.equals(""))
-                    WeShopOrderCartView.getReceiverNameText(view).setText((new StringBuilder()).append(s).append(" ").append(receiverinfo.name).append("  ").append(receiverinfo.phone).toString());
+                    WeShopOrderCartView.getReceiverNameText(view).setText((new StringBuilder()).append(label).append(" ").append(receiverinfo.name).append("  ").append(receiverinfo.phone).toString());
                 WeShopOrderCartView.getReceiverAddressText(view).setText(receiverinfo.address);
                 // The receiver id sent with the order changes on every result; the separate fee
                 // receiver id decides whether fees are fetched again.

@@ -30,9 +30,9 @@ public final class CartAdapter extends BaseAdapter {
     private BaseActivity activity;
     final WeShopOrderCartView view;
     
-    public CartAdapter(WeShopOrderCartView wv, ArrayList items, BaseActivity activity) {
+    public CartAdapter(WeShopOrderCartView cartView, ArrayList items, BaseActivity activity) {
         this.items = new ArrayList();
-        this.view = wv;
+        this.view = cartView;
         this.focusedPosition = -1;
         this.activity = activity;
         this.items = items;

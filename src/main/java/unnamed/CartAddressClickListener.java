@@ -11,13 +11,13 @@ public final class CartAddressClickListener
     implements android.view.View.OnClickListener
 {
 
-    public CartAddressClickListener(WeShopOrderCartView weshoporderlistview)
+    public CartAddressClickListener(WeShopOrderCartView cartView)
     {
-        view = weshoporderlistview;
+        view = cartView;
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         DialogHelper.handleAction(WeShopOrderCartView.getActivity(view), WeShopOrderCartView.getCartInfo(view).addressLink, null);
     }

@@ -10,13 +10,13 @@ public final class CartAddressSelectListener
     implements android.view.View.OnClickListener
 {
 
-    public CartAddressSelectListener(WeShopOrderCartView weshoporderlistview)
+    public CartAddressSelectListener(WeShopOrderCartView cartView)
     {
-        view = weshoporderlistview;
+        view = cartView;
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Both branches close this dialog: directly here, or in CartReceiverLoadRunnable after the
         // address lookup.

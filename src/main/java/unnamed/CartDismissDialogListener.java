@@ -11,13 +11,13 @@ public final class CartDismissDialogListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    public CartDismissDialogListener(WeShopOrderCartView weshoporderlistview)
+    public CartDismissDialogListener(WeShopOrderCartView cartView)
     {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public final class CartSelection {
 	 */
 	public int selectedId = -1;
 	
-	public int index;
+	public int shopId;
 	
 	public CartSelection(WeShopOrderCartView cartView) {
 	}

@@ -3,12 +3,12 @@ package unnamed;
 import cn.zhui.client3507056.view.WeShopOrderCartView;
 
 /**
- * Per-store entry with a label, a name and a quantity. The view argument is not kept.
+ * Per-store entry with a label, a name and the shop's id. The view argument is not kept.
  */
 public final class CartShopInfo {
     public String label;
     public String name;
-    public int quantity;
+    public int shopId;
 
     public CartShopInfo(WeShopOrderCartView orderCartView) {
     }

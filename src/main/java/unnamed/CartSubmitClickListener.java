@@ -8,13 +8,13 @@ public final class CartSubmitClickListener
     implements android.view.View.OnClickListener
 {
 
-    public CartSubmitClickListener(WeShopOrderCartView weshoporderlistview)
+    public CartSubmitClickListener(WeShopOrderCartView cartView)
     {
-        view = weshoporderlistview;
+        view = cartView;
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Submitting needs a receiver on the cart info; without one a message is shown and no
         // request is made.

@@ -27,33 +27,33 @@ final class CartSubmitTask
         int j = 0;
         int i = 0;
         // This run's parameters, so that a retry does not send them twice.
-        StringBuilder s1 = new StringBuilder();
-        StringBuilder s2 = new StringBuilder();
+        StringBuilder remarkParams = new StringBuilder();
+        StringBuilder couponParams = new StringBuilder();
         try
         {
-            // Non-empty remarks become "&sellerComment_<position>=<encoded remark>", e.g. position
+            // Non-empty remarks become "&sellerComment_<shopId>=<encoded remark>", e.g. shop
             // 2 gives "&sellerComment_2=...".
             for (; i < outer.listener.view.remarks.size(); i++)
             {
                 if (!((OrderRemark)outer.listener.view.remarks.get(i)).remark.equals(""))
-                    s1.append((new StringBuilder("&sellerComment_")).append(((OrderRemark)outer.listener.view.remarks.get(Integer.valueOf(i))).position).append("=").append(URLEncoder.encode(((OrderRemark)outer.listener.view.remarks.get(Integer.valueOf(i))).remark)).toString());
+                    remarkParams.append((new StringBuilder("&sellerComment_")).append(((OrderRemark)outer.listener.view.remarks.get(Integer.valueOf(i))).shopId).append("=").append(URLEncoder.encode(((OrderRemark)outer.listener.view.remarks.get(Integer.valueOf(i))).remark)).toString());
             }
             // Only checked coupons whose selectedId is not -1 are sent, as
-            // "&counponId_<index>=<selectedId>"; the key is sent as spelled here.
+            // "&counponId_<shopId>=<selectedId>"; the key is sent as spelled here.
             for (; j < outer.listener.view.cartSelections.size(); j++)
             {
                 if (((CartSelection)outer.listener.view.cartSelections.get(j)).checked && ((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).selectedId != -1)
-                    s2.append((new StringBuilder("&counponId_")).append(((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).index).append("=").append(((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).selectedId).toString());
+                    couponParams.append((new StringBuilder("&counponId_")).append(((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).shopId).append("=").append(((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).selectedId).toString());
             }
             OrderSubmitResult ordersubmitresult;
             BaseActivity baseactivity = WeShopOrderCartView.getActivity(outer.listener.view);
-            String s = WeShopOrderCartView.getCartId(outer.listener.view);
-            long l = WeShopOrderCartView.getReceiverId(outer.listener.view);
-            String k = WeShopOrderCartView.getCartInfo(outer.listener.view).orderIdentity;
+            String cartId = WeShopOrderCartView.getCartId(outer.listener.view);
+            long receiverId = WeShopOrderCartView.getReceiverId(outer.listener.view);
+            String orderIdentity = WeShopOrderCartView.getCartInfo(outer.listener.view).orderIdentity;
             // The comment and coupon strings each start with "&", so they join the query right
             // after CartID.
-            String s3 = (new StringBuilder()).append(ApiUrlBuilder.getBaseUrl(baseactivity, "")).append("/weshop/order/WsOrderCartSubmit.").append(ApiUrlBuilder.extension).append("?").append("CartID").append("=").append(s).append(s1).append(s2).append("&").append("ReceiverId").append("=").append(l).append("&").append("OrderIdentity").append("=").append(k).append(ApiUrlBuilder.getCommonParams(baseactivity)).toString();
-            ordersubmitresult = new OrderSubmitResult(HttpClient.request(baseactivity, s3, 0, true, false));
+            String url = (new StringBuilder()).append(ApiUrlBuilder.getBaseUrl(baseactivity, "")).append("/weshop/order/WsOrderCartSubmit.").append(ApiUrlBuilder.extension).append("?").append("CartID").append("=").append(cartId).append(remarkParams).append(couponParams).append("&").append("ReceiverId").append("=").append(receiverId).append("&").append("OrderIdentity").append("=").append(orderIdentity).append(ApiUrlBuilder.getCommonParams(baseactivity)).toString();
+            ordersubmitresult = new OrderSubmitResult(HttpClient.request(baseactivity, url, 0, true, false));
             // The dialog is dismissed before the outcome is handled, from this worker thread.
             WeShopOrderCartView.getProgressDialog(outer.listener.view).dismiss();
             if (ordersubmitresult.status.success)
@@ -66,20 +66,20 @@ final class CartSubmitTask
                 // orders that still need payment go to the pay screen
                 if (ordersubmitresult.needPay)
                 {
-                    Intent intent1 = new Intent(WeShopOrderCartView.getActivity(outer.listener.view), WeShopPayActivity.class);
-                    intent1.putExtra("TIDs", ordersubmitresult.tids);
-                    intent1.putExtra("PayTypeList", ordersubmitresult.payTypes);
-                    WeShopOrderCartView.getActivity(outer.listener.view).startActivityForResult(intent1, 60234);
+                    Intent payIntent = new Intent(WeShopOrderCartView.getActivity(outer.listener.view), WeShopPayActivity.class);
+                    payIntent.putExtra("TIDs", ordersubmitresult.tids);
+                    payIntent.putExtra("PayTypeList", ordersubmitresult.payTypes);
+                    WeShopOrderCartView.getActivity(outer.listener.view).startActivityForResult(payIntent, 60234);
                 } else
                 {
-                    Intent intent2 = new Intent(WeShopOrderCartView.getActivity(outer.listener.view), BaseActivity.class);
+                    Intent finishIntent = new Intent(WeShopOrderCartView.getActivity(outer.listener.view), BaseActivity.class);
                     ActionItem actionitem = new ActionItem();
                     // Without payment, a BaseActivity opens with action type 200003 and "buyok"
                     // set.
                     actionitem.actionType = 200003;
-                    intent2.putExtra("buyok", true);
-                    intent2.putExtra("ActionItem", actionitem);
-                    WeShopOrderCartView.getActivity(outer.listener.view).startActivityForResult(intent2, 60234);
+                    finishIntent.putExtra("buyok", true);
+                    finishIntent.putExtra("ActionItem", actionitem);
+                    WeShopOrderCartView.getActivity(outer.listener.view).startActivityForResult(finishIntent, 60234);
                 }
             } else
             {

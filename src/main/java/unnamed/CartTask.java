@@ -17,15 +17,15 @@ import cn.zhui.client3507056.view.WeShopCartView;
  */
 public final class CartTask extends AsyncTask {
 
-    public CartTask(Context paramContext, ActionItem paramActionItem, int paramInt,
-            InnerItem paramInnerItem, LayoutRelative paramLayoutRelative,
-            RelativeLayout.LayoutParams paramLayoutParams) {
-        this.context = paramContext;
-        this.item = paramActionItem;
-        this.actionType = paramInt;
-        this.innerItem = paramInnerItem;
-        this.layout = paramLayoutRelative;
-        this.layoutParams = paramLayoutParams;
+    public CartTask(Context context, ActionItem item, int actionType,
+            InnerItem innerItem, LayoutRelative layout,
+            RelativeLayout.LayoutParams layoutParams) {
+        this.context = context;
+        this.item = item;
+        this.actionType = actionType;
+        this.innerItem = innerItem;
+        this.layout = layout;
+        this.layoutParams = layoutParams;
         // The dialog shows at construction and is dismissed at the end of onPostExecute on every
         // path.
         this.dialog = LoadingDialog.create(this.context);
@@ -43,13 +43,13 @@ public final class CartTask extends AsyncTask {
     private LoadingDialog dialog;
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] params) {
         return loadCart();
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        CartListResult result = (CartListResult) paramObject;
+    protected void onPostExecute(Object loaded) {
+        CartListResult result = (CartListResult) loaded;
         // Null means getCartList threw; the exception was logged in loadCart.
         if (result != null) {
             if (result.status.success) {
@@ -93,8 +93,8 @@ public final class CartTask extends AsyncTask {
     private CartListResult loadCart() {
         try {
             this.result = ApiClient.getCartList(this.context);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return this.result;
     }

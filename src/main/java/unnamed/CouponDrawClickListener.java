@@ -13,15 +13,15 @@ public final class CouponDrawClickListener
   private EditText codeField;
   private Dialog dialog;
 
-  public CouponDrawClickListener(MyCouponActivity paramMyCouponActivity, EditText paramEditText, Dialog paramDialog)
+  public CouponDrawClickListener(MyCouponActivity activity, EditText codeField, Dialog dialog)
   {
-    this.couponActivity = paramMyCouponActivity;
-    this.codeField = paramEditText;
-    this.dialog = paramDialog;
+    this.couponActivity = activity;
+    this.codeField = codeField;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Empty input skips the draw request. The dialog is closed in both cases.
     if ((this.codeField.getText().length() > 0) && (!this.codeField.getText().equals("")))

@@ -10,10 +10,10 @@ final class CouponDrawFailureRunnable
   private CouponDrawTask drawTask;
   private CouponDrawResponse drawResult;
 
-  CouponDrawFailureRunnable(CouponDrawTask paramCouponDrawTask, CouponDrawResponse paramCouponDrawResponse)
+  CouponDrawFailureRunnable(CouponDrawTask drawTask, CouponDrawResponse drawResult)
   {
-    this.drawTask = paramCouponDrawTask;
-    this.drawResult = paramCouponDrawResponse;
+    this.drawTask = drawTask;
+    this.drawResult = drawResult;
   }
 
   @Override

@@ -8,10 +8,10 @@ final class CouponDrawSuccessRunnable
   private CouponDrawTask drawTask;
   private CouponDrawResponse drawResult;
 
-  CouponDrawSuccessRunnable(CouponDrawTask paramCouponDrawTask, CouponDrawResponse paramCouponDrawResponse)
+  CouponDrawSuccessRunnable(CouponDrawTask drawTask, CouponDrawResponse drawResult)
   {
-    this.drawTask = paramCouponDrawTask;
-    this.drawResult = paramCouponDrawResponse;
+    this.drawTask = drawTask;
+    this.drawResult = drawResult;
   }
 
   @Override

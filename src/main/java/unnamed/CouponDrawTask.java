@@ -15,10 +15,10 @@ public final class CouponDrawTask
   final MyCouponActivity couponActivity;
   private String couponCode;
 
-  public CouponDrawTask(MyCouponActivity paramMyCouponActivity, String paramString)
+  public CouponDrawTask(MyCouponActivity activity, String code)
   {
-    this.couponActivity = paramMyCouponActivity;
-    this.couponCode = paramString;
+    this.couponActivity = activity;
+    this.couponCode = code;
   }
 
   @Override
@@ -26,26 +26,26 @@ public final class CouponDrawTask
   {
     try
     {
-      Context localContext = MyCouponActivity.getContext(this.couponActivity);
+      Context context = MyCouponActivity.getContext(this.couponActivity);
       // the code is typed by the user, so it is encoded before going into the query
-      String str1 = this.couponCode == null ? null : URLEncoder.encode(this.couponCode, "UTF-8");
+      String encodedCode = this.couponCode == null ? null : URLEncoder.encode(this.couponCode, "UTF-8");
       // A null code becomes the text "key=null" in the query.
-      String str2 = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + str1 + ApiUrlBuilder.getCommonParams(localContext);
-      CouponDrawResponse localCouponDrawResponse = new CouponDrawResponse(HttpClient.request(localContext, str2, 0, true, false));
+      String url = ApiUrlBuilder.getBaseUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + encodedCode + ApiUrlBuilder.getCommonParams(context);
+      CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, url, 0, true, false));
       // Both posted runnables dismiss the progress dialog; an exception posts the failure with
       // no response.
-      if (localCouponDrawResponse.status.success)
+      if (response.status.success)
       {
-        MyCouponActivity.getHandler(this.couponActivity).post(new CouponDrawSuccessRunnable(this, localCouponDrawResponse));
+        MyCouponActivity.getHandler(this.couponActivity).post(new CouponDrawSuccessRunnable(this, response));
       }
       else
       {
-        MyCouponActivity.getHandler(this.couponActivity).post(new CouponDrawFailureRunnable(this, localCouponDrawResponse));
+        MyCouponActivity.getHandler(this.couponActivity).post(new CouponDrawFailureRunnable(this, response));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       MyCouponActivity.getHandler(this.couponActivity).post(new CouponDrawFailureRunnable(this, null));
     }
   }

@@ -7,9 +7,9 @@ final class CouponEmptyRunnable
 {
   private CouponPageLoadTask loader;
 
-  CouponEmptyRunnable(CouponPageLoadTask paramCouponPageLoadTask)
+  CouponEmptyRunnable(CouponPageLoadTask loader)
   {
-    this.loader = paramCouponPageLoadTask;
+    this.loader = loader;
   }
 
   @Override

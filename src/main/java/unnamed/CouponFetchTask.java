@@ -22,11 +22,11 @@ final class CouponFetchTask implements Runnable
 		try
 		{
 			BaseActivity activity = WeShopOrderSubmitView.getActivity(parent.parent.orderView);
-			String skuInfo = WeShopOrderSubmitView.getSkuInfo(parent.parent.orderView).skuParam;
+			String skuParam = WeShopOrderSubmitView.getSkuInfo(parent.parent.orderView).skuParam;
 			int buyCount = WeShopOrderSubmitView.getPendingCount(parent.parent.orderView);
 			long receiverId = WeShopOrderSubmitView.getReceiverId(parent.parent.orderView);
 			long skuId = WeShopOrderSubmitView.getSkuInfo(parent.parent.orderView).skuId;
-			OrderPriceResult result = ApiClient.fetchOrderPrice(activity, skuInfo, buyCount, receiverId, skuId);
+			OrderPriceResult result = ApiClient.fetchOrderPrice(activity, skuParam, buyCount, receiverId, skuId);
 			WeShopOrderSubmitView.getUiHandler(parent.parent.orderView).post(new CouponFetchResultPoster(this, result));
 		}
 		catch (Exception e)

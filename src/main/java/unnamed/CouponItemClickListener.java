@@ -13,19 +13,19 @@ public final class CouponItemClickListener
 {
   private MyCouponActivity couponActivity;
 
-  public CouponItemClickListener(MyCouponActivity paramMyCouponActivity)
+  public CouponItemClickListener(MyCouponActivity activity)
   {
-    this.couponActivity = paramMyCouponActivity;
+    this.couponActivity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // positions are shifted by one relative to the coupon list
-    if (((CouponItem)MyCouponActivity.getCoupons(this.couponActivity).get(paramInt - 1)).link != null)
+    if (((CouponItem)MyCouponActivity.getCoupons(this.couponActivity).get(position - 1)).link != null)
     {
       // A coupon whose link is null ignores the click.
-      DialogHelper.handleAction(MyCouponActivity.getContext(this.couponActivity), ((CouponItem)MyCouponActivity.getCoupons(this.couponActivity).get(paramInt - 1)).link, null);
+      DialogHelper.handleAction(MyCouponActivity.getContext(this.couponActivity), ((CouponItem)MyCouponActivity.getCoupons(this.couponActivity).get(position - 1)).link, null);
     }
   }
 }

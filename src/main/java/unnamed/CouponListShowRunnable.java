@@ -7,9 +7,9 @@ final class CouponListShowRunnable
 {
   private CouponPageLoadTask loader;
 
-  CouponListShowRunnable(CouponPageLoadTask paramCouponPageLoadTask)
+  CouponListShowRunnable(CouponPageLoadTask loader)
   {
-    this.loader = paramCouponPageLoadTask;
+    this.loader = loader;
   }
 
   @Override

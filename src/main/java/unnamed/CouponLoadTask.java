@@ -13,9 +13,9 @@ public final class CouponLoadTask
 {
   final MyCouponActivity couponActivity;
 
-  public CouponLoadTask(MyCouponActivity paramMyCouponActivity)
+  public CouponLoadTask(MyCouponActivity activity)
   {
-    this.couponActivity = paramMyCouponActivity;
+    this.couponActivity = activity;
   }
 
   @Override
@@ -23,13 +23,13 @@ public final class CouponLoadTask
   {
     try
     {
-      Context localContext = MyCouponActivity.getContext(this.couponActivity);
-      String str1 = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + ApiUrlBuilder.getCommonParams(localContext);
-      CouponListResponse localCouponListResponse = new CouponListResponse(HttpClient.request(localContext, str1, 0, true, false));
+      Context context = MyCouponActivity.getContext(this.couponActivity);
+      String url = ApiUrlBuilder.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + ApiUrlBuilder.getCommonParams(context);
+      CouponListResponse response = new CouponListResponse(HttpClient.request(context, url, 0, true, false));
       // A failed status or an exception posts nothing, so the views stay as they were.
-      if (localCouponListResponse.status.success)
+      if (response.status.success)
       {
-        MyCouponActivity.setFilteredCoupons(this.couponActivity, localCouponListResponse.coupons);
+        MyCouponActivity.setFilteredCoupons(this.couponActivity, response.coupons);
         // A null or empty list shows the empty view instead of the list.
         if ((MyCouponActivity.getFilteredCoupons(this.couponActivity) != null) && (MyCouponActivity.getFilteredCoupons(this.couponActivity).size() > 0))
         {
@@ -41,9 +41,9 @@ public final class CouponLoadTask
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

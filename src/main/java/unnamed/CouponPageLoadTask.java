@@ -12,9 +12,9 @@ public final class CouponPageLoadTask
 {
   final MyCouponActivity couponActivity;
 
-  public CouponPageLoadTask(MyCouponActivity paramMyCouponActivity)
+  public CouponPageLoadTask(MyCouponActivity activity)
   {
-    this.couponActivity = paramMyCouponActivity;
+    this.couponActivity = activity;
   }
 
   @Override
@@ -23,12 +23,12 @@ public final class CouponPageLoadTask
     try
     {
       MyCouponActivity localMyCouponActivity = this.couponActivity;
-      Context localContext = MyCouponActivity.getContext(this.couponActivity);
-      int i = MyCouponActivity.getCurrentPage(this.couponActivity);
+      Context context = MyCouponActivity.getContext(this.couponActivity);
+      int page = MyCouponActivity.getCurrentPage(this.couponActivity);
       // For page 2 this gives ".../wsusercouponlist.json?&CurrentPage=2&PageSize=20" followed by
       // the common parameters.
-      String str1 = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + i + "&PageSize=20" + ApiUrlBuilder.getCommonParams(localContext);
-      MyCouponActivity.setCouponResponse(localMyCouponActivity, new CouponListResponse(HttpClient.request(localContext, str1, 0, true, false)));
+      String url = ApiUrlBuilder.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + page + "&PageSize=20" + ApiUrlBuilder.getCommonParams(context);
+      MyCouponActivity.setCouponResponse(localMyCouponActivity, new CouponListResponse(HttpClient.request(context, url, 0, true, false)));
       if (MyCouponActivity.getCouponResponse(this.couponActivity).status.success)
       {
         // The server's page numbers replace the requested page. Without pageInfo the requested
@@ -63,9 +63,9 @@ public final class CouponPageLoadTask
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -10,9 +10,9 @@ public final class CouponRefreshRunnable
 {
   private MyCouponActivity couponActivity;
 
-  public CouponRefreshRunnable(MyCouponActivity paramMyCouponActivity)
+  public CouponRefreshRunnable(MyCouponActivity activity)
   {
-    this.couponActivity = paramMyCouponActivity;
+    this.couponActivity = activity;
   }
 
   @Override

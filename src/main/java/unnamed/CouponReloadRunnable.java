@@ -10,9 +10,9 @@ public final class CouponReloadRunnable
 {
   private MyCouponActivity couponActivity;
 
-  public CouponReloadRunnable(MyCouponActivity paramMyCouponActivity)
+  public CouponReloadRunnable(MyCouponActivity activity)
   {
-    this.couponActivity = paramMyCouponActivity;
+    this.couponActivity = activity;
   }
 
   @Override

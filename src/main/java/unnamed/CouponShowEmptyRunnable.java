@@ -7,9 +7,9 @@ final class CouponShowEmptyRunnable
 {
   private CouponLoadTask loader;
 
-  CouponShowEmptyRunnable(CouponLoadTask paramCouponLoadTask)
+  CouponShowEmptyRunnable(CouponLoadTask loader)
   {
-    this.loader = paramCouponLoadTask;
+    this.loader = loader;
   }
 
   @Override

@@ -7,9 +7,9 @@ final class CouponShowListRunnable
 {
   private CouponLoadTask loader;
 
-  CouponShowListRunnable(CouponLoadTask paramCouponLoadTask)
+  CouponShowListRunnable(CouponLoadTask loader)
   {
-    this.loader = paramCouponLoadTask;
+    this.loader = loader;
   }
 
   @Override

@@ -13,13 +13,13 @@ public final class DialogDismissListener2
   /**
    * The activity argument is not kept. A click only dismisses the dialog.
    */
-  public DialogDismissListener2(MyCouponActivity paramMyCouponActivity, Dialog paramDialog)
+  public DialogDismissListener2(MyCouponActivity activity, Dialog dialog)
   {
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.dialog.dismiss();
   }

@@ -14,7 +14,7 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
 	}
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		
 		//设置进度条
 		WeShopPayActivity.setProgressDialog(payActivity, new ProgressDialog(payActivity));
@@ -31,7 +31,7 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
 		//启动下载线程
 		new ApkDownloadThread(this).start();
 		
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 
 }

@@ -23,7 +23,7 @@ public final class LogisticItemClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg0)
+	public final void onClick(View v)
 	{
 		// All flags are cleared first so only the clicked item stays selected.
 		for (int i=0; i < this.items.size(); i++)

@@ -17,15 +17,15 @@ import cn.zhui.client3507056.view.WeShopLogisticView;
  */
 public final class LogisticTask extends AsyncTask {
 
-    public LogisticTask(Context paramContext, ActionItem paramActionItem,
-            int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative,
-            RelativeLayout.LayoutParams paramLayoutParams) {
-        this.context = paramContext;
-        this.item = paramActionItem;
-        this.actionType = paramInt;
-        this.innerItem = paramInnerItem;
-        this.layout = paramLayoutRelative;
-        this.layoutParams = paramLayoutParams;
+    public LogisticTask(Context context, ActionItem item,
+            int actionType, InnerItem innerItem, LayoutRelative layout,
+            RelativeLayout.LayoutParams layoutParams) {
+        this.context = context;
+        this.item = item;
+        this.actionType = actionType;
+        this.innerItem = innerItem;
+        this.layout = layout;
+        this.layoutParams = layoutParams;
         // The dialog shows at construction and is dismissed at the end of onPostExecute on every
         // path.
         this.dialog = LoadingDialog.create(this.context);
@@ -43,13 +43,13 @@ public final class LogisticTask extends AsyncTask {
     private LoadingDialog dialog;
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] params) {
         return loadLogistic();
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        LogisticRequest result = (LogisticRequest) paramObject;
+    protected void onPostExecute(Object loaded) {
+        LogisticRequest result = (LogisticRequest) loaded;
         // Null means the request threw; the exception was logged in loadLogistic.
         if (result != null) {
             if (result.status.success) {
@@ -72,10 +72,10 @@ public final class LogisticTask extends AsyncTask {
                     else if (this.actionType == 1)
                         ((Activity) this.context).startActivityForResult(this.intent, 60234);
                 } else {
-                    WeShopLogisticView orderDetail = new WeShopLogisticView(context);
-                    orderDetail.setLayoutParams(layoutParams);
-                    orderDetail.setData((BaseActivity) context, this.result);
-                    this.layout.addView(orderDetail);
+                    WeShopLogisticView logisticView = new WeShopLogisticView(context);
+                    logisticView.setLayoutParams(layoutParams);
+                    logisticView.setData((BaseActivity) context, this.result);
+                    this.layout.addView(logisticView);
                 }
             } else
                 DialogHelper.showMessage((BaseActivity) this.context, result.status.message, result.status);
@@ -93,8 +93,8 @@ public final class LogisticTask extends AsyncTask {
     private LogisticRequest loadLogistic() {
         try {
             this.result = ApiClient.getLogistic(this.context, this.item.actionParam);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return this.result;
     }

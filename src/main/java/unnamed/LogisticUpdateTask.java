@@ -14,7 +14,7 @@ final class LogisticUpdateTask implements Runnable {
   }
 
   public final void run() {
-    WeShopLogisticView.showLogistics(task.owner.listener.view,
+    WeShopLogisticView.showMessage(task.owner.listener.view,
         WeShopLogisticView.getContext(task.owner.listener.view),
         task.payload.status.message);
   }

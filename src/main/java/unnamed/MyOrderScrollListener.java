@@ -9,10 +9,10 @@ import cn.zhui.client3507056.view.WeShopMyOrderView;
  */
 public final class MyOrderScrollListener implements ScrollListener {
 	
-	private WeShopMyOrderView listView;
+	private WeShopMyOrderView orderView;
 	
-	public MyOrderScrollListener(WeShopMyOrderView listView) {
-		this.listView = listView;
+	public MyOrderScrollListener(WeShopMyOrderView orderView) {
+		this.orderView = orderView;
 	}
 
 	@Override
@@ -22,18 +22,18 @@ public final class MyOrderScrollListener implements ScrollListener {
 		if (visible < total && visible + first == total) {
 			// Repeated callbacks at the same first position are ignored, so one arrival at the end
 			// triggers at most one load.
-			if (first != WeShopMyOrderView.getLastFirstVisible(this.listView)) {
+			if (first != WeShopMyOrderView.getLastFirstVisible(this.orderView)) {
 				// 更新滚动标记
-				WeShopMyOrderView.setLastFirstVisible(this.listView, first);
+				WeShopMyOrderView.setLastFirstVisible(this.orderView, first);
 				// The page is raised before the thread reads it; the loading flag blocks
 				// overlapping loads.
-				if (WeShopMyOrderView.getPage(this.listView) < WeShopMyOrderView.getPageCount(this.listView) && !WeShopMyOrderView.isLoading(this.listView) ) {
+				if (WeShopMyOrderView.getPage(this.orderView) < WeShopMyOrderView.getPageCount(this.orderView) && !WeShopMyOrderView.isLoading(this.orderView) ) {
 					// 更新页数
-					WeShopMyOrderView.increasePage(this.listView);
+					WeShopMyOrderView.increasePage(this.orderView);
 					// 显示加载提示
-					WeShopMyOrderView.getFooterView(this.listView).setVisibility(View.VISIBLE);
+					WeShopMyOrderView.getFooterView(this.orderView).setVisibility(View.VISIBLE);
 					// 从服务器加载下一页
-					new Thread( WeShopMyOrderView.getLoadTask(this.listView) ).start();
+					new Thread( WeShopMyOrderView.getLoadTask(this.orderView) ).start();
 				}
 			}
 			

@@ -17,15 +17,15 @@ import cn.zhui.client3507056.view.WeShopMyOrderView;
  */
 public final class MyOrderTask extends AsyncTask {
 
-    public MyOrderTask(Context paramContext, ActionItem paramActionItem, int paramInt,
-            InnerItem paramInnerItem, LayoutRelative paramLayoutRelative,
-            RelativeLayout.LayoutParams paramLayoutParams) {
-        this.context = paramContext;
-        this.item = paramActionItem;
-        this.actionType = paramInt;
-        this.innerItem = paramInnerItem;
-        this.layout = paramLayoutRelative;
-        this.layoutParams = paramLayoutParams;
+    public MyOrderTask(Context context, ActionItem item, int actionType,
+            InnerItem innerItem, LayoutRelative layout,
+            RelativeLayout.LayoutParams layoutParams) {
+        this.context = context;
+        this.item = item;
+        this.actionType = actionType;
+        this.innerItem = innerItem;
+        this.layout = layout;
+        this.layoutParams = layoutParams;
         // The last character of actionParam picks the hint: 3, 4, 5, 6 and 8 map to specific
         // strings, any other digit to common_wait. A value ending in 4 gives common_hint_12. That
         // character must be a digit; a null or empty actionParam leaves hintStr null.
@@ -69,13 +69,13 @@ public final class MyOrderTask extends AsyncTask {
     private LoadingDialog dialog;
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] params) {
         return loadMyOrder();
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        OrderListResult result = (OrderListResult) paramObject;
+    protected void onPostExecute(Object loaded) {
+        OrderListResult result = (OrderListResult) loaded;
         // A null result means the request threw and was logged in loadMyOrder.
         if (result != null) {
             if (result.status.success) {
@@ -100,10 +100,10 @@ public final class MyOrderTask extends AsyncTask {
                     else if (this.actionType == 1)
                         ((Activity) this.context).startActivityForResult(this.intent, 60234);
                 } else {
-                    WeShopMyOrderView orderDetail = new WeShopMyOrderView(context);
-                    orderDetail.setLayoutParams(layoutParams);
-                    orderDetail.setData((BaseActivity) context, this.result, this.hintStr, this.item.actionParam);
-                    this.layout.addView(orderDetail);
+                    WeShopMyOrderView orderView = new WeShopMyOrderView(context);
+                    orderView.setLayoutParams(layoutParams);
+                    orderView.setData((BaseActivity) context, this.result, this.hintStr, this.item.actionParam);
+                    this.layout.addView(orderView);
                 }
             } else
                 DialogHelper.showMessage((BaseActivity) this.context, this.result.status.message, this.result.status);
@@ -119,8 +119,8 @@ public final class MyOrderTask extends AsyncTask {
         try {
             // Passes the fixed arguments 20 and 1; the field stays null if the call throws.
             this.result = ApiClient.getOrderList(this.context, this.item.actionParam, 20, 1);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return this.result;
     }

@@ -23,11 +23,11 @@ public final class OrderDetailAdapter extends BaseAdapter {
 	private OrderDetailResult orderDetail;
 
 	public OrderDetailAdapter(WeShopOrderDetailPage weOrderDetailPage,
-			BaseActivity activity, OrderDetailResult paramOrderDeatilInfo) {
+			BaseActivity activity, OrderDetailResult detail) {
 		this.activity = activity;
 		this.inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.orderDetail = paramOrderDeatilInfo;
+		this.orderDetail = detail;
 	}
 
 	@Override
@@ -36,21 +36,21 @@ public final class OrderDetailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(final int arg0) {
-		return this.orderDetail.items.get(arg0);
+	public final Object getItem(final int position) {
+		return this.orderDetail.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(final int arg0) {
+	public final long getItemId(final int position) {
 		// The position doubles as the id, so an id names a slot rather than a particular item.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public final View getView(final int paramInt,
-			final View paramView, final ViewGroup paramViewGroup) {
-		View view = paramView;
-		final OrderItem orderItem = this.orderDetail.items.get(paramInt);
+	public final View getView(final int position,
+			final View convertView, final ViewGroup parent) {
+		View view = convertView;
+		final OrderItem orderItem = this.orderDetail.items.get(position);
 		// A null entry shows as an empty row.
 		if (orderItem == null) {
 			return new View(this.activity);

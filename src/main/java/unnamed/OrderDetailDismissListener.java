@@ -11,7 +11,7 @@ public final class OrderDetailDismissListener implements android.content.DialogI
     public OrderDetailDismissListener(WeShopOrderDetailPage orderDetailPage) {
     }
 
-    public final void onClick(DialogInterface d, int i) {
-        d.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -17,15 +17,15 @@ import cn.zhui.client3507056.view.WeShopOrderDetailPage;
  */
 public final class OrderDetailTask extends AsyncTask {
 
-    public OrderDetailTask(Context paramContext, ActionItem paramActionItem, int paramInt,
-            InnerItem paramInnerItem, LayoutRelative paramLayoutRelative,
-            RelativeLayout.LayoutParams paramLayoutParams) {
-        this.context = paramContext;
-        this.item = paramActionItem;
-        this.actionType = paramInt;
-        this.innerItem = paramInnerItem;
-        this.layout = paramLayoutRelative;
-        this.layoutParams = paramLayoutParams;
+    public OrderDetailTask(Context context, ActionItem item, int actionType,
+            InnerItem innerItem, LayoutRelative layout,
+            RelativeLayout.LayoutParams layoutParams) {
+        this.context = context;
+        this.item = item;
+        this.actionType = actionType;
+        this.innerItem = innerItem;
+        this.layout = layout;
+        this.layoutParams = layoutParams;
         // The loading dialog shows as soon as the task is constructed, before execute() runs;
         // onPostExecute dismisses it on every outcome.
         this.dialog = LoadingDialog.create(this.context);
@@ -43,13 +43,13 @@ public final class OrderDetailTask extends AsyncTask {
     private LoadingDialog dialog;
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] params) {
         return loadOrderDetail();
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        final OrderDetailResult result = (OrderDetailResult) paramObject;
+    protected void onPostExecute(Object loaded) {
+        final OrderDetailResult result = (OrderDetailResult) loaded;
         // A null result means the request threw; the exception was already logged in
         // loadOrderDetail.
         if (result != null) {
@@ -96,8 +96,8 @@ public final class OrderDetailTask extends AsyncTask {
     private OrderDetailResult loadOrderDetail() {
         try {
             this.result = ApiClient.getOrderDetail(this.context, this.item.actionParam);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return this.result;
     }

@@ -11,7 +11,7 @@ public final class OrderDialogDismissListener implements android.content.DialogI
     public OrderDialogDismissListener(WeShopOrderSubmitView submitView) {
     }
 
-    public final void onClick(DialogInterface d, int i) {
-        d.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -18,16 +18,16 @@ import java.util.ArrayList;
 public final class OrderListAdapter extends BaseShopAdapter
 {
 
-    public OrderListAdapter(WeShopMyOrderView weshopmyorderview, BaseActivity baseactivity, OrderListFilter orderlistfilter, ArrayList arraylist)
+    public OrderListAdapter(WeShopMyOrderView weshopmyorderview, BaseActivity baseactivity, OrderListFilter orderlistfilter, ArrayList orders)
     {
-        super(baseactivity, orderlistfilter, arraylist);
+        super(baseactivity, orderlistfilter, orders);
         // This empty list is replaced below, so items ends up as the caller's list reference, not
         // a copy.
         items = new ArrayList();
         view = weshopmyorderview;
         activity = baseactivity;
         inflater = (LayoutInflater)baseactivity.getSystemService("layout_inflater");
-        items = arraylist;
+        items = orders;
     }
 
     @Override
@@ -37,45 +37,45 @@ public final class OrderListAdapter extends BaseShopAdapter
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // Row ids are positions, so a row's id changes when rows are inserted before it.
-        return (long)i;
+        return (long)position;
     }
 
     @Override
-    public final View createItemView(int i, View view1, ViewGroup viewgroup)
+    public final View createItemView(int position, View convertView, ViewGroup parent)
     {
         OrderItemHolder orderitemholder;
         OrderGroup ordergroup;
-        ordergroup = (OrderGroup)items.get(i);
+        ordergroup = (OrderGroup)items.get(position);
         // Groups that are null, have an id of 0 or less, or have no items get back whatever view
         // was passed in, which may be null.
         if (ordergroup == null || ordergroup.id <= 0 || ordergroup.items == null || ordergroup.items.size() <= 0)
-            return view1;
+            return convertView;
         // A recycled row carries its holder as its tag; new rows are inflated and their child
         // views looked up once.
-        if (view1 != null && view1.getTag() != null)
-            orderitemholder = (OrderItemHolder)view1.getTag();
+        if (convertView != null && convertView.getTag() != null)
+            orderitemholder = (OrderItemHolder)convertView.getTag();
         else
         {
             orderitemholder = new OrderItemHolder(view);
-            view1 = inflater.inflate(2130903200, null);
-            orderitemholder.titleText = (TextView)view1.findViewById(2131362455);
-            orderitemholder.icon = (ImageView)view1.findViewById(2131362305);
-            orderitemholder.priceText = (TextView)view1.findViewById(2131362457);
-            orderitemholder.subtitleText = (TextView)view1.findViewById(2131362458);
-            orderitemholder.dateText = (TextView)view1.findViewById(2131362133);
-            orderitemholder.countText = (TextView)view1.findViewById(2131362459);
-            orderitemholder.actionText1 = (TextView)view1.findViewById(2131362460);
-            orderitemholder.actionText2 = (TextView)view1.findViewById(2131362461);
-            view1.setTag(orderitemholder);
+            convertView = inflater.inflate(2130903200, null);
+            orderitemholder.titleText = (TextView)convertView.findViewById(2131362455);
+            orderitemholder.icon = (ImageView)convertView.findViewById(2131362305);
+            orderitemholder.priceText = (TextView)convertView.findViewById(2131362457);
+            orderitemholder.subtitleText = (TextView)convertView.findViewById(2131362458);
+            orderitemholder.dateText = (TextView)convertView.findViewById(2131362133);
+            orderitemholder.countText = (TextView)convertView.findViewById(2131362459);
+            orderitemholder.actionText1 = (TextView)convertView.findViewById(2131362460);
+            orderitemholder.actionText2 = (TextView)convertView.findViewById(2131362461);
+            convertView.setTag(orderitemholder);
         }
         orderitemholder.titleText.setText(ordergroup.title);
         // The icon and the subtitle come from the first item only.
@@ -108,8 +108,8 @@ public final class OrderListAdapter extends BaseShopAdapter
         {
             orderitemholder.actionText2.setVisibility(8);
         }
-        view1.setOnClickListener(new OrderRowClickListener(this, ordergroup));
-        return view1;
+        convertView.setOnClickListener(new OrderRowClickListener(this, ordergroup));
+        return convertView;
     }
 
     BaseActivity activity;

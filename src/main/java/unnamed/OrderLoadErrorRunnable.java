@@ -9,10 +9,10 @@ final class OrderLoadErrorRunnable
     implements Runnable
 {
 
-    OrderLoadErrorRunnable(OrderLoadTask orderloadtask, Exception exception1)
+    OrderLoadErrorRunnable(OrderLoadTask orderloadtask, Exception error)
     {
         task = orderloadtask;
-        exception = exception1;
+        exception = error;
     }
 
     @Override

@@ -18,7 +18,7 @@ final class OrderPayClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Each key is appended only if its text is absent, so repeated confirmations add no
         // duplicates; the check is a plain substring test.

@@ -3,10 +3,10 @@ package unnamed;
 import cn.zhui.client3507056.view.WeShopOrderCartView;
 
 /**
- * Stores a remark for a position. The remark starts as an empty string, not null.
+ * Stores the remark for a shop. The remark starts as an empty string, not null.
  */
 public final class OrderRemark {
-    public int position;
+    public int shopId;
     public String remark;
 
     public OrderRemark(WeShopOrderCartView orderCartView) {

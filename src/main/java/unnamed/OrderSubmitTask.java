@@ -17,15 +17,15 @@ import cn.zhui.client3507056.view.WeShopOrderSubmitView;
  */
 public final class OrderSubmitTask extends AsyncTask {
 
-    public OrderSubmitTask(Context paramContext, ActionItem paramActionItem,
-            int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative,
-            RelativeLayout.LayoutParams paramLayoutParams) {
-        this.context = paramContext;
-        this.item = paramActionItem;
-        this.actionType = paramInt;
-        this.innerItem = paramInnerItem;
-        this.layout = paramLayoutRelative;
-        this.layoutParams = paramLayoutParams;
+    public OrderSubmitTask(Context context, ActionItem item,
+            int actionType, InnerItem innerItem, LayoutRelative layout,
+            RelativeLayout.LayoutParams layoutParams) {
+        this.context = context;
+        this.item = item;
+        this.actionType = actionType;
+        this.innerItem = innerItem;
+        this.layout = layout;
+        this.layoutParams = layoutParams;
         // The loading dialog shows at construction and is dismissed once onPostExecute has handled
         // the result.
         this.dialog = LoadingDialog.create(this.context);
@@ -43,13 +43,13 @@ public final class OrderSubmitTask extends AsyncTask {
     private LoadingDialog dialog;
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] params) {
         return loadOrderSubmit();
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        OrderSubmitResult result = (OrderSubmitResult) paramObject;
+    protected void onPostExecute(Object loaded) {
+        OrderSubmitResult result = (OrderSubmitResult) loaded;
         // Null means building the URL or the request threw; the message falls back to
         // get_data_fail.
         if (result != null) {
@@ -73,10 +73,10 @@ public final class OrderSubmitTask extends AsyncTask {
                     else if (this.actionType == 1)
                         ((Activity) this.context).startActivityForResult(this.intent, 60234);
                 } else {
-                    WeShopOrderSubmitView orderDetail = new WeShopOrderSubmitView(context);
-                    orderDetail.setLayoutParams(layoutParams);
-                    orderDetail.setData((BaseActivity) context, this.result);
-                    this.layout.addView(orderDetail);
+                    WeShopOrderSubmitView submitView = new WeShopOrderSubmitView(context);
+                    submitView.setLayoutParams(layoutParams);
+                    submitView.setData((BaseActivity) context, this.result);
+                    this.layout.addView(submitView);
                 }
             } else
                 DialogHelper.showMessage((Activity) this.context, result.status.message, result.status);
@@ -90,17 +90,17 @@ public final class OrderSubmitTask extends AsyncTask {
 
     private OrderSubmitResult loadOrderSubmit() {
         try {
-            Context localContext = this.context;
-            String str1 = this.item.actionParam;
+            Context context = this.context;
+            String query = this.item.actionParam;
             // actionParam goes into the query as given, and the common params follow it with no
             // separator added here. With "a=1" the URL is the base plus
             // "/weshop/order/WsOrderConfirm.", the extension, "?a=1" and then the common params.
-            String str2 = ApiUrlBuilder.getBaseUrl(localContext, "") + "/weshop/order/WsOrderConfirm." + ApiUrlBuilder.extension + "?"
-                    + str1 + ApiUrlBuilder.getCommonParams(localContext);
+            String url = ApiUrlBuilder.getBaseUrl(context, "") + "/weshop/order/WsOrderConfirm." + ApiUrlBuilder.extension + "?"
+                    + query + ApiUrlBuilder.getCommonParams(context);
 
-            this.result = new OrderSubmitResult(HttpClient.request(localContext, str2, 0, true, false));
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            this.result = new OrderSubmitResult(HttpClient.request(context, url, 0, true, false));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return this.result;
     }

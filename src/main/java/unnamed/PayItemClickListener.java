@@ -37,13 +37,13 @@ final class PayItemClickListener implements View.OnClickListener
 			new OrderPayTask(adapter.payActivity, WeShopPayActivity.getOrderIds(adapter.payActivity), WeShopPayActivity.getOrderId(adapter.payActivity), adapter.context, ((PayItem)adapter.items.get(position)).payType).execute();
 			break;
 		case 5:
-			WeShopPayActivity.setLoadingDialog(adapter.payActivity, WeShopPayActivity.showConfirmDialog(adapter.payActivity, adapter.payActivity, adapter.payActivity.getString(2131165738)));
-			if (WeShopPayActivity.isPayEnabled(adapter.payActivity)) {
+			WeShopPayActivity.setLoadingDialog(adapter.payActivity, WeShopPayActivity.showPluginCheckDialog(adapter.payActivity, adapter.payActivity, adapter.payActivity.getString(2131165738)));
+			if (WeShopPayActivity.isPluginInstalled(adapter.payActivity)) {
 				adapter.payActivity.dismissProgressDialog();
 				WeShopPayActivity.setLoadingDialog(adapter.payActivity, ProgressDialog.show(adapter.payActivity, "", adapter.payActivity.getString(2131165265)));
 				new OrderPayTask(adapter.payActivity, WeShopPayActivity.getOrderIds(adapter.payActivity), WeShopPayActivity.getOrderId(adapter.payActivity), adapter.context, ((PayItem)adapter.items.get(position)).payType).execute();
 			} else {
-				adapter.payActivity.showPayList();
+				adapter.payActivity.offerPluginDownload();
 			}
 			break;
 		}

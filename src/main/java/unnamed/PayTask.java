@@ -13,9 +13,9 @@ import cn.zhui.client3507056.WeShopPayActivity;
  */
 public final class PayTask extends AsyncTask {
 
-    public PayTask(Context paramContext, ActionItem paramActionItem) {
-        this.context = paramContext;
-        this.item = paramActionItem;
+    public PayTask(Context context, ActionItem item) {
+        this.context = context;
+        this.item = item;
         this.dialog = LoadingDialog.create(this.context);
         this.dialog.show();
     }
@@ -25,7 +25,7 @@ public final class PayTask extends AsyncTask {
     private LoadingDialog dialog;
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
+    protected Object doInBackground(Object[] params) {
         long tid = 0L;
         long uid = 0L;
         // Reads "&"-separated key=value pairs and stops at the first pair naming either key, so
@@ -51,8 +51,8 @@ public final class PayTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
+    protected void onPostExecute(Object loaded) {
         dialog.dismiss();
-        super.onPostExecute(paramObject);
+        super.onPostExecute(loaded);
     }
 }

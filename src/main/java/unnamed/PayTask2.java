@@ -19,17 +19,17 @@ public final class PayTask2 extends AsyncTask
   final PaylistActivity paylistActivity;
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return requestPay();
   }
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object loaded)
   {
     // A false result closes the waiting dialog and shows the server's message (no answer: the pay error).
-    Boolean localBoolean = (Boolean)paramObject;
-    if (localBoolean.booleanValue())
+    Boolean success = (Boolean)loaded;
+    if (success.booleanValue())
     {
       try
       {
@@ -38,8 +38,8 @@ public final class PayTask2 extends AsyncTask
         case 1:
           // Type 1: when pay returns true, the current progress dialog is replaced with a new one.
           // The outcome arrives later through the activity's handler.
-          boolean bool = new PayConfirmer().pay(PaylistActivity.getPayResponse(this.paylistActivity).payInfo, PaylistActivity.getHandler(this.paylistActivity), 1, this.paylistActivity);
-          if (bool)
+          boolean started = new PayConfirmer().pay(PaylistActivity.getPayResponse(this.paylistActivity).payInfo, PaylistActivity.getHandler(this.paylistActivity), 1, this.paylistActivity);
+          if (started)
           {
             this.paylistActivity.dismissProgress();
             PaylistActivity.setProgressDialog(this.paylistActivity, ApiClient.showProgress(this.paylistActivity, null, this.paylistActivity.getString(2131165265), false));
@@ -47,22 +47,22 @@ public final class PayTask2 extends AsyncTask
           break;
         case 2:
           this.paylistActivity.dismissProgress();
-          String str2 = PaylistActivity.getPayResponse(this.paylistActivity).payInfo;
+          String payInfo = PaylistActivity.getPayResponse(this.paylistActivity).payInfo;
           // Type 2: a nonzero return from startPay opens a dialog with retry and cancel buttons.
-          if (PayResultDispatcher.startPay(this.paylistActivity, null, null, str2, "00") != 0)
+          if (PayResultDispatcher.startPay(this.paylistActivity, null, null, payInfo, "00") != 0)
           {
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.paylistActivity);
-            localBuilder.setIcon(2130837672).setTitle(2131165224).setMessage(2131165522)
+            AlertDialog.Builder alert = new AlertDialog.Builder(this.paylistActivity);
+            alert.setIcon(2130837672).setTitle(2131165224).setMessage(2131165522)
                 .setPositiveButton(2131165445, new PayRetryListener(this))
                 .setNegativeButton(2131165436, new PayCancelListener(this));
-            localBuilder.create().show();
+            alert.create().show();
           }
           break;
         default:
           break;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // Any exception while starting payment shows a short toast only.
         Toast.makeText(this.paylistActivity, 2131165418, 0).show();
@@ -73,15 +73,15 @@ public final class PayTask2 extends AsyncTask
       this.paylistActivity.dismissProgress();
       Toast.makeText(this.paylistActivity, PaylistActivity.getPayResponse(this.paylistActivity) == null ? this.paylistActivity.getString(2131165418) : PaylistActivity.getPayResponse(this.paylistActivity).status.message, 1).show();
     }
-    super.onPostExecute(localBoolean);
+    super.onPostExecute(success);
   }
 
-  public PayTask2(PaylistActivity paramPaylistActivity, ActionItem paramActionItem, Context paramContext, int paramInt)
+  public PayTask2(PaylistActivity activity, ActionItem item, Context context, int payType)
   {
-    this.paylistActivity = paramPaylistActivity;
-    this.payParams = paramActionItem;
-    this.context = paramContext;
-    this.payType = paramInt;
+    this.paylistActivity = activity;
+    this.payParams = item;
+    this.context = context;
+    this.payType = payType;
   }
 
   /**

@@ -21,10 +21,10 @@ public final class PromoListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList items = null;
 
-    public PromoListAdapter(WeShopOrderCartView wv, Context context,
+    public PromoListAdapter(WeShopOrderCartView cartView, Context context,
                                    ArrayList items) {
         super();
-    	this.view = wv;
+    	this.view = cartView;
         this.items = items;
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);

@@ -32,7 +32,7 @@ final class ShippingFeeApplyRunnable
                 int j = 0;
                 while (j < result.items.size()) 
                 {
-                    if (cartshopinfo.quantity == ((ShippingFeeItem)result.items.get(j)).shopId)
+                    if (cartshopinfo.shopId == ((ShippingFeeItem)result.items.get(j)).shopId)
                         switch (((ShippingFeeItem)result.items.get(j)).detail.state)
                         {
                         // States -1 and 0 show a fixed resource label with the detail text; state

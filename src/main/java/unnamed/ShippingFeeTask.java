@@ -23,13 +23,13 @@ final class ShippingFeeTask
         try
         {
             BaseActivity baseactivity = WeShopOrderCartView.getActivity(parent.view);
-            String s = WeShopOrderCartView.getCartId(parent.view);
-            int i = receiver.cityId;
-            long l = WeShopOrderCartView.getReceiverId(parent.view);
+            String cartId = WeShopOrderCartView.getCartId(parent.view);
+            int cityId = receiver.cityId;
+            long receiverId = WeShopOrderCartView.getReceiverId(parent.view);
             // The query opens with "?&", e.g. "?&cartId=<id>&cityId=<city>&receiverId=<id>"
             // followed by the common parameters.
-            String s1 = (new StringBuilder()).append(ApiUrlBuilder.getBaseUrl(baseactivity, "")).append("/weshop/order/WsOrderCartYunfeiCalculator.").append(ApiUrlBuilder.extension).append("?").append("").append("&").append("cartId").append("=").append(s).append("&").append("cityId").append("=").append(i).append("&").append("receiverId").append("=").append(l).append(ApiUrlBuilder.getCommonParams(baseactivity)).toString();
-            ShippingFeeResponse shippingfeeresponse = new ShippingFeeResponse(HttpClient.request(baseactivity, s1, 0, true, false));
+            String url = (new StringBuilder()).append(ApiUrlBuilder.getBaseUrl(baseactivity, "")).append("/weshop/order/WsOrderCartYunfeiCalculator.").append(ApiUrlBuilder.extension).append("?").append("").append("&").append("cartId").append("=").append(cartId).append("&").append("cityId").append("=").append(cityId).append("&").append("receiverId").append("=").append(receiverId).append(ApiUrlBuilder.getCommonParams(baseactivity)).toString();
+            ShippingFeeResponse shippingfeeresponse = new ShippingFeeResponse(HttpClient.request(baseactivity, url, 0, true, false));
             WeShopOrderCartView.getHandler(parent.view).post(new ShippingFeeApplyRunnable(this, shippingfeeresponse));
         }
         catch (Exception exception)

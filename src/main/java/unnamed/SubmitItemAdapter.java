@@ -21,10 +21,10 @@ public final class SubmitItemAdapter extends BaseAdapter {
     private ArrayList items = null;
     private WeShopOrderSubmitView view;
 
-    public SubmitItemAdapter(WeShopOrderSubmitView wv, Context context,
+    public SubmitItemAdapter(WeShopOrderSubmitView submitView, Context context,
             ArrayList items) {
         super();
-        view = wv;
+        view = submitView;
         this.items = items;
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);

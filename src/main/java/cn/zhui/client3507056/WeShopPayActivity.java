@@ -131,7 +131,7 @@ public class WeShopPayActivity extends Activity
 	}
 
 	/** Without the UMS plugin: offers to download it. */
-	public void showPayList( )
+	public void offerPluginDownload( )
 	{
 		this.dismissProgressDialog( );
 		new AlertDialog.Builder( this ).setTitle( R.string.default_alert_header ).setMessage( R.string.ums_plugin_missing ).setPositiveButton( R.string.download, new DownloadClickListener( this ) ).setNegativeButton( R.string.cancel, new DismissClickListener( this ) ).show( );
@@ -205,7 +205,7 @@ public class WeShopPayActivity extends Activity
 	}
 
 	/** Whether the UMS plugin is installed. */
-	public static boolean isPayEnabled( final WeShopPayActivity activity )
+	public static boolean isPluginInstalled( final WeShopPayActivity activity )
 	{
 		try
 		{
@@ -219,7 +219,7 @@ public class WeShopPayActivity extends Activity
 	}
 
 	/** Shows that the UMS plugin is being looked for. */
-	public static ProgressDialog showConfirmDialog( final WeShopPayActivity activity, final Context context, final String message )
+	public static ProgressDialog showPluginCheckDialog( final WeShopPayActivity activity, final Context context, final String message )
 	{
 		return ProgressDialog.show( context, "", message );
 	}

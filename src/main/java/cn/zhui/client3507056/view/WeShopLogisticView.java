@@ -102,7 +102,7 @@ public class WeShopLogisticView extends LinearLayout
 	}
 
 	/** Shows the server's message. */
-	public static void showLogistics( final WeShopLogisticView view, final Context context, final String message )
+	public static void showMessage( final WeShopLogisticView view, final Context context, final String message )
 	{
 		new AlertDialog.Builder( context ).setTitle( R.string.default_alert_header ).setMessage( message ).setPositiveButton( R.string.ok, new DismissClickListener2( view ) ).show( );
 	}

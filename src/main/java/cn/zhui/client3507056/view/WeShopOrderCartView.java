@@ -140,7 +140,7 @@ public class WeShopOrderCartView extends ScrollView
 			final ShopInfo shop = info.shops.get( i );
 			final CartShopInfo shipping = new CartShopInfo( this );
 			// the shop's id, which the shipping answer's items are matched with
-			shipping.quantity = shop.shopId;
+			shipping.shopId = shop.shopId;
 			final ShippingFeeDetail delivery = shop.delivery;
 			shipping.label = delivery == null ? "" : delivery.text;
 			shipping.name = delivery == null || delivery.fee == null ? "" : delivery.fee.format( );
@@ -153,10 +153,10 @@ public class WeShopOrderCartView extends ScrollView
 			this.shopInfoMap.put( i, options );
 			this.couponGroups.add( shop.coupons );
 			final CartSelection selection = new CartSelection( this );
-			selection.index = shop.shopId;
+			selection.shopId = shop.shopId;
 			this.cartSelections.add( selection );
 			final OrderRemark remark = new OrderRemark( this );
-			remark.position = shop.shopId;
+			remark.shopId = shop.shopId;
 			this.remarks.add( remark );
 		}
 
