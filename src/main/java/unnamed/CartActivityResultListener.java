@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client3507056.view.WeShopOrderCartView;
 
@@ -23,9 +24,9 @@ public final class CartActivityResultListener
             ReceiverInfo receiverinfo = (ReceiverInfo)data.getSerializableExtra("ReceiverInfo");
             if (receiverinfo != null)
             {
-                WeShopOrderCartView.getReceiverNameText(view).setVisibility(0);
-                WeShopOrderCartView.getReceiverAddressText(view).setVisibility(0);
-                WeShopOrderCartView.getNoReceiverView(view).setVisibility(8);
+                WeShopOrderCartView.getReceiverNameText(view).setVisibility(View.VISIBLE);
+                WeShopOrderCartView.getReceiverAddressText(view).setVisibility(View.VISIBLE);
+                WeShopOrderCartView.getNoReceiverView(view).setVisibility(View.GONE);
                 String label = WeShopOrderCartView.getActivity(view).getResources().getString(2131165565);
                 // Mobile is preferred over phone; if both are empty the name line keeps its
                 // previous text. Neither field may be null.

@@ -22,6 +22,6 @@ final class CouponDrawFailureRunnable
     MyCouponActivity.getProgressDialog(this.drawTask.couponActivity).dismiss();
     // Shows the server's status message, or the network error without a response, as a short
     // toast after dismissing the progress dialog.
-    Toast.makeText(MyCouponActivity.getContext(this.drawTask.couponActivity), this.drawResult == null ? MyCouponActivity.getContext(this.drawTask.couponActivity).getString(R.string.network_error) : this.drawResult.status.message, 0).show();
+    Toast.makeText(MyCouponActivity.getContext(this.drawTask.couponActivity), this.drawResult == null ? MyCouponActivity.getContext(this.drawTask.couponActivity).getString(R.string.network_error) : this.drawResult.status.message, Toast.LENGTH_SHORT).show();
   }
 }

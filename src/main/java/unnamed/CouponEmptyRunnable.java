@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.MyCouponActivity;
 
 final class CouponEmptyRunnable
@@ -16,7 +18,7 @@ final class CouponEmptyRunnable
   public final void run()
   {
     // Hides the list (GONE) and shows the empty view (VISIBLE).
-    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(8);
-    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(0);
+    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(View.GONE);
+    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.MyCouponActivity;
 
 final class CouponShowEmptyRunnable
@@ -16,7 +18,7 @@ final class CouponShowEmptyRunnable
   public final void run()
   {
     // Hides the list (GONE) and shows the empty view.
-    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(8);
-    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(0);
+    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(View.GONE);
+    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.MyCouponActivity;
 
 final class CouponShowListRunnable
@@ -15,9 +17,9 @@ final class CouponShowListRunnable
   @Override
   public final void run()
   {
-    // 0 is VISIBLE and 8 is GONE. Each run builds a new adapter over the filtered coupons.
-    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(0);
-    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(8);
+    // Each run builds a new adapter over the filtered coupons.
+    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(View.VISIBLE);
+    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(View.GONE);
     MyCouponActivity.getListView(this.loader.couponActivity).setAdapter(new CouponAdapter(this.loader.couponActivity, MyCouponActivity.getContext(this.loader.couponActivity), MyCouponActivity.getFilteredCoupons(this.loader.couponActivity)));
   }
 }

@@ -18,11 +18,11 @@ public final class GoHomeClickListener
     @Override
     public final void onClick(View view)
     {
-        // CLEAR_TOP (0x4000000) with SINGLE_TOP (0x20000000) brings back the existing main screen
+        // CLEAR_TOP with SINGLE_TOP brings back the existing main screen
         // and drops the screens above it instead of stacking a new copy.
         Intent intent = new Intent(WeShopMyOrderView.getActivity(this.view), main.class);
-        intent.setFlags(0x4000000);
-        intent.addFlags(0x20000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         WeShopMyOrderView.getActivity(this.view).startActivity(intent);
     }
 

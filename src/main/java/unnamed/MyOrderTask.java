@@ -94,7 +94,7 @@ public final class MyOrderTask extends AsyncTask {
                     this.intent.putExtra("hintStr", this.hintStr);
                     // FLAG_ACTIVITY_NO_HISTORY unless the item keeps history.
                     if (!this.item.keepHistory)
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if (this.actionType == 0)
                         this.context.startActivity(this.intent);
                     else if (this.actionType == 1)

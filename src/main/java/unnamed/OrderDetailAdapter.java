@@ -80,13 +80,12 @@ public final class OrderDetailAdapter extends BaseAdapter {
 			}
 			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(activity,
 					orderItem.imageUrl, 0, 0), holder.productImage, this.activity.defaultImage, 0, 0, null, 0);
-			// A null or empty tag hides the label (8 is GONE); any other text shows it (0 is
-			// VISIBLE).
+			// A null or empty tag hides the label; any other text shows it.
 			if (orderItem.promotionTag != null && !orderItem.promotionTag.equals("")) {
-				holder.promotionTag.setVisibility(0);
+				holder.promotionTag.setVisibility(View.VISIBLE);
 				holder.promotionTag.setText(orderItem.promotionTag);
 			} else {
-				holder.promotionTag.setVisibility(8);
+				holder.promotionTag.setVisibility(View.GONE);
 			}
 
 			holder.productName.setText(orderItem.productName);

@@ -66,10 +66,10 @@ public final class OrderDetailTask extends AsyncTask {
                     this.intent.putExtra("SourceID", this.item.sourceId);
                     this.intent.putExtra("ActionParam", this.item.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
-                    // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the page leaves no
+                    // Intent.FLAG_ACTIVITY_NO_HISTORY: the page leaves no
                     // back-stack entry unless the item keeps history.
                     if (!this.item.keepHistory)
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if (this.actionType == 0)
                         this.context.startActivity(this.intent);
                     else if (this.actionType == 1)

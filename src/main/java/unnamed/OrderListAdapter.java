@@ -86,27 +86,27 @@ public final class OrderListAdapter extends BaseShopAdapter
         // The count text is a string resource with "#" replaced by the item count, e.g. three
         // items turn "#" into "3".
         orderitemholder.countText.setText(activity.getString(2131165605).replace("#", String.valueOf(ordergroup.items.size())));
-        // 0 is VISIBLE and 8 is GONE; every bind sets both buttons so recycled rows don't keep
+        // Every bind sets both buttons so recycled rows don't keep
         // buttons from another group.
         if (ordergroup.actions != null && ordergroup.actions.size() > 0)
         {
-            orderitemholder.actionText1.setVisibility(0);
+            orderitemholder.actionText1.setVisibility(View.VISIBLE);
             orderitemholder.actionText1.setText(((ActionItem)ordergroup.actions.get(0)).title);
             orderitemholder.actionText1.setOnClickListener(new OrderFirstActionListener(this, ordergroup));
         } else
         {
-            orderitemholder.actionText1.setVisibility(8);
+            orderitemholder.actionText1.setVisibility(View.GONE);
         }
         // The second button needs at least two actions; listeners are made anew per bind so they
         // hold the current group.
         if (ordergroup.actions != null && ordergroup.actions.size() >= 2)
         {
-            orderitemholder.actionText2.setVisibility(0);
+            orderitemholder.actionText2.setVisibility(View.VISIBLE);
             orderitemholder.actionText2.setText(((ActionItem)ordergroup.actions.get(1)).title);
             orderitemholder.actionText2.setOnClickListener(new OrderSecondActionListener(this, ordergroup));
         } else
         {
-            orderitemholder.actionText2.setVisibility(8);
+            orderitemholder.actionText2.setVisibility(View.GONE);
         }
         convertView.setOnClickListener(new OrderRowClickListener(this, ordergroup));
         return convertView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.view.WeShopMyOrderView;
 
 import java.util.ArrayList;
@@ -16,8 +18,8 @@ public final class OrderListFillRunnable
     @Override
     public final void run()
     {
-        // 8 is View.GONE, so the footer is hidden whatever the page holds.
-        WeShopMyOrderView.getFooterView(view).setVisibility(8);
+        // The footer is hidden whatever the page holds.
+        WeShopMyOrderView.getFooterView(view).setVisibility(View.GONE);
         // An empty page leaves the list and adapter untouched and only clears the loading flag.
         if (WeShopMyOrderView.getOrderResult(view).orders.size() > 0)
         {

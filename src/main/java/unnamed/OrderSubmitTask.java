@@ -67,7 +67,7 @@ public final class OrderSubmitTask extends AsyncTask {
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // FLAG_ACTIVITY_NO_HISTORY unless the item keeps history.
                     if (!this.item.keepHistory)
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if (this.actionType == 0)
                         this.context.startActivity(this.intent);
                     else if (this.actionType == 1)

@@ -65,13 +65,13 @@ public final class PayTask2 extends AsyncTask
       catch (Exception e)
       {
         // Any exception while starting payment shows a short toast only.
-        Toast.makeText(this.paylistActivity, 2131165418, 0).show();
+        Toast.makeText(this.paylistActivity, 2131165418, Toast.LENGTH_SHORT).show();
       }
     }
     else
     {
       this.paylistActivity.dismissProgress();
-      Toast.makeText(this.paylistActivity, PaylistActivity.getPayResponse(this.paylistActivity) == null ? this.paylistActivity.getString(2131165418) : PaylistActivity.getPayResponse(this.paylistActivity).status.message, 1).show();
+      Toast.makeText(this.paylistActivity, PaylistActivity.getPayResponse(this.paylistActivity) == null ? this.paylistActivity.getString(2131165418) : PaylistActivity.getPayResponse(this.paylistActivity).status.message, Toast.LENGTH_LONG).show();
     }
     super.onPostExecute(success);
   }
