@@ -14,7 +14,6 @@ import cn.zhui.client3507056.R;
 import cn.zhui.client3507056.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Binds cart entries to one of two row layouts. A null complexTitle gives the plain item row;
@@ -157,25 +156,25 @@ public final class CartAdapter extends BaseAdapter {
                 if (item.showStoreOptions == true) {
                 	holder.optionLayout.setVisibility(View.VISIBLE);
                     // The option text always shows the label of the first shop info for the store.
-                    holder.optionText.setText(((CartShopInfo) ((ArrayList<?>)this.view.shopInfoMap.get(Integer.valueOf(item.storeId))).get(0)).label);
+                    holder.optionText.setText(this.view.shopInfoMap.get(Integer.valueOf(item.storeId)).get(0).label);
                     holder.promoLayout.setVisibility(View.VISIBLE);
                     // This becomes true if any coupon is selected. If none is, the fallback text
                     // below decides what is shown.
                     boolean hasActivePromo = false;
-                    if (((ArrayList<?>)this.view.couponGroups.get(item.storeId)).size() > 0) {
+                    if (this.view.couponGroups.get(item.storeId).size() > 0) {
                     	holder.promoContainer.setVisibility(View.VISIBLE);
                         int i = 0;
                         // Every selected coupon overwrites the promo text and the selected promo,
                         // so the last selected one wins.
-                        while (i < ((ArrayList<?>)this.view.couponGroups.get(item.storeId)).size()) {
-                            CouponItem coupon = (CouponItem) ((ArrayList<?>)this.view.couponGroups.get(item.storeId)).get(i);
+                        while (i < this.view.couponGroups.get(item.storeId).size()) {
+                            CouponItem coupon = this.view.couponGroups.get(item.storeId).get(i);
                             if (coupon.selected == true) {
                             	hasActivePromo = true;
                                 switch (coupon.type) {
                                 case 0:
                                 	holder.promoText.setText(activity.getResources().getString(R.string.selectprom));
                                 	holder.promoLayout.setVisibility(View.VISIBLE);
-                                	this.view.showPromoOptions((List<CartShopInfo>)this.view.shopInfoMap.get(Integer.valueOf(item.storeId)), holder.promoLayout);
+                                	this.view.showPromoOptions(this.view.shopInfoMap.get(Integer.valueOf(item.storeId)), holder.promoLayout);
                                 	// For a type 0 coupon the promo choice is shown and the
                                 	// selected promo is reset to -1.
                                 	WeShopOrderCartView.setSelectedPromo(this.view, -1);
@@ -204,9 +203,9 @@ public final class CartAdapter extends BaseAdapter {
                     if (!hasActivePromo) {
                         // The promo choice is offered only when the store has more than one shop
                         // info entry. Otherwise the no-activity text is shown.
-                        if (((ArrayList<?>)this.view.shopInfoMap.get(item.storeId)).size() > 1) {
+                        if (this.view.shopInfoMap.get(item.storeId).size() > 1) {
                             holder.promoText.setText(activity.getResources().getString(R.string.selectprom));
-                            this.view.showPromoOptions((List<CartShopInfo>)this.view.shopInfoMap.get(Integer.valueOf(item.storeId)), holder.promoLayout);
+                            this.view.showPromoOptions(this.view.shopInfoMap.get(Integer.valueOf(item.storeId)), holder.promoLayout);
                         } else {
                             holder.promoText.setText(activity.getResources().getString(R.string.noactivity));
                         }

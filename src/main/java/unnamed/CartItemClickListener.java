@@ -4,9 +4,6 @@ import android.view.View;
 
 import cn.zhui.client3507056.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Opens the promo dialog for the entry's store. The shop info list and coupon list are looked up
  * when the click happens, not when the row is bound.
@@ -21,8 +18,8 @@ final class CartItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        WeShopOrderCartView.showPromoDialog(this.adapter.view, this.item.storeId, (List) this.adapter.view.shopInfoMap.get(Integer
-                .valueOf(this.item.storeId)), (ArrayList) this.adapter.view.couponGroups.get(Integer
+        WeShopOrderCartView.showPromoDialog(this.adapter.view, this.item.storeId, this.adapter.view.shopInfoMap.get(Integer
+                .valueOf(this.item.storeId)), this.adapter.view.couponGroups.get(Integer
                 .valueOf(this.item.storeId)));
     }
 }

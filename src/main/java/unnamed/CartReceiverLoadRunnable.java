@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client3507056.BaseActivity;
@@ -24,7 +23,7 @@ final class CartReceiverLoadRunnable
     {
         try
         {
-            AddressInfo addressinfo = ApiClient.getAddressInfo((Context)WeShopOrderCartView.getActivity(listener.view));
+            AddressInfo addressinfo = ApiClient.getAddressInfo(WeShopOrderCartView.getActivity(listener.view));
             Intent intent = new Intent(WeShopOrderCartView.getActivity(listener.view), BaseActivity.class);
             ActionItem actionitem = new ActionItem();
             actionitem.actionType = 210;

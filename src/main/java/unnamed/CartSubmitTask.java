@@ -35,15 +35,15 @@ final class CartSubmitTask
             // 2 gives "&sellerComment_2=...".
             for (; i < outer.listener.view.remarks.size(); i++)
             {
-                if (!((OrderRemark)outer.listener.view.remarks.get(i)).remark.equals(""))
-                    remarkParams.append((new StringBuilder("&sellerComment_")).append(((OrderRemark)outer.listener.view.remarks.get(Integer.valueOf(i))).shopId).append("=").append(URLEncoder.encode(((OrderRemark)outer.listener.view.remarks.get(Integer.valueOf(i))).remark)).toString());
+                if (!outer.listener.view.remarks.get(i).remark.equals(""))
+                    remarkParams.append((new StringBuilder("&sellerComment_")).append(outer.listener.view.remarks.get(Integer.valueOf(i)).shopId).append("=").append(URLEncoder.encode(outer.listener.view.remarks.get(Integer.valueOf(i)).remark)).toString());
             }
             // Only checked coupons whose selectedId is not -1 are sent, as
             // "&counponId_<shopId>=<selectedId>"; the key is sent as spelled here.
             for (; j < outer.listener.view.cartSelections.size(); j++)
             {
-                if (((CartSelection)outer.listener.view.cartSelections.get(j)).checked && ((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).selectedId != -1)
-                    couponParams.append((new StringBuilder("&counponId_")).append(((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).shopId).append("=").append(((CartSelection)outer.listener.view.cartSelections.get(Integer.valueOf(j))).selectedId).toString());
+                if (outer.listener.view.cartSelections.get(j).checked && outer.listener.view.cartSelections.get(Integer.valueOf(j)).selectedId != -1)
+                    couponParams.append((new StringBuilder("&counponId_")).append(outer.listener.view.cartSelections.get(Integer.valueOf(j)).shopId).append("=").append(outer.listener.view.cartSelections.get(Integer.valueOf(j)).selectedId).toString());
             }
             OrderSubmitResult ordersubmitresult;
             BaseActivity baseactivity = WeShopOrderCartView.getActivity(outer.listener.view);

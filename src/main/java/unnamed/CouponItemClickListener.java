@@ -22,10 +22,10 @@ public final class CouponItemClickListener
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // positions are shifted by one relative to the coupon list
-    if (((CouponItem)MyCouponActivity.getCoupons(this.couponActivity).get(position - 1)).link != null)
+    if (MyCouponActivity.getCoupons(this.couponActivity).get(position - 1).link != null)
     {
       // A coupon whose link is null ignores the click.
-      DialogHelper.handleAction(MyCouponActivity.getContext(this.couponActivity), ((CouponItem)MyCouponActivity.getCoupons(this.couponActivity).get(position - 1)).link, null);
+      DialogHelper.handleAction(MyCouponActivity.getContext(this.couponActivity), MyCouponActivity.getCoupons(this.couponActivity).get(position - 1).link, null);
     }
   }
 }

@@ -22,13 +22,12 @@ public final class CouponPageLoadTask
   {
     try
     {
-      MyCouponActivity localMyCouponActivity = this.couponActivity;
       Context context = MyCouponActivity.getContext(this.couponActivity);
       int page = MyCouponActivity.getCurrentPage(this.couponActivity);
       // For page 2 this gives ".../wsusercouponlist.json?&CurrentPage=2&PageSize=20" followed by
       // the common parameters.
       String url = ApiUrlBuilder.getBaseUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + page + "&PageSize=20" + ApiUrlBuilder.getCommonParams(context);
-      MyCouponActivity.setCouponResponse(localMyCouponActivity, new CouponListResponse(HttpClient.request(context, url, 0, true, false)));
+      MyCouponActivity.setCouponResponse(this.couponActivity, new CouponListResponse(HttpClient.request(context, url, 0, true, false)));
       if (MyCouponActivity.getCouponResponse(this.couponActivity).status.success)
       {
         // The server's page numbers replace the requested page. Without pageInfo the requested

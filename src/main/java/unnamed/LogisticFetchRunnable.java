@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client3507056.view.WeShopLogisticView;
 
 final class LogisticFetchRunnable implements Runnable
@@ -17,7 +15,7 @@ final class LogisticFetchRunnable implements Runnable
 	public final void run()
 	{
 		try {
-			LogisticRequest request=ApiClient.getLogistic((Context)WeShopLogisticView.getActivity(this.listener.view),this.listener.item.actionParam);
+			LogisticRequest request=ApiClient.getLogistic(WeShopLogisticView.getActivity(this.listener.view),this.listener.item.actionParam);
 			// The loading dialog is closed on both success and failure; on failure nothing is
 			// posted.
 			WeShopLogisticView.getLoadingDialog(this.listener.view).dismiss();

@@ -27,7 +27,7 @@ final class LogisticLoadTask implements Runnable {
       for (int i = 0; i < payload.data.entries.size(); i++) {
         // A parse failure only skips this entry, and its dateLabel keeps its previous value.
         try {
-          LogisticEntry item = (LogisticEntry) payload.data.entries.get(i);
+          LogisticEntry item = payload.data.entries.get(i);
 
           Date date = WeShopLogisticView.getDateFormat(owner.listener.view)
               .parse(item.dateTime);
@@ -110,8 +110,8 @@ final class LogisticLoadTask implements Runnable {
 
           // Waiting time is measured from the last entry in the list.
           Date date = WeShopLogisticView.getDateFormat(owner.listener.view)
-              .parse(((LogisticEntry) payload.data.entries
-                  .get(payload.data.entries.size() - 1)).dateTime);
+              .parse(payload.data.entries
+                  .get(payload.data.entries.size() - 1).dateTime);
 
           // Integer division truncates. For example, 50 hours elapsed gives days = 2 and hours =
           // 50 - 48 = 2.

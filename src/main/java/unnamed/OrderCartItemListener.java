@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import cn.zhui.client3507056.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-
 /**
  * Click handler for one row of a coupon picker dialog; groupIndex selects which coupon group and
  * which CartSelection the choice updates.
@@ -29,29 +27,29 @@ public final class OrderCartItemListener implements AdapterView.OnItemClickListe
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view, int index, long id) {
 		// 重新计算优惠金额
-		if (((CouponItem)((ArrayList)this.cartView.couponGroups.get(Integer.valueOf(this.groupIndex))).get(index)).type == 0) {
-			((CartSelection)this.cartView.cartSelections.get(this.groupIndex)).selectedId = -1;
-			((CartSelection)this.cartView.cartSelections.get(this.groupIndex)).checked = false;				
+		if (this.cartView.couponGroups.get(Integer.valueOf(this.groupIndex)).get(index).type == 0) {
+			this.cartView.cartSelections.get(this.groupIndex).selectedId = -1;
+			this.cartView.cartSelections.get(this.groupIndex).checked = false;				
 		} else {
-			((CartSelection)this.cartView.cartSelections.get(this.groupIndex)).selectedId = ((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(index)).id;
-			((CartSelection)this.cartView.cartSelections.get(this.groupIndex)).checked = true;
+			this.cartView.cartSelections.get(this.groupIndex).selectedId = this.cartView.couponGroups.get(this.groupIndex).get(index).id;
+			this.cartView.cartSelections.get(this.groupIndex).checked = true;
 		}
 		
 		// Only one coupon per group is selected: each selected coupon's amount is released before
 		// every flag is cleared.
-		for (int i = 0; i < ((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).size(); i++)
+		for (int i = 0; i < this.cartView.couponGroups.get(this.groupIndex).size(); i++)
 		{
-			if (((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(i)).selected) {
+			if (this.cartView.couponGroups.get(this.groupIndex).get(i).selected) {
 				// Double.parseDouble throws NumberFormatException if amount.value is not numeric,
 				// which aborts the click.
-				if (((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(i)).type != 0) WeShopOrderCartView.releaseCouponAmount(this.cartView, Double.parseDouble(((CouponItem)((ArrayList)this.cartView.couponGroups.get(Integer.valueOf(this.groupIndex))).get(i)).amount.value));
+				if (this.cartView.couponGroups.get(this.groupIndex).get(i).type != 0) WeShopOrderCartView.releaseCouponAmount(this.cartView, Double.parseDouble(this.cartView.couponGroups.get(Integer.valueOf(this.groupIndex)).get(i).amount.value));
 			}
-			((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(i)).selected = false;
+			this.cartView.couponGroups.get(this.groupIndex).get(i).selected = false;
 		}
 		// The clicked row's amount is applied and flagged after the loop, so it is never released
 		// by that loop.
-		if (((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(index)).type != 0) WeShopOrderCartView.applyCouponAmount(this.cartView, Double.parseDouble(((CouponItem)((ArrayList)this.cartView.couponGroups.get(Integer.valueOf(this.groupIndex))).get(index)).amount.value));
-		((CouponItem)((ArrayList)this.cartView.couponGroups.get(this.groupIndex)).get(index)).selected = true;
+		if (this.cartView.couponGroups.get(this.groupIndex).get(index).type != 0) WeShopOrderCartView.applyCouponAmount(this.cartView, Double.parseDouble(this.cartView.couponGroups.get(Integer.valueOf(this.groupIndex)).get(index).amount.value));
+		this.cartView.couponGroups.get(this.groupIndex).get(index).selected = true;
 		
 		// 重新绘制布局
 		WeShopOrderCartView.getListAdapter(this.cartView)

@@ -15,9 +15,9 @@ public final class OrderDetailRefundListener implements android.view.View.OnClic
     }
 
     public final void onClick(View v) {
-        ((ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1)).requireConfirm = false;
+        WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1).requireConfirm = false;
         // requireConfirm was cleared just before this call, and the cleared flag stays on the
         // stored action afterwards.
-        DialogHelper.handleAction(WeShopOrderDetailPage.getHostActivity(this.page), (ActionItem) WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1), null);
+        DialogHelper.handleAction(WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getOrderDetail(this.page).actions.get(1), null);
     }
 }

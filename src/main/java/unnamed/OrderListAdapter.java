@@ -46,7 +46,7 @@ public final class OrderListAdapter extends BaseShopAdapter
     public final long getItemId(int position)
     {
         // Row ids are positions, so a row's id changes when rows are inserted before it.
-        return (long)position;
+        return position;
     }
 
     @Override
@@ -79,9 +79,9 @@ public final class OrderListAdapter extends BaseShopAdapter
         }
         orderitemholder.titleText.setText(ordergroup.title);
         // The icon and the subtitle come from the first item only.
-        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, ((OrderItem)ordergroup.items.get(0)).imageUrl, 0, 0), orderitemholder.icon, activity.defaultImage, 0, 0, null, 0);
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, ordergroup.items.get(0).imageUrl, 0, 0), orderitemholder.icon, activity.defaultImage, 0, 0, null, 0);
         orderitemholder.priceText.setText(ordergroup.price);
-        orderitemholder.subtitleText.setText(((OrderItem)ordergroup.items.get(0)).name);
+        orderitemholder.subtitleText.setText(ordergroup.items.get(0).name);
         orderitemholder.dateText.setText(ordergroup.time.format());
         // The count text is a string resource with "#" replaced by the item count, e.g. three
         // items turn "#" into "3".
@@ -91,7 +91,7 @@ public final class OrderListAdapter extends BaseShopAdapter
         if (ordergroup.actions != null && ordergroup.actions.size() > 0)
         {
             orderitemholder.actionText1.setVisibility(View.VISIBLE);
-            orderitemholder.actionText1.setText(((ActionItem)ordergroup.actions.get(0)).title);
+            orderitemholder.actionText1.setText(ordergroup.actions.get(0).title);
             orderitemholder.actionText1.setOnClickListener(new OrderFirstActionListener(this, ordergroup));
         } else
         {
@@ -102,7 +102,7 @@ public final class OrderListAdapter extends BaseShopAdapter
         if (ordergroup.actions != null && ordergroup.actions.size() >= 2)
         {
             orderitemholder.actionText2.setVisibility(View.VISIBLE);
-            orderitemholder.actionText2.setText(((ActionItem)ordergroup.actions.get(1)).title);
+            orderitemholder.actionText2.setText(ordergroup.actions.get(1).title);
             orderitemholder.actionText2.setOnClickListener(new OrderSecondActionListener(this, ordergroup));
         } else
         {

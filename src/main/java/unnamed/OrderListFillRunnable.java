@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.zhui.client3507056.view.WeShopMyOrderView;
 
-import java.util.ArrayList;
-
 public final class OrderListFillRunnable
     implements Runnable
 {
@@ -23,7 +21,7 @@ public final class OrderListFillRunnable
         // An empty page leaves the list and adapter untouched and only clears the loading flag.
         if (WeShopMyOrderView.getOrderResult(view).orders.size() > 0)
         {
-            for (OrderGroup ordergroup : (ArrayList<OrderGroup>)WeShopMyOrderView.getOrderResult(view).orders)
+            for (OrderGroup ordergroup : WeShopMyOrderView.getOrderResult(view).orders)
                 WeShopMyOrderView.getOrders(view).add(ordergroup);
 
             // later pages reuse the existing adapter

@@ -22,26 +22,26 @@ final class OrderPayClickListener
     {
         // Each key is appended only if its text is absent, so repeated confirmations add no
         // duplicates; the check is a plain substring test.
-        if (((ActionItem)listener.order.actions.get(1)).actionParam.indexOf("itemid") < 0)
+        if (listener.order.actions.get(1).actionParam.indexOf("itemid") < 0)
         {
-            ActionItem actionitem = (ActionItem)listener.order.actions.get(1);
-            actionitem.actionParam = (new StringBuilder()).append(actionitem.actionParam).append("&itemid=").append(((OrderItem)listener.order.items.get(0)).itemId).toString();
+            ActionItem actionitem = listener.order.actions.get(1);
+            actionitem.actionParam = (new StringBuilder()).append(actionitem.actionParam).append("&itemid=").append(listener.order.items.get(0).itemId).toString();
         }
-        if (((ActionItem)listener.order.actions.get(1)).actionParam.indexOf("OID") < 0)
+        if (listener.order.actions.get(1).actionParam.indexOf("OID") < 0)
         {
-            ActionItem actionitem1 = (ActionItem)listener.order.actions.get(1);
-            actionitem1.actionParam = (new StringBuilder()).append(actionitem1.actionParam).append("&OID=").append(((OrderItem)listener.order.items.get(0)).orderId).toString();
+            ActionItem actionitem1 = listener.order.actions.get(1);
+            actionitem1.actionParam = (new StringBuilder()).append(actionitem1.actionParam).append("&OID=").append(listener.order.items.get(0).orderId).toString();
         }
         // toUID is added to the first action, not to the second one that runs here.
-        if (((ActionItem)listener.order.actions.get(0)).actionParam.indexOf("toUID") < 0)
+        if (listener.order.actions.get(0).actionParam.indexOf("toUID") < 0)
         {
-            ActionItem actionitem2 = (ActionItem)listener.order.actions.get(0);
+            ActionItem actionitem2 = listener.order.actions.get(0);
             actionitem2.actionParam = (new StringBuilder()).append(actionitem2.actionParam).append("&toUID=").append(listener.order.sellerId).toString();
         }
-        ((ActionItem)listener.order.actions.get(1)).confirmed = true;
+        listener.order.actions.get(1).confirmed = true;
         // The action is marked confirmed before it runs, and its result goes to the order view's
         // action callback.
-        DialogHelper.runAction(listener.adapter.activity, (ActionItem)listener.order.actions.get(1), WeShopMyOrderView.getActionCallback(listener.adapter.view), null, null);
+        DialogHelper.runAction(listener.adapter.activity, listener.order.actions.get(1), WeShopMyOrderView.getActionCallback(listener.adapter.view), null, null);
     }
 
     private OrderSecondActionListener listener;

@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3507056.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-
 /**
  * Applies the shipping fee response to the cart's shop rows on the UI thread and recomputes the
  * displayed total.
@@ -28,12 +26,12 @@ final class ShippingFeeApplyRunnable
             {
                 // Only the first entry of each shop group is updated, by every fee item that
                 // matches it in the comparison below.
-                CartShopInfo cartshopinfo = (CartShopInfo)((ArrayList)parent.parent.view.shopInfoMap.get(i)).get(0);
+                CartShopInfo cartshopinfo = parent.parent.view.shopInfoMap.get(i).get(0);
                 int j = 0;
                 while (j < result.items.size()) 
                 {
-                    if (cartshopinfo.shopId == ((ShippingFeeItem)result.items.get(j)).shopId)
-                        switch (((ShippingFeeItem)result.items.get(j)).detail.state)
+                    if (cartshopinfo.shopId == result.items.get(j).shopId)
+                        switch (result.items.get(j).detail.state)
                         {
                         // States -1 and 0 show a fixed resource label with the detail text; state
                         // 1 shows the detail text with the formatted fee; other states leave the
@@ -41,12 +39,12 @@ final class ShippingFeeApplyRunnable
                         case -1: 
                         case 0:
                             cartshopinfo.label = WeShopOrderCartView.getActivity(parent.parent.view).getResources().getString(2131165626);
-                            cartshopinfo.name = ((ShippingFeeItem)result.items.get(j)).detail.text;
+                            cartshopinfo.name = result.items.get(j).detail.text;
                             break;
 
                         case 1:
-                            cartshopinfo.label = ((ShippingFeeItem)result.items.get(j)).detail.text;
-                            cartshopinfo.name = ((ShippingFeeItem)result.items.get(j)).detail.fee.format();
+                            cartshopinfo.label = result.items.get(j).detail.text;
+                            cartshopinfo.name = result.items.get(j).detail.fee.format();
                             break;
                         }
                     j++;
@@ -58,7 +56,7 @@ final class ShippingFeeApplyRunnable
             WeShopOrderCartView.setShippingFee(parent.parent.view, 0);
             for (int k = 0; k < result.items.size(); k++)
             {
-                ShippingFeeDetail shippingfeedetail = ((ShippingFeeItem)result.items.get(k)).detail;
+                ShippingFeeDetail shippingfeedetail = result.items.get(k).detail;
                 if (shippingfeedetail.state > 0 && shippingfeedetail.fee != null && shippingfeedetail.fee.value != null && !shippingfeedetail.fee.value.equals(""))
                     WeShopOrderCartView.setShippingFee(parent.parent.view, WeShopOrderCartView.getShippingFee(parent.parent.view) + Double.parseDouble(shippingfeedetail.fee.value));
             }

@@ -59,7 +59,7 @@ final class SubmitTask implements Runnable
 				if (submitResult.needPay)
 				{
 					Intent intent = new Intent(WeShopOrderSubmitView.getActivity(outer.orderView), WeShopPayActivity.class);
-					intent.putExtra("toUID", ((ShopInfo) WeShopOrderSubmitView.getOrderInfo(outer.orderView).shops.get(0)).payeeId);
+					intent.putExtra("toUID", WeShopOrderSubmitView.getOrderInfo(outer.orderView).shops.get(0).payeeId);
 					intent.putExtra("TID", submitResult.tradeId);
 					intent.putExtra("PayTypeList", submitResult.payTypes);
 					WeShopOrderSubmitView.getActivity(outer.orderView).startActivityForResult(intent, 60234);
@@ -70,7 +70,7 @@ final class SubmitTask implements Runnable
 					ActionItem actionItem = new ActionItem();
 					actionItem.actionType = 200003;
 					intent.putExtra("buyok", true);
-					intent.putExtra("toUID", ((ShopInfo) WeShopOrderSubmitView.getOrderInfo(outer.orderView).shops.get(0)).userId);
+					intent.putExtra("toUID", WeShopOrderSubmitView.getOrderInfo(outer.orderView).shops.get(0).userId);
 					intent.putExtra("ActionItem", actionItem);
 					WeShopOrderSubmitView.getActivity(outer.orderView).startActivityForResult(intent, 60234);
 				}

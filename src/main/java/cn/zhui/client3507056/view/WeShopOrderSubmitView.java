@@ -19,7 +19,6 @@ import cn.zhui.client3507056.R;
 import unnamed.AddressPickClickListener;
 import unnamed.AddressResultListener;
 import unnamed.CouponDialogClickListener;
-import unnamed.CouponItem;
 import unnamed.DensityUtil;
 import unnamed.DialogDismissListener4;
 import unnamed.LoadingDialog;
@@ -461,7 +460,7 @@ public class WeShopOrderSubmitView extends ScrollView
 	{
 		for ( int i = 0; i < view.orderInfo.coupons.size( ); i++ )
 		{
-			if ( ( ( CouponItem ) view.orderInfo.coupons.get( i ) ).id == view.couponId )
+			if ( view.orderInfo.coupons.get( i ).id == view.couponId )
 			{
 				new SkuPickListener( view, new Dialog( view.activity ) ).onItemClick( null, null, i, i );
 			}
