@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.MyCouponActivity;
 
 final class CouponEmptyRunnable
@@ -7,16 +9,16 @@ final class CouponEmptyRunnable
 {
   private CouponPageLoadTask loader;
 
-  CouponEmptyRunnable(CouponPageLoadTask paramCouponPageLoadTask)
+  CouponEmptyRunnable(CouponPageLoadTask loader)
   {
-    this.loader = paramCouponPageLoadTask;
+    this.loader = loader;
   }
 
   @Override
   public final void run()
   {
     // Hides the list (GONE) and shows the empty view (VISIBLE).
-    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(8);
-    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(0);
+    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(View.GONE);
+    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(View.VISIBLE);
   }
 }

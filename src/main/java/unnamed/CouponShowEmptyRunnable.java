@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.MyCouponActivity;
 
 final class CouponShowEmptyRunnable
@@ -7,16 +9,16 @@ final class CouponShowEmptyRunnable
 {
   private CouponLoadTask loader;
 
-  CouponShowEmptyRunnable(CouponLoadTask paramCouponLoadTask)
+  CouponShowEmptyRunnable(CouponLoadTask loader)
   {
-    this.loader = paramCouponLoadTask;
+    this.loader = loader;
   }
 
   @Override
   public final void run()
   {
     // Hides the list (GONE) and shows the empty view.
-    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(8);
-    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(0);
+    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(View.GONE);
+    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(View.VISIBLE);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.MyCouponActivity;
 
 final class CouponShowListRunnable
@@ -7,17 +9,17 @@ final class CouponShowListRunnable
 {
   private CouponLoadTask loader;
 
-  CouponShowListRunnable(CouponLoadTask paramCouponLoadTask)
+  CouponShowListRunnable(CouponLoadTask loader)
   {
-    this.loader = paramCouponLoadTask;
+    this.loader = loader;
   }
 
   @Override
   public final void run()
   {
-    // 0 is VISIBLE and 8 is GONE. Each run builds a new adapter over the filtered coupons.
-    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(0);
-    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(8);
+    // Each run builds a new adapter over the filtered coupons.
+    MyCouponActivity.getListView(this.loader.couponActivity).setVisibility(View.VISIBLE);
+    MyCouponActivity.getEmptyView(this.loader.couponActivity).setVisibility(View.GONE);
     MyCouponActivity.getListView(this.loader.couponActivity).setAdapter(new CouponAdapter(this.loader.couponActivity, MyCouponActivity.getContext(this.loader.couponActivity), MyCouponActivity.getFilteredCoupons(this.loader.couponActivity)));
   }
 }

@@ -23,11 +23,11 @@ public final class OrderDetailAdapter extends BaseAdapter {
 	private OrderDetailResult orderDetail;
 
 	public OrderDetailAdapter(WeShopOrderDetailPage weOrderDetailPage,
-			BaseActivity activity, OrderDetailResult paramOrderDeatilInfo) {
+			BaseActivity activity, OrderDetailResult detail) {
 		this.activity = activity;
 		this.inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.orderDetail = paramOrderDeatilInfo;
+		this.orderDetail = detail;
 	}
 
 	@Override
@@ -36,21 +36,21 @@ public final class OrderDetailAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(final int arg0) {
-		return this.orderDetail.items.get(arg0);
+	public final Object getItem(final int position) {
+		return this.orderDetail.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(final int arg0) {
+	public final long getItemId(final int position) {
 		// The position doubles as the id, so an id names a slot rather than a particular item.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public final View getView(final int paramInt,
-			final View paramView, final ViewGroup paramViewGroup) {
-		View view = paramView;
-		final OrderItem orderItem = this.orderDetail.items.get(paramInt);
+	public final View getView(final int position,
+			final View convertView, final ViewGroup parent) {
+		View view = convertView;
+		final OrderItem orderItem = this.orderDetail.items.get(position);
 		// A null entry shows as an empty row.
 		if (orderItem == null) {
 			return new View(this.activity);
@@ -80,13 +80,12 @@ public final class OrderDetailAdapter extends BaseAdapter {
 			}
 			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(activity,
 					orderItem.imageUrl, 0, 0), holder.productImage, this.activity.defaultImage, 0, 0, null, 0);
-			// A null or empty tag hides the label (8 is GONE); any other text shows it (0 is
-			// VISIBLE).
+			// A null or empty tag hides the label; any other text shows it.
 			if (orderItem.promotionTag != null && !orderItem.promotionTag.equals("")) {
-				holder.promotionTag.setVisibility(0);
+				holder.promotionTag.setVisibility(View.VISIBLE);
 				holder.promotionTag.setText(orderItem.promotionTag);
 			} else {
-				holder.promotionTag.setVisibility(8);
+				holder.promotionTag.setVisibility(View.GONE);
 			}
 
 			holder.productName.setText(orderItem.productName);

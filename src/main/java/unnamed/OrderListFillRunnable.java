@@ -1,8 +1,8 @@
 package unnamed;
 
-import cn.zhui.client3507056.view.WeShopMyOrderView;
+import android.view.View;
 
-import java.util.ArrayList;
+import cn.zhui.client3507056.view.WeShopMyOrderView;
 
 public final class OrderListFillRunnable
     implements Runnable
@@ -16,12 +16,12 @@ public final class OrderListFillRunnable
     @Override
     public final void run()
     {
-        // 8 is View.GONE, so the footer is hidden whatever the page holds.
-        WeShopMyOrderView.getFooterView(view).setVisibility(8);
+        // The footer is hidden whatever the page holds.
+        WeShopMyOrderView.getFooterView(view).setVisibility(View.GONE);
         // An empty page leaves the list and adapter untouched and only clears the loading flag.
         if (WeShopMyOrderView.getOrderResult(view).orders.size() > 0)
         {
-            for (OrderGroup ordergroup : (ArrayList<OrderGroup>)WeShopMyOrderView.getOrderResult(view).orders)
+            for (OrderGroup ordergroup : WeShopMyOrderView.getOrderResult(view).orders)
                 WeShopMyOrderView.getOrders(view).add(ordergroup);
 
             // later pages reuse the existing adapter
