@@ -32,11 +32,11 @@ public final class ActivityResultHandler implements ActivityResultListener {
 			Intent data) {
 		// Handles only the picker's return: request code 60234 with result code 50000.
 		if (requestCode == 60234 && resultCode == 50000) {
-			ArrayList tmp = data
+			ArrayList pics = data
 					.getParcelableArrayListExtra("SelectedPics");
 			// A missing list keeps the previous selection.
-			if (tmp != null) {
-				WeShopEvaluationView.setSelectedPics(pageView, tmp);
+			if (pics != null) {
+				WeShopEvaluationView.setSelectedPics(pageView, pics);
 			}
 			// More than one picture switches to the thumbnail grid with the content laid out below
 			// it; one or none shows the single image view.
@@ -46,10 +46,10 @@ public final class ActivityResultHandler implements ActivityResultListener {
 				WeShopEvaluationView.setImageAdapter(pageView,
 						new ImageAdapter(pageView, WeShopEvaluationView.getSelectedPics(pageView)));
 				WeShopEvaluationView.getThumbGridView(pageView).setAdapter(WeShopEvaluationView.getImageAdapter(pageView));
-				RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(pageView)
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(pageView)
 						.getLayoutParams();
-				rl.addRule(RelativeLayout.BELOW, R.id.weshop_eval_img_thumb);
-				WeShopEvaluationView.getContentLayout(pageView).setLayoutParams(rl);
+				params.addRule(RelativeLayout.BELOW, R.id.weshop_eval_img_thumb);
+				WeShopEvaluationView.getContentLayout(pageView).setLayoutParams(params);
 				// The last adapter entry is skipped; every earlier picture below progress 100 gets
 				// its own upload task.
 				for (int i = 0; i < WeShopEvaluationView.getImageAdapter(pageView).getCount() - 1; i++) {

@@ -7,8 +7,8 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
 public final class AddressDeleteClickListener implements View.OnClickListener {
     final WeShopReceiverAddressDetailView view;
 
-    public AddressDeleteClickListener(WeShopReceiverAddressDetailView paramWeShopReceiverAddressDetailView) {
-        this.view = paramWeShopReceiverAddressDetailView;
+    public AddressDeleteClickListener(WeShopReceiverAddressDetailView detailView) {
+        this.view = detailView;
     }
 
     @Override

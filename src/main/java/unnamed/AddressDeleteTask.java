@@ -7,8 +7,8 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
 final class AddressDeleteTask implements Runnable {
     final AddressDeleteClickListener listener;
 
-    AddressDeleteTask(AddressDeleteClickListener paramAddressDeleteClickListener) {
-        this.listener = paramAddressDeleteClickListener;
+    AddressDeleteTask(AddressDeleteClickListener clickListener) {
+        this.listener = clickListener;
     }
 
     @Override
@@ -18,15 +18,15 @@ final class AddressDeleteTask implements Runnable {
         boolean wasDefault = WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault;
         WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = true;
         try {
-            PageResult localPageResult1 = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getBaseActivity(listener.view), WeShopReceiverAddressDetailView.getReceiverInfo(listener.view));
+            PageResult status = ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getBaseActivity(listener.view), WeShopReceiverAddressDetailView.getReceiverInfo(listener.view));
             // A failure posts the message to the main thread. Success returns result code 10003
             // with an empty intent and closes the screen.
-            if (!localPageResult1.success) {
+            if (!status.success) {
                 WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = wasDefault;
-                WeShopReceiverAddressDetailView.getMainHandler(listener.view).post(new AddressDeleteFailRunnable(this, localPageResult1));
+                WeShopReceiverAddressDetailView.getMainHandler(listener.view).post(new AddressDeleteFailRunnable(this, status));
             } else {
-                Intent localIntent = new Intent();
-                WeShopReceiverAddressDetailView.getBaseActivity(listener.view).setResult(10003, localIntent);
+                Intent data = new Intent();
+                WeShopReceiverAddressDetailView.getBaseActivity(listener.view).setResult(10003, data);
                 WeShopReceiverAddressDetailView.getBaseActivity(listener.view).finish();
             }
             // The dialog is dismissed on every path, including exceptions.

@@ -14,10 +14,10 @@ final class AddressEditListener
   private AddressListAdapter adapter;
   private int position;
 
-  AddressEditListener(AddressListAdapter paramAddressListAdapter, int paramInt)
+  AddressEditListener(AddressListAdapter listAdapter, int pos)
   {
-    this.adapter = paramAddressListAdapter;
-    this.position = paramInt;
+    this.adapter = listAdapter;
+    this.position = pos;
   }
 
   /**
@@ -29,12 +29,12 @@ final class AddressEditListener
   public final void onClick(View v)
   {
     WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.addressView).show();
-    Intent localIntent = new Intent(this.adapter.activity, BaseActivity.class);
-    localIntent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(this.adapter.addressView).items.get(this.position));
+    Intent intent = new Intent(this.adapter.activity, BaseActivity.class);
+    intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(this.adapter.addressView).items.get(this.position));
     ActionItem actionItem = new ActionItem();
     actionItem.actionType = 200004;
-    localIntent.putExtra("ActionItem", actionItem);
-    this.adapter.activity.startActivityForResult(localIntent, 60234);
+    intent.putExtra("ActionItem", actionItem);
+    this.adapter.activity.startActivityForResult(intent, 60234);
     WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.addressView).dismiss();
   }
 }

@@ -19,11 +19,11 @@ public final class AddressListAdapter extends BaseAdapter
   private LayoutInflater inflater;
   final WeShopReceiverAddressMgtView addressView;
 
-  public AddressListAdapter(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView, BaseActivity paramBaseActivity)
+  public AddressListAdapter(WeShopReceiverAddressMgtView mgtView, BaseActivity baseActivity)
   {
-    this.addressView = paramWeShopReceiverAddressMgtView;
-    this.activity = paramBaseActivity;
-    this.inflater = LayoutInflater.from(paramBaseActivity);
+    this.addressView = mgtView;
+    this.activity = baseActivity;
+    this.inflater = LayoutInflater.from(baseActivity);
   }
 
   @Override
@@ -32,13 +32,13 @@ public final class AddressListAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt) {
-    return WeShopReceiverAddressMgtView.getAddressList(this.addressView).items.get(paramInt);
+  public final Object getItem(int pos) {
+    return WeShopReceiverAddressMgtView.getAddressList(this.addressView).items.get(pos);
   }
 
   @Override
-  public final long getItemId(int paramInt) {
-    return paramInt;
+  public final long getItemId(int pos) {
+    return pos;
   }
 
   /**
@@ -46,34 +46,34 @@ public final class AddressListAdapter extends BaseAdapter
    */
   @Override
   public final View getView(final int position, View convertView, ViewGroup parent) {
-    AddressViewHolder holdViewHolder = null;
+    AddressViewHolder viewHolder = null;
     if (convertView == null) {
       convertView = this.inflater.inflate(2130903165, null);
-      holdViewHolder = new AddressViewHolder(this.addressView);
-      holdViewHolder.nameView = ((TextView)convertView.findViewById(2131362246));
-      holdViewHolder.phoneView = ((TextView)convertView.findViewById(2131362247));
-      holdViewHolder.zipView = ((TextView)convertView.findViewById(2131362250));
-      holdViewHolder.addressView = ((TextView)convertView.findViewById(2131362248));
-      holdViewHolder.defaultFlagView = ((TextView)convertView.findViewById(2131362238));
-      convertView.setTag(holdViewHolder);
+      viewHolder = new AddressViewHolder(this.addressView);
+      viewHolder.nameView = ((TextView)convertView.findViewById(2131362246));
+      viewHolder.phoneView = ((TextView)convertView.findViewById(2131362247));
+      viewHolder.zipView = ((TextView)convertView.findViewById(2131362250));
+      viewHolder.addressView = ((TextView)convertView.findViewById(2131362248));
+      viewHolder.defaultFlagView = ((TextView)convertView.findViewById(2131362238));
+      convertView.setTag(viewHolder);
     }else{
-      holdViewHolder = (AddressViewHolder)convertView.getTag();
+      viewHolder = (AddressViewHolder)convertView.getTag();
     }
     ReceiverInfo item = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.addressView).items.get(position);
     // Both branches set the visibility, so a recycled row never keeps the default flag of an
     // earlier address.
     if (item.isDefault)
-      holdViewHolder.defaultFlagView.setVisibility(View.VISIBLE);
+      viewHolder.defaultFlagView.setVisibility(View.VISIBLE);
     else
-      holdViewHolder.defaultFlagView.setVisibility(View.GONE);
-    holdViewHolder.nameView.setText(item.name);
-    holdViewHolder.phoneView.setText(item.mobile);
-    holdViewHolder.zipView.setText(item.postCode);
-    holdViewHolder.addressView.setText(item.address);
+      viewHolder.defaultFlagView.setVisibility(View.GONE);
+    viewHolder.nameView.setText(item.name);
+    viewHolder.phoneView.setText(item.mobile);
+    viewHolder.zipView.setText(item.postCode);
+    viewHolder.addressView.setText(item.address);
     // The name view selects the address and the phone view opens it for editing. Both listeners
     // are recreated on each bind so they carry the current position.
-    holdViewHolder.nameView.setOnClickListener(new AddressSelectListener(this, position));
-    holdViewHolder.phoneView.setOnClickListener(new AddressEditListener(this, position));
+    viewHolder.nameView.setOnClickListener(new AddressSelectListener(this, position));
+    viewHolder.phoneView.setOnClickListener(new AddressEditListener(this, position));
     return convertView;
   }
 }

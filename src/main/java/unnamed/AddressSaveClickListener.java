@@ -9,12 +9,12 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
 public final class AddressSaveClickListener implements View.OnClickListener {
     final WeShopReceiverAddressAddView view;
 
-    public AddressSaveClickListener(WeShopReceiverAddressAddView paramWeShopReceiverAddressAddView) {
-        this.view = paramWeShopReceiverAddressAddView;
+    public AddressSaveClickListener(WeShopReceiverAddressAddView formView) {
+        this.view = formView;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Checks run in a fixed order and stop at the first failure with a short toast (duration
         // 0). A zero id means that level was never picked.
         if ((WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId == 0) || (WeShopReceiverAddressAddView.getReceiverInfo(view).cityId == 0) || (WeShopReceiverAddressAddView.getReceiverInfo(view).districtId == 0)) {

@@ -13,10 +13,10 @@ final class AddressSelectListener
   private AddressListAdapter adapter;
   private int position;
 
-  AddressSelectListener(AddressListAdapter paramAddressListAdapter, int paramInt)
+  AddressSelectListener(AddressListAdapter listAdapter, int pos)
   {
-    this.adapter = paramAddressListAdapter;
-    this.position = paramInt;
+    this.adapter = listAdapter;
+    this.position = pos;
   }
 
   /**
@@ -28,9 +28,9 @@ final class AddressSelectListener
   public final void onClick(View v)
   {
     WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.addressView).show();
-    Intent localIntent = new Intent();
-    localIntent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(this.adapter.addressView).items.get(this.position));
-    this.adapter.activity.setResult(10002, localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getAddressList(this.adapter.addressView).items.get(this.position));
+    this.adapter.activity.setResult(10002, intent);
     this.adapter.activity.finish();
     WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.addressView).dismiss();
   }

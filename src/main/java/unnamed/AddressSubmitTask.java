@@ -14,15 +14,15 @@ import java.net.URLEncoder;
 final class AddressSubmitTask implements Runnable {
     final AddressSaveClickListener listener;
 
-    AddressSubmitTask(AddressSaveClickListener paramAddressSaveClickListener) {
-        this.listener = paramAddressSaveClickListener;
+    AddressSubmitTask(AddressSaveClickListener clickListener) {
+        this.listener = clickListener;
     }
 
     @Override
     public final void run() {
         try {
-            PageResult localPageResult;
-            Intent localIntent;
+            PageResult updateResult;
+            Intent intent;
             if (!WeShopReceiverAddressAddView.isModify(listener.view)) {
                 BaseActivity activity = WeShopReceiverAddressAddView.getBaseActivity(listener.view);
                 ReceiverInfo info = WeShopReceiverAddressAddView.getReceiverInfo(listener.view);
@@ -38,12 +38,12 @@ final class AddressSubmitTask implements Runnable {
                 // On success the server's id is copied into the receiver info before it is
                 // returned with result code 10003.
                 if (addResult.status.success) {
-                    localIntent = new Intent();
+                    intent = new Intent();
                     WeShopReceiverAddressAddView.getReceiverInfo(listener.view).id = addResult.id;
-                    localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
+                    intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
                     // setResult must come before finish, or the caller would not receive the
                     // result.
-                    WeShopReceiverAddressAddView.getBaseActivity(listener.view).setResult(10003, localIntent);
+                    WeShopReceiverAddressAddView.getBaseActivity(listener.view).setResult(10003, intent);
                     WeShopReceiverAddressAddView.getBaseActivity(listener.view).finish();
                 } else {
                     // Failures show the message on the main thread, and the screen stays open for
@@ -51,15 +51,15 @@ final class AddressSubmitTask implements Runnable {
                     WeShopReceiverAddressAddView.getMainHandler(listener.view).post(new AddressSubmitFailRunnable(this, addResult));
                 }
             } else {
-                localPageResult = ApiClient.updateReceiver(WeShopReceiverAddressAddView.getBaseActivity(listener.view), WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
-                if (localPageResult.success) {
-                    localIntent = new Intent();
-                    localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
+                updateResult = ApiClient.updateReceiver(WeShopReceiverAddressAddView.getBaseActivity(listener.view), WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
+                if (updateResult.success) {
+                    intent = new Intent();
+                    intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(listener.view));
                     // A successful edit returns result code 10001 with the updated receiver info.
-                    WeShopReceiverAddressAddView.getBaseActivity(listener.view).setResult(10001, localIntent);
+                    WeShopReceiverAddressAddView.getBaseActivity(listener.view).setResult(10001, intent);
                     WeShopReceiverAddressAddView.getBaseActivity(listener.view).finish();
                 } else {
-                    WeShopReceiverAddressAddView.getMainHandler(listener.view).post(new AddressSubmitMessageRunnable(this, localPageResult));
+                    WeShopReceiverAddressAddView.getMainHandler(listener.view).post(new AddressSubmitMessageRunnable(this, updateResult));
                 }
             }
             // The dialog is dismissed on every path, including exceptions.

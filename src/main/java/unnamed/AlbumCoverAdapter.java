@@ -37,20 +37,20 @@ public class AlbumCoverAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return albums.get(arg0);
+	public Object getItem(int position) {
+		return albums.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) {
-		View v = arg1;
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		View v = convertView;
 		AlbumCoverHolder holder = null;
-		AlbumGroup group = (AlbumGroup) this.albums.get(arg0);
+		AlbumGroup group = (AlbumGroup) this.albums.get(position);
 
 		// A row is reused whenever it has any tag.
 		if (v == null || (v != null && v.getTag() == null)) {
@@ -81,7 +81,7 @@ public class AlbumCoverAdapter extends BaseAdapter {
 				+ ")");
 
 		// 设置条目点击事件，切换ui到相册模式
-		v.setOnClickListener(new AlbumItemClickListener(this,arg0));
+		v.setOnClickListener(new AlbumItemClickListener(this,position));
 		return v;
 	}
 

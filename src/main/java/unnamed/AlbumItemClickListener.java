@@ -16,7 +16,7 @@ final class AlbumItemClickListener implements View.OnClickListener {
 		}
 
 		@Override
-		public final void onClick(final View arg0) {
+		public final void onClick(final View v) {
 			// Replaces the activity content with the photo grid of the clicked group. It passes on
 			// the current selection so picks survive the switch. position is fixed at bind time,
 			// so albums must not change while the list is shown.

@@ -23,8 +23,8 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(final int arg0) {
-		return ((Integer) WeShopAlbumView.getAlbum(albumView).photoIds.get(arg0));
+	public Object getItem(final int position) {
+		return ((Integer) WeShopAlbumView.getAlbum(albumView).photoIds.get(position));
 	}
 
 	@Override
@@ -33,24 +33,24 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) {
-		final View v = arg1;
-		final int photo_id = (Integer) WeShopAlbumView.getAlbum(
-				albumView).photoIds.get(arg0);
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		final View v = convertView;
+		final int photoId = (Integer) WeShopAlbumView.getAlbum(
+				albumView).photoIds.get(position);
 		AlbumPhotoHolder holder = null;
 
 		// A row is reused whenever it has any tag.
 		if (v == null || (v != null && v.getTag() == null)) {
 			holder = new AlbumPhotoHolder(this);
-			arg1 = LayoutInflater.from(
+			convertView = LayoutInflater.from(
 					WeShopAlbumView.getActivity(albumView)).inflate(
 					R.layout.ghr__weshop_albumphotoitem_data, null);
-			holder.image = (ImageView) arg1
+			holder.image = (ImageView) convertView
 					.findViewById(R.id.weshop_albumphotoitem_data_imageview);
 			// Cells are square at a quarter of the screen width, for example 270×270 on a 1080 px
 			// screen.
@@ -58,25 +58,25 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 					albumView).screenWidth / 4;
 			holder.image.getLayoutParams().height = WeShopAlbumView.getActivity(
 					albumView).screenWidth / 4;
-			holder.selectedMark = (ImageView) arg1
+			holder.selectedMark = (ImageView) convertView
 					.findViewById(R.id.weshop_albumphotoitem_data_imageviewselected);
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (AlbumPhotoHolder) arg1.getTag();
+			holder = (AlbumPhotoHolder) convertView.getTag();
 		}
 
-		if (arg0 != 0) {
+		if (position != 0) {
 			holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(
 					WeShopAlbumView.getActivity(albumView),
-					"" + photo_id, holder.image, null,
+					"" + photoId, holder.image, null,
 					0, 0, null,5);
-			holder.image.setOnClickListener(new PhotoSelectClickListener(this,holder,arg0,photo_id));
+			holder.image.setOnClickListener(new PhotoSelectClickListener(this,holder,position,photoId));
 			
 			// The selection mark is only updated for a non-zero photo id.
-			if (photo_id != 0) {
+			if (photoId != 0) {
 				if ((Boolean) (WeShopAlbumView
-						.getAlbum(albumView).checked.get(arg0))) {
+						.getAlbum(albumView).checked.get(position))) {
 					holder.selectedMark
 							.setVisibility(View.VISIBLE);
 				} else {
@@ -91,7 +91,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 			holder.selectedMark.setVisibility(View.GONE);
 			holder.image.setOnClickListener(new PhotoCaptureClickListener(this));
 		}
-		return arg1;
+		return convertView;
 	}
 
 }

@@ -23,17 +23,17 @@ public final class AroundCategoryAdapter extends BaseAdapter {
     private WeShopAroundView view;
 
     @Override
-    public final Object getItem(int paramInt) {
-        return (CityItem) this.categories.get(paramInt);
+    public final Object getItem(int pos) {
+        return (CityItem) this.categories.get(pos);
     }
 
     /**
      * Keeps the caller's list, so changes to it show after notifyDataSetChanged.
      */
-    public AroundCategoryAdapter(WeShopAroundView a, BaseActivity paramBaseActivity, ArrayList paramArrayList) {
-    	this.view = a;
-        this.categories = paramArrayList;
-        this.inflater = ((LayoutInflater) paramBaseActivity.getSystemService("layout_inflater"));
+    public AroundCategoryAdapter(WeShopAroundView aroundView, BaseActivity activity, ArrayList districts) {
+    	this.view = aroundView;
+        this.categories = districts;
+        this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
     }
 
     @Override
@@ -42,28 +42,28 @@ public final class AroundCategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int pos) {
         // The id is the row position.
-        return paramInt;
+        return pos;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int pos, View convertView, ViewGroup parent) {
         AroundCategoryHolder holder;
         // A recycled row is reused only if its tag is an AroundCategoryHolder. Otherwise a new row
         // is inflated and tagged.
-        if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof AroundCategoryHolder))) {
-            holder = (AroundCategoryHolder) paramView.getTag();
+        if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof AroundCategoryHolder))) {
+            holder = (AroundCategoryHolder) convertView.getTag();
         } else {
-            paramView = this.inflater.inflate(R.layout.aroundcategory_item, null);
+            convertView = this.inflater.inflate(R.layout.aroundcategory_item, null);
             holder = new AroundCategoryHolder(this.view);
-            holder.nameText = ((TextView) paramView.findViewById(2131362286));
-            paramView.setTag(holder);
+            holder.nameText = ((TextView) convertView.findViewById(2131362286));
+            convertView.setTag(holder);
         }
-        CityItem localCityItem = (CityItem) this.categories.get(paramInt);
+        CityItem category = (CityItem) this.categories.get(pos);
         // A null item leaves the recycled row's previous name in place.
-        if (localCityItem != null)
-            holder.nameText.setText(localCityItem.name);
-        return paramView;
+        if (category != null)
+            holder.nameText.setText(category.name);
+        return convertView;
     }
 }

@@ -15,17 +15,17 @@ public final class AroundCategoryClickListener implements
 
     private WeShopAroundView view;
 
-    public AroundCategoryClickListener(WeShopAroundView a) {
-        this.view = a;
+    public AroundCategoryClickListener(WeShopAroundView aroundView) {
+        this.view = aroundView;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView parent, View row,
+            int pos, long id) {
     	// Choosing a category closes the popup, restarts at page 1 with an empty list, and shows
     	// the new name before loading.
     	WeShopAroundView.setSelectedCategory(this.view, (CityItem) WeShopAroundView
-                .getCategories(this.view).get(paramInt));
+                .getCategories(this.view).get(pos));
     	WeShopAroundView.getCategoryPopup().dismiss();
         WeShopAroundView.setPage(this.view, 1);
         WeShopAroundView.getShops(this.view).clear();

@@ -16,7 +16,7 @@ public final class AroundCategoryHolder {
     /**
      * Holds one category row's name view. The view argument is unused.
      */
-    public AroundCategoryHolder(WeShopAroundView a) {
+    public AroundCategoryHolder(WeShopAroundView aroundView) {
     }
     
 }

@@ -18,15 +18,15 @@ public final class AroundDetailDownloadListener implements DownloadListener {
      * The view argument is not stored. The dialog is built on the application's current activity
      * instead.
      */
-    public AroundDetailDownloadListener(WeShopAroundDetailView a) {
+    public AroundDetailDownloadListener(WeShopAroundDetailView detailView) {
     }
 
     /**
      * 下载动作
      */
     @Override
-    public final void onDownloadStart(String paramString1, String paramString2,
-            String paramString3, String paramString4, long paramLong) {
+    public final void onDownloadStart(String downloadUrl, String userAgent,
+            String contentDisposition, String mimeType, long contentLength) {
 
         // Every download asks for confirmation first. Only the url reaches the play listener; the
         // other arguments are ignored.
@@ -34,7 +34,7 @@ public final class AroundDetailDownloadListener implements DownloadListener {
                 .setIcon(R.drawable.button_video)
                 .setTitle(R.string.tip)
                 .setMessage(R.string.video_play)
-                .setPositiveButton(R.string.play, new DownloadConfirmListener(this, paramString1))
+                .setPositiveButton(R.string.play, new DownloadConfirmListener(this, downloadUrl))
                 .setNegativeButton(R.string.cancel, new DownloadCancelListener(this)).show();
     }
 

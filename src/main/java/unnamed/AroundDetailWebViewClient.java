@@ -21,13 +21,13 @@ public final class AroundDetailWebViewClient extends WebViewClient {
 
     final WeShopAroundDetailView view;
 
-    public AroundDetailWebViewClient(WeShopAroundDetailView paramWeShopAroundDetailView) {
-        this.view = paramWeShopAroundDetailView;
+    public AroundDetailWebViewClient(WeShopAroundDetailView detailView) {
+        this.view = detailView;
     }
 
     @Override
-    public final void onReceivedError(WebView webView, int paramInt,
-            String description, String paramString2) {
+    public final void onReceivedError(WebView webView, int errorCode,
+            String description, String failingUrl) {
 
     	// The error description is shown as a toast through the view's UI handler.
     	WeShopAroundDetailView.getUiHandler(this.view).post(new WebErrorToastTask( this, description));
@@ -35,38 +35,38 @@ public final class AroundDetailWebViewClient extends WebViewClient {
 
     @Override
     @TargetApi(8)
-    public final void onReceivedSslError(WebView paramWebView,
-            SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
+    public final void onReceivedSslError(WebView webView,
+            SslErrorHandler sslHandler, SslError sslError) {
         // A page with a certificate error is not loaded; the request is cancelled.
-        paramSslErrorHandler.cancel();
+        sslHandler.cancel();
     }
 
     @Override
-    public final void onPageFinished(WebView paramWebView, String paramString) {
+    public final void onPageFinished(WebView webView, String url) {
         // Re-enables network images once the page has finished, then syncs cookies before the
         // default handling runs.
-        paramWebView.getSettings().setBlockNetworkImage(false);
+        webView.getSettings().setBlockNetworkImage(false);
         CookieSyncManager.getInstance().sync();
-        super.onPageFinished(paramWebView, paramString);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView paramWebView,
-            String paramString) {
-        boolean i = true;
+    public final boolean shouldOverrideUrlLoading(WebView webView,
+            String url) {
+        boolean handled = true;
         // handleUrl runs for every url, including ones later loaded in the WebView or handed to
         // another app below.
-        UrlActionResult localUrlActionResult = ApiClient.handleUrl( WeShopAroundDetailView.getHostActivity(this.view), paramString);
+        UrlActionResult urlAction = ApiClient.handleUrl( WeShopAroundDetailView.getHostActivity(this.view), url);
         // Redirect links are opened in an installed app from one specific package if one is found.
         // Either way, false is returned, so the WebView also loads the url.
-        if (paramString.startsWith("http://redirect.simba.taobao.com")) {
-            Intent localIntent1 = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+        if (url.startsWith("http://redirect.simba.taobao.com")) {
+            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // 优先交给淘宝客户端打开
-            for (ResolveInfo localResolveInfo :
-            		WeShopAroundDetailView.getHostActivity(this.view).getPackageManager().queryIntentActivities(localIntent1, 0)) {
-                if (localResolveInfo.activityInfo.packageName.equals("com.taobao.taobao")) {
-                    localIntent1.setPackage(localResolveInfo.activityInfo.packageName);
-                    WeShopAroundDetailView.getHostActivity(this.view).startActivity(localIntent1);
+            for (ResolveInfo resolveInfo :
+            		WeShopAroundDetailView.getHostActivity(this.view).getPackageManager().queryIntentActivities(viewIntent, 0)) {
+                if (resolveInfo.activityInfo.packageName.equals("com.taobao.taobao")) {
+                    viewIntent.setPackage(resolveInfo.activityInfo.packageName);
+                    WeShopAroundDetailView.getHostActivity(this.view).startActivity(viewIntent);
                     break;
                 }
             }
@@ -74,14 +74,14 @@ public final class AroundDetailWebViewClient extends WebViewClient {
         }
         // Web urls stay in the WebView; every other url is consumed (true). An ACTIONGROUP value
         // must parse as an integer, or NumberFormatException propagates.
-        if (localUrlActionResult.isOrgUrl) {
-            super.shouldOverrideUrlLoading(paramWebView, paramString);
-            i = false;
-        } else if (localUrlActionResult.type == UrlActionType.ACTIONGROUP) {
-            int j = Integer.parseInt(localUrlActionResult.index);
-            ApiClient.handleUrl(WeShopAroundDetailView.getHostActivity(this.view), "actionitems:" + j);
+        if (urlAction.isOrgUrl) {
+            super.shouldOverrideUrlLoading(webView, url);
+            handled = false;
+        } else if (urlAction.type == UrlActionType.ACTIONGROUP) {
+            int groupIndex = Integer.parseInt(urlAction.index);
+            ApiClient.handleUrl(WeShopAroundDetailView.getHostActivity(this.view), "actionitems:" + groupIndex);
         }
-        return i;
+        return handled;
     }
 
 }

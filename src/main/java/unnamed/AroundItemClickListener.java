@@ -15,19 +15,19 @@ public final class AroundItemClickListener implements
 
     private WeShopAroundView view;
 
-    public AroundItemClickListener(WeShopAroundView a) {
-        this.view = a;
+    public AroundItemClickListener(WeShopAroundView aroundView) {
+        this.view = aroundView;
     }
 
     @Override
-    public final void onItemClick(AdapterView paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView parent, View row,
+            int pos, long rowId) {
         ActionItem item = new ActionItem();
         // The action type is fixed at 281. The shop id comes from the view's list at the clicked
         // position, so that list must match the adapter's order.
         item.actionType = 281;
         new ShopDetailTask(WeShopAroundView.getHostActivity(this.view), item, 1,
-                ((AroundShop) WeShopAroundView.getShops(this.view).get(paramInt)).id,
+                ((AroundShop) WeShopAroundView.getShops(this.view).get(pos)).id,
                 null, null, null).execute();
     }
 

@@ -12,14 +12,14 @@ import cn.zhui.client3507056.view.WeShopAroundView;
  */
 public final class AroundItemHolder {
     RoundImageView photo;
-    TextView nameText;
-    TextView tagText;
+    TextView badgeText;
+    TextView titleText;
     TextView hoursText;
     TextView distanceText;
 
     /**
      * Holds one shop row's views. The constructor ignores its argument.
      */
-    public AroundItemHolder(WeShopAroundView a) {
+    public AroundItemHolder(WeShopAroundView aroundView) {
     }
 }

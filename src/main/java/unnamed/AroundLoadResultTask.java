@@ -11,8 +11,8 @@ public final class AroundLoadResultTask implements Runnable {
 
     private WeShopAroundView view;
 
-    public AroundLoadResultTask(WeShopAroundView a) {
-        this.view = a;
+    public AroundLoadResultTask(WeShopAroundView aroundView) {
+        this.view = aroundView;
     }
 
     @Override

@@ -14,8 +14,8 @@ import cn.zhui.client3507056.view.WeShopAroundView;
 public final class AroundLoadTask implements Runnable {
     private WeShopAroundView view;
 
-    public AroundLoadTask(WeShopAroundView a) {
-        this.view = a;
+    public AroundLoadTask(WeShopAroundView aroundView) {
+        this.view = aroundView;
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class AroundLoadTask implements Runnable {
                                 WeShopAroundView.getKeyword(this.view),
                                 WeShopAroundView.getPage(this.view), 10));
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
             // A failed request is shown as a failed page, with the network's message.
             result = new ShopListResult(new JSONObject());
             result.status = new PageResult();

@@ -11,12 +11,12 @@ import cn.zhui.client3507056.view.WeShopAroundView;
 public final class AroundScrollListener implements ScrollListener {
     private WeShopAroundView view;
 
-    public AroundScrollListener(WeShopAroundView a) {
-        this.view = a;
+    public AroundScrollListener(WeShopAroundView aroundView) {
+        this.view = aroundView;
     }
 
     @Override
-    public final void onScroll(int paramInt1, int paramInt2, int paramInt3) {
+    public final void onScroll(int firstVisible, int visibleCount, int totalCount) {
         ApiClient.log("ZhuiDebug",
                 "listener.getScrollState()"
                         + WeShopAroundView.getScrollListener(this.view).getScrollState());
@@ -30,11 +30,11 @@ public final class AroundScrollListener implements ScrollListener {
             }
         }
         // 滚动到底部时加载下一页
-        if ((paramInt2 < paramInt3) && (paramInt1 + paramInt2 == paramInt3)
-                && (paramInt1 != WeShopAroundView.getLastItem(this.view))) {
+        if ((visibleCount < totalCount) && (firstVisible + visibleCount == totalCount)
+                && (firstVisible != WeShopAroundView.getLastItem(this.view))) {
             // Reached when first + visible == total, e.g. 15 + 5 == 20. Remembering the first
             // index stops repeated loads at the same position.
-            WeShopAroundView.setLastItem(this.view, paramInt1);
+            WeShopAroundView.setLastItem(this.view, firstVisible);
             // The next page is requested only while pages remain and no load is running.
             if ((WeShopAroundView.getPage(this.view) < WeShopAroundView.getPageCount(this.view))
                     && (!WeShopAroundView.isLoading(this.view))) {

@@ -27,20 +27,20 @@ public final class AroundShopAdapter extends BaseShopAdapter {
     private WeShopAroundView view;
 
     @Override
-    public final Object getItem(int paramInt) {
-        return (AroundShop) this.shops.get(paramInt);
+    public final Object getItem(int pos) {
+        return (AroundShop) this.shops.get(pos);
     }
 
-    AroundShopAdapter(WeShopAroundView a, BaseActivity paramBaseActivity,
-            OrderListFilter paramOrderListFilter,
-            ArrayList paramArrayList, ListView paramListView) {
-        super(paramBaseActivity, paramOrderListFilter, paramArrayList);
-        this.view = a;
-        this.activity = paramBaseActivity;
+    AroundShopAdapter(WeShopAroundView aroundView, BaseActivity baseActivity,
+            OrderListFilter filter,
+            ArrayList shopList, ListView listView) {
+        super(baseActivity, filter, shopList);
+        this.view = aroundView;
+        this.activity = baseActivity;
         // Keeps a reference to the caller's list instead of a copy, so shops appended to it show
         // after notifyDataSetChanged.
-        this.shops = paramArrayList;
-        this.inflater = ((LayoutInflater) paramBaseActivity
+        this.shops = shopList;
+        this.inflater = ((LayoutInflater) baseActivity
                 .getSystemService("layout_inflater"));
     }
 
@@ -50,64 +50,64 @@ public final class AroundShopAdapter extends BaseShopAdapter {
     }
 
     @Override
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int pos) {
         // The id is the row position, not the shop id.
-        return paramInt;
+        return pos;
     }
 
     @Override
-    protected final View createItemView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    protected final View createItemView(int pos, View convertView, ViewGroup parent) {
         AroundItemHolder holder;
         // A recycled row is reused only if its tag is an AroundItemHolder. Otherwise a fresh row
         // is inflated and tagged.
-        if ((paramView != null) && (paramView.getTag() != null)
-                && ((paramView.getTag() instanceof AroundItemHolder)))
-            holder = (AroundItemHolder) paramView.getTag();
+        if ((convertView != null) && (convertView.getTag() != null)
+                && ((convertView.getTag() instanceof AroundItemHolder)))
+            holder = (AroundItemHolder) convertView.getTag();
         else {
-            paramView = this.inflater.inflate(R.layout.aroundshop_item, null);
+            convertView = this.inflater.inflate(R.layout.aroundshop_item, null);
             holder = new AroundItemHolder(this.view);
-            holder.photo = ((RoundImageView) paramView
+            holder.photo = ((RoundImageView) convertView
                     .findViewById(R.id.item_photo));
-            holder.nameText = ((TextView) paramView
+            holder.badgeText = ((TextView) convertView
                     .findViewById(R.id.item_name));
-            holder.tagText = ((TextView) paramView
+            holder.titleText = ((TextView) convertView
                     .findViewById(R.id.item_tag));
-            holder.hoursText = ((TextView) paramView
+            holder.hoursText = ((TextView) convertView
                     .findViewById(R.id.item_hours));
-            holder.distanceText = ((TextView) paramView
+            holder.distanceText = ((TextView) convertView
                     .findViewById(R.id.item_dis));
-            paramView.setTag(holder);
+            convertView.setTag(holder);
         }
-        AroundShop localAroundShop = (AroundShop) this.shops.get(paramInt);
-        if (localAroundShop != null) {
+        AroundShop aroundShop = (AroundShop) this.shops.get(pos);
+        if (aroundShop != null) {
             // An empty field leaves whatever the recycled row showed before. Opening hours are the
             // exception and fall back to a placeholder text.
-            if (!localAroundShop.imageUrl.equals(""))
-                this.activity.imageLoader.loadImage(this.activity, localAroundShop.imageUrl,
+            if (!aroundShop.imageUrl.equals(""))
+                this.activity.imageLoader.loadImage(this.activity, aroundShop.imageUrl,
                         holder.photo, null, 70, 70, "", 0);
-            // The shop name goes into tagText. nameText is used as the discount badge below.
-            if (!localAroundShop.name.equals(""))
-                holder.tagText.setText(localAroundShop.name);
-            if (!localAroundShop.businessHours.equals(""))
-                holder.hoursText.setText("营业时间: " + localAroundShop.businessHours);
+            // The shop name goes into titleText. badgeText is used as the discount badge below.
+            if (!aroundShop.name.equals(""))
+                holder.titleText.setText(aroundShop.name);
+            if (!aroundShop.businessHours.equals(""))
+                holder.hoursText.setText("营业时间: " + aroundShop.businessHours);
             else
                 holder.hoursText.setText("营业时间: 暂无");
-            if (!localAroundShop.distance.equals(""))
-                holder.distanceText.setText(localAroundShop.distance);
+            if (!aroundShop.distance.equals(""))
+                holder.distanceText.setText(aroundShop.distance);
             // discountType 1 shows the "折" badge on a colored background. Any other value sets the
             // badge INVISIBLE (4), which keeps its space in the layout.
-            switch (localAroundShop.discountType) {
+            switch (aroundShop.discountType) {
             case 1:
-                holder.nameText.setText("折");
-                holder.nameText.setVisibility(0);
-                holder.nameText.setBackgroundColor(this.view.getResources().getColor(2131230808));
+                holder.badgeText.setText("折");
+                holder.badgeText.setVisibility(0);
+                holder.badgeText.setBackgroundColor(this.view.getResources().getColor(2131230808));
                 break;
             default:
-                holder.nameText.setVisibility(4);
+                holder.badgeText.setVisibility(4);
                 break;
             }
         }
-        return paramView;
+        return convertView;
     }
 
 }

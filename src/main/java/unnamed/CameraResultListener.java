@@ -14,11 +14,11 @@ public class CameraResultListener implements ActivityResultListener{
 	}
 
 	@Override
-	public void onActivityResult(int arg0, int arg1, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only a successful result for request 50001, the capture, is handled. The progress dialog
 		// is shown before the save work is queued on the UI handler.
-		if (arg1 == Activity.RESULT_OK
-				&& arg0 == 50001) {
+		if (resultCode == Activity.RESULT_OK
+				&& requestCode == 50001) {
 			// 显示等待层
 			WeShopAlbumView.getProgressDialog(
 					albumView).show();

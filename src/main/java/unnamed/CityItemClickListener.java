@@ -12,10 +12,10 @@ final class CityItemClickListener
   final CityListAdapter adapter;
   final int position;
 
-  CityItemClickListener(CityListAdapter paramCityListAdapter, int paramInt)
+  CityItemClickListener(CityListAdapter listAdapter, int pos)
   {
-    this.adapter = paramCityListAdapter;
-    this.position = paramInt;
+    this.adapter = listAdapter;
+    this.position = pos;
   }
 
 /**
@@ -34,11 +34,11 @@ public final void onClick(View v) {
             return;
         }else{
         	WeShopSelectCityView.getPreCities(this.adapter.citySelectView).add(this.adapter.cities.get(position));
-            Intent localIntent3 = new Intent();
-            Bundle localBundle = new Bundle();
-            localBundle.putParcelableArrayList("preCity", WeShopSelectCityView.getPreCities(this.adapter.citySelectView));
-            localIntent3.putExtras(localBundle);
-            WeShopSelectCityView.getActivity(this.adapter.citySelectView).setResult(10000, localIntent3);
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("preCity", WeShopSelectCityView.getPreCities(this.adapter.citySelectView));
+            intent.putExtras(bundle);
+            WeShopSelectCityView.getActivity(this.adapter.citySelectView).setResult(10000, intent);
             WeShopSelectCityView.getActivity(this.adapter.citySelectView).finish();
         }
     }else{

@@ -12,10 +12,10 @@ final class CityItemTouchListener
   private CityListAdapter adapter;
   private int position;
 
-  CityItemTouchListener(CityListAdapter paramCityListAdapter, int paramInt)
+  CityItemTouchListener(CityListAdapter listAdapter, int pos)
   {
-    this.adapter = paramCityListAdapter;
-    this.position = paramInt;
+    this.adapter = listAdapter;
+    this.position = pos;
   }
 
 /**
@@ -24,10 +24,10 @@ final class CityItemTouchListener
  * white. Returning false leaves the event to the click listener.
  */
 @Override
-public final boolean onTouch(View v, MotionEvent paramMotionEvent) {
-    if (paramMotionEvent.getAction() == 0) {
+public final boolean onTouch(View v, MotionEvent motionEvent) {
+    if (motionEvent.getAction() == 0) {
       v.setBackgroundColor(v.getResources().getColor(2131230815));
-    }else if (paramMotionEvent.getAction() != 2) {
+    }else if (motionEvent.getAction() != 2) {
       switch (WeShopSelectCityView.getLevel(adapter.citySelectView)) {
       case 1:
         if (this.position == 0)

@@ -22,11 +22,11 @@ public final class CityListAdapter extends BaseAdapter
   public ArrayList cities = new ArrayList();
   final WeShopSelectCityView citySelectView;
 
-  public CityListAdapter(WeShopSelectCityView paramWeShopSelectCityView, Context paramContext, ArrayList paramArrayList)
+  public CityListAdapter(WeShopSelectCityView selectView, Context context, ArrayList cityList)
   {
-    this.citySelectView = paramWeShopSelectCityView;
-    this.cities = paramArrayList;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.citySelectView = selectView;
+    this.cities = cityList;
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
   }
 
   @Override
@@ -36,15 +36,15 @@ public final class CityListAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int pos)
   {
-    return this.cities.get(paramInt);
+    return this.cities.get(pos);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int pos)
   {
-    return paramInt;
+    return pos;
   }
 
   @Override

@@ -5,8 +5,8 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
 final class CityListEmptyRunnable implements Runnable {
     final CityListLoader loader;
 
-    CityListEmptyRunnable(CityListLoader paramLoader) {
-        this.loader = paramLoader;
+    CityListEmptyRunnable(CityListLoader cityLoader) {
+        this.loader = cityLoader;
     }
 
     @Override

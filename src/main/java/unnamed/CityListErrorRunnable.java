@@ -5,8 +5,8 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
 final class CityListErrorRunnable implements Runnable {
     private CityListEmptyRunnable emptyRunnable;
 
-    CityListErrorRunnable(CityListEmptyRunnable paramEmptyRunnable) {
-        this.emptyRunnable = paramEmptyRunnable;
+    CityListErrorRunnable(CityListEmptyRunnable emptyTask) {
+        this.emptyRunnable = emptyTask;
     }
 
     @Override

@@ -12,8 +12,8 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
 final class CityListLoader implements Runnable {
     final AddAddressClickListener listener;
 
-    CityListLoader(AddAddressClickListener paramListener) {
-        this.listener = paramListener;
+    CityListLoader(AddAddressClickListener clickListener) {
+        this.listener = clickListener;
     }
 
     @Override
@@ -26,15 +26,15 @@ final class CityListLoader implements Runnable {
             if (!cityListResult.status.success) {
                 WeShopReceiverAddressAddView.getMainHandler(listener.view).post(new CityListShowRunnable(this, cityListResult));
             } else if (cityListResult.hasData) {
-                Intent localIntent = new Intent(WeShopReceiverAddressAddView.getBaseActivity(listener.view), BaseActivity.class);
-                Bundle localBundle = new Bundle();
-                localBundle.putSerializable("cityListInfo", cityListResult);
-                localBundle.putInt("level", 0);
-                localIntent.putExtras(localBundle);
-                ActionItem localActionItem = new ActionItem();
-                localActionItem.actionType = 200005;
-                localIntent.putExtra("ActionItem", localActionItem);
-                WeShopReceiverAddressAddView.getBaseActivity(listener.view).startActivityForResult(localIntent, 60234);
+                Intent intent = new Intent(WeShopReceiverAddressAddView.getBaseActivity(listener.view), BaseActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("cityListInfo", cityListResult);
+                bundle.putInt("level", 0);
+                intent.putExtras(bundle);
+                ActionItem actionItem = new ActionItem();
+                actionItem.actionType = 200005;
+                intent.putExtra("ActionItem", actionItem);
+                WeShopReceiverAddressAddView.getBaseActivity(listener.view).startActivityForResult(intent, 60234);
             } else {
                 WeShopReceiverAddressAddView.getMainHandler(listener.view).post(new CityListEmptyRunnable(this));
             }

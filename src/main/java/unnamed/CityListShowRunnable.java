@@ -6,9 +6,9 @@ final class CityListShowRunnable implements Runnable {
     private CityListLoader loader;
     private CityListResult result;
 
-    CityListShowRunnable(CityListLoader paramLoader, CityListResult paramCityListInfo) {
-        this.loader = paramLoader;
-        this.result = paramCityListInfo;
+    CityListShowRunnable(CityListLoader cityLoader, CityListResult listResult) {
+        this.loader = cityLoader;
+        this.result = listResult;
     }
 
     @Override

@@ -8,19 +8,19 @@ public final class CityPickerResultListener implements ActivityResultListener {
 	private WeShopReceiverAddressAddView view;
 
 	public CityPickerResultListener(
-			final WeShopReceiverAddressAddView paramWeShopReceiverAddressAddView) {
-		this.view = paramWeShopReceiverAddressAddView;
+			final WeShopReceiverAddressAddView formView) {
+		this.view = formView;
 	}
 
 	@Override
-	public final void onActivityResult(final int paramInt1,
-			final int paramInt2, final Intent paramIntent) {
+	public final void onActivityResult(final int requestCode,
+			final int resultCode, final Intent data) {
 		// Only request code 60234 with result code 10000 is handled. Every other result is
 		// ignored.
-		if ((paramInt1 != 60234) || (paramInt2 != 10000)) {
+		if ((requestCode != 60234) || (resultCode != 10000)) {
 			return;
 		}
-		WeShopReceiverAddressAddView.setCityList(view, paramIntent.getParcelableArrayListExtra("preCity"));
+		WeShopReceiverAddressAddView.setCityList(view, data.getParcelableArrayListExtra("preCity"));
 
 		// The picked list holds province, city and district in that order
 		if (WeShopReceiverAddressAddView.getCityList(view) != null && WeShopReceiverAddressAddView.getCityList(view).size() > 0) {

@@ -9,9 +9,9 @@ public final class CitySelectResultListener
 {
   private WeShopSelectCityView citySelectView;
 
-  public CitySelectResultListener(WeShopSelectCityView paramWeShopSelectCityView)
+  public CitySelectResultListener(WeShopSelectCityView selectView)
   {
-    this.citySelectView = paramWeShopSelectCityView;
+    this.citySelectView = selectView;
   }
 
   /**

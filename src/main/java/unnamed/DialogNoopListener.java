@@ -10,7 +10,7 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressAddView;
 public final class DialogNoopListener implements DialogInterface.OnClickListener
 {
 
-	public DialogNoopListener(WeShopReceiverAddressAddView wesrlist) {
+	public DialogNoopListener(WeShopReceiverAddressAddView formView) {
 
 	}
 

@@ -12,13 +12,13 @@ import cn.zhui.client3507056.view.WeShopAroundView;
 public final class DismissDialogListener implements
         DialogInterface.OnClickListener {
 
-    public DismissDialogListener(WeShopAroundView a) {
+    public DismissDialogListener(WeShopAroundView aroundView) {
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Only closes the dialog. The constructor's view argument is not kept.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 
 }

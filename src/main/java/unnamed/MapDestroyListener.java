@@ -8,9 +8,9 @@ import cn.zhui.client3507056.view.CListMapView;
 public final class MapDestroyListener implements DestroyListener {
     private CListMapView view;
 
-    public MapDestroyListener(CListMapView listmapview) {
+    public MapDestroyListener(CListMapView listMapView) {
         super();
-        view = listmapview;
+        view = listMapView;
     }
 
     @Override

@@ -27,15 +27,15 @@ public final class MapInfoWindowAdapter implements InfoWindowAdapter {
 	   {
 		   View infoView = this.infoView;
 		   String title = marker.getTitle();
-		   TextView tvTitle = ((TextView)infoView.findViewById(R.id.image_text_item_title));
+		   TextView titleView = ((TextView)infoView.findViewById(R.id.image_text_item_title));
 		   if (title != null){
 		       SpannableString titleText = new SpannableString(title);
 		       // The span colours the whole title. A null title clears the text, so the previous
 		       // marker's title does not stay.
 		       titleText.setSpan(new ForegroundColorSpan(-1), 0, titleText.length(), 0);
-		       tvTitle.setText(titleText);
+		       titleView.setText(titleText);
 		   } else{
-		       tvTitle.setText("");
+		       titleView.setText("");
 		   }
 		   return this.infoView;
 	   }

@@ -13,16 +13,16 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public final class MapInitTask implements Runnable {
     private CListMapView view;
 
-    public MapInitTask(CListMapView listmapview) {
-        view = listmapview;
+    public MapInitTask(CListMapView listMapView) {
+        view = listMapView;
     }
 
     public final void run() {
         // Needs at least one grid item with parseable coordinates. Degrees become integer
         // microdegrees, so 39.915 becomes 39915000.
-        GeoPoint geopoint = new GeoPoint((int)(1000000D * Double.parseDouble((((GridItem)CListMapView.getResult(view).gridItems.get(0)).detail).mapItem.latitude)), (int)(1000000D * Double.parseDouble((((GridItem)CListMapView.getResult(view).gridItems.get(0)).detail).mapItem.longitude)));
+        GeoPoint centre = new GeoPoint((int)(1000000D * Double.parseDouble((((GridItem)CListMapView.getResult(view).gridItems.get(0)).detail).mapItem.latitude)), (int)(1000000D * Double.parseDouble((((GridItem)CListMapView.getResult(view).gridItems.get(0)).detail).mapItem.longitude)));
         CListMapView.getMapController(view).setZoom(14);
-        CListMapView.getMapController(view).setCenter(geopoint);
+        CListMapView.getMapController(view).setCenter(centre);
         CListMapView.getMapController(view).enableClick(true);
         CListMapView.getMapView().setBuiltInZoomControls(true);
         Drawable drawable = view.getResources().getDrawable(2130837792);

@@ -10,8 +10,8 @@ import cn.zhui.client3507056.view.CListMapView;
 public final class MapLocateClickListener implements View.OnClickListener {
     final CListMapView view;
 
-    public MapLocateClickListener(CListMapView listmapview) {
-        view = listmapview;
+    public MapLocateClickListener(CListMapView listMapView) {
+        view = listMapView;
     }
 
     public final void onClick(View clicked) {

@@ -12,19 +12,19 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public final class MapLocationListener implements BDLocationListener {
     private CListMapView view;
 
-    public MapLocationListener(CListMapView listmapview) {
-        view = listmapview;
+    public MapLocationListener(CListMapView listMapView) {
+        view = listMapView;
     }
 
-    public final void onReceiveLocation(BDLocation bdlocation) {
+    public final void onReceiveLocation(BDLocation bdLocation) {
         // A null fix is ignored, so the overlay keeps its last position.
-        if (bdlocation == null) {
+        if (bdLocation == null) {
             return;
         }
-        CListMapView.getLocationData(view).latitude = bdlocation.getLatitude();
-        CListMapView.getLocationData(view).longitude = bdlocation.getLongitude();
-        CListMapView.getLocationData(view).accuracy = bdlocation.getRadius();
-        CListMapView.getLocationData(view).direction = bdlocation.getDerect();
+        CListMapView.getLocationData(view).latitude = bdLocation.getLatitude();
+        CListMapView.getLocationData(view).longitude = bdLocation.getLongitude();
+        CListMapView.getLocationData(view).accuracy = bdLocation.getRadius();
+        CListMapView.getLocationData(view).direction = bdLocation.getDerect();
         CListMapView.getLocationOverlay(view).setData(CListMapView.getLocationData(view));
         CListMapView.getMapView().refresh();
         // The fix is converted to integer microdegrees, as in the marker points; the animation
@@ -35,7 +35,7 @@ public final class MapLocationListener implements BDLocationListener {
     /**
      * Left empty; only position fixes are acted upon.
      */
-    public final void onReceivePoi(BDLocation bdlocation) {
+    public final void onReceivePoi(BDLocation bdLocation) {
 
     }
 }

@@ -25,11 +25,11 @@ public final class MapPoiOverlay extends ItemizedOverlay {
     private GeoPoint points[];
     private ArrayList items;
 
-    public MapPoiOverlay(CListMapView listmapview, Drawable drawable, ArrayList arraylist, MapView mapview)
+    public MapPoiOverlay(CListMapView listMapView, Drawable drawable, ArrayList gridItems, MapView mapView)
     {
-        super(drawable, mapview);
-        view = listmapview;
-        items = arraylist;
+        super(drawable, mapView);
+        view = listMapView;
+        items = gridItems;
         // Entries with a blank latitude or longitude leave a null slot here and get no overlay
         // item; items keeps only those with one, so a marker's index is its entry's.
         points = new GeoPoint[items.size()];
@@ -39,7 +39,7 @@ public final class MapPoiOverlay extends ItemizedOverlay {
             if(((GridItem)items.get(i)).detail.mapItem.latitude.equals("") || ((GridItem)items.get(i)).detail.mapItem.longitude.equals(""))
                 continue;
             points[i] = new GeoPoint((int)(1000000D * Double.parseDouble(((GridItem)items.get(i)).detail.mapItem.latitude)), (int)(1000000D * Double.parseDouble(((GridItem)items.get(i)).detail.mapItem.longitude)));
-            CListMapView.getOverlayItems(listmapview).add(new OverlayItem(points[i], "", ""));
+            CListMapView.getOverlayItems(listMapView).add(new OverlayItem(points[i], "", ""));
             marked.add(items.get(i));
         }
         items = marked;
@@ -52,46 +52,46 @@ public final class MapPoiOverlay extends ItemizedOverlay {
         // "preview".
         if(CListMapView.getSelectedIndex(view) == i)
         {
-            GridItem griditem = (GridItem)items.get(CListMapView.getSelectedIndex(view));
-            if(griditem.actions != null && griditem.actions.size() > 0)
+            GridItem gridItem = (GridItem)items.get(CListMapView.getSelectedIndex(view));
+            if(gridItem.actions != null && gridItem.actions.size() > 0)
             {
                 // The first action flagged isDefault wins, otherwise the first action.
-                ActionItem actionitem = (ActionItem)griditem.actions.get(0);
-                for(int j = 0; j < griditem.actions.size(); j++)
-                    if(((ActionItem)griditem.actions.get(j)).isDefault)
+                ActionItem defaultAction = (ActionItem)gridItem.actions.get(0);
+                for(int j = 0; j < gridItem.actions.size(); j++)
+                    if(((ActionItem)gridItem.actions.get(j)).isDefault)
                     {
-                        actionitem = (ActionItem)griditem.actions.get(j);
+                        defaultAction = (ActionItem)gridItem.actions.get(j);
                         break;
                     }
 
-                if(actionitem != null)
+                if(defaultAction != null)
                 {
                     // The selection is reset, so the next tap on this marker shows the popup again
                     // instead of repeating the action.
                     CListMapView.setSelectedIndex(view, -1);
                     // Type 16 opens the map card for this item; other types go through the generic
                     // action handler.
-                    if(actionitem.actionType == 16)
+                    if(defaultAction.actionType == 16)
                     {
                         Intent intent = new Intent(CListMapView.getActivity(view), MapCardActivity.class);
                         intent.putExtra("isExtends", true);
                         // This is FLAG_ACTIVITY_NEW_TASK.
                         intent.addFlags(0x10000000);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("mapitem", griditem.detail.mapItem);
+                        bundle.putSerializable("mapitem", gridItem.detail.mapItem);
                         intent.putExtras(bundle);
                         CListMapView.getActivity(view).startActivity(intent);
                     } else
                     {
-                        DialogHelper.handleAction(CListMapView.getActivity(view), actionitem, null);
+                        DialogHelper.handleAction(CListMapView.getActivity(view), defaultAction, null);
                     }
                 }
             }
         } else
         {
-            GeoPoint geopoint = ((OverlayItem)CListMapView.getOverlayItems(view).get(i)).getPoint();
+            GeoPoint geoPoint = ((OverlayItem)CListMapView.getOverlayItems(view).get(i)).getPoint();
             // The popup is anchored at the tapped marker's point and made visible.
-            CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(-2, -2, geopoint, 1));
+            CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(-2, -2, geoPoint, 1));
             CListMapView.getPopupView().setVisibility(0);
             titleView = (TextView)CListMapView.getPopupView().findViewById(2131362008);
             titleView.setText(((GridItem)items.get(i)).detail.mapItem.title);
@@ -103,9 +103,9 @@ public final class MapPoiOverlay extends ItemizedOverlay {
     /**
      * Any tap on the map hides the popup before the overlay's own handling.
      */
-    public final boolean onTap(GeoPoint geopoint, MapView mapview)
+    public final boolean onTap(GeoPoint geoPoint, MapView mapView)
     {
         CListMapView.getPopupView().setVisibility(8);
-        return super.onTap(geopoint, mapview);
+        return super.onTap(geoPoint, mapView);
     }
 }

@@ -6,7 +6,7 @@ import cn.zhui.client3507056.view.CListMapView;
  * Forwards resume to the shared map view.
  */
 public final class MapResumeListener implements Refreshable {
-    public MapResumeListener(CListMapView listmapview) {
+    public MapResumeListener(CListMapView listMapView) {
         super();
     }
 

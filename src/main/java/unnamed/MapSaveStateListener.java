@@ -8,7 +8,7 @@ import cn.zhui.client3507056.view.CListMapView;
  * Forwards state saving to the shared map view.
  */
 public final class MapSaveStateListener implements SaveStateListener {
-    public MapSaveStateListener(CListMapView listmapview) {
+    public MapSaveStateListener(CListMapView listMapView) {
         super();
     }
 

@@ -17,7 +17,7 @@ public final class MapViewClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick( final View view )
+	public final void onClick( final View clicked )
 	{
 		// Posting runs the toggle later on the handler's thread instead of inside this click.
 		this.view.handler.post( new MyLocationToggle( this ) );

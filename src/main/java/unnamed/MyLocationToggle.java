@@ -15,9 +15,9 @@ final class MyLocationToggle implements Runnable
 {
 	private MapViewClickListener owner;
 
-	MyLocationToggle( final MapViewClickListener location )
+	MyLocationToggle( final MapViewClickListener listener )
 	{
-		owner = location;
+		owner = listener;
 	}
 
 	@Override
@@ -26,14 +26,14 @@ final class MyLocationToggle implements Runnable
 		if ( CListGMapView.isLocating( this.owner.view ) )
 		{
 			CListGMapView.getMap( this.owner.view ).setMyLocationEnabled( false );
-			CListGMapView.getBackgroundView( this.owner.view ).setBackgroundResource( 2130837788 );
+			CListGMapView.getLocateButton( this.owner.view ).setBackgroundResource( 2130837788 );
 			CListGMapView.getMap( this.owner.view ).getUiSettings( ).setCompassEnabled( false );
 			CListGMapView.setLocating( this.owner.view, false );
 		}
 		else
 		{
 			CListGMapView.getMap( this.owner.view ).setMyLocationEnabled( true );
-			CListGMapView.getBackgroundView( this.owner.view ).setBackgroundResource( 2130837789 );
+			CListGMapView.getLocateButton( this.owner.view ).setBackgroundResource( 2130837789 );
 			CListGMapView.getMap( this.owner.view ).getUiSettings( ).setCompassEnabled( true );
 			CListGMapView.setLocating( this.owner.view, true );
 
@@ -41,9 +41,9 @@ final class MyLocationToggle implements Runnable
 			// of moving the camera.
 			if ( !CListGMapView.isLocationEnabled( this.owner.view ) )
 			{
-				final Intent i = new Intent( "android.settings.LOCATION_SOURCE_SETTINGS" );
+				final Intent settingsIntent = new Intent( "android.settings.LOCATION_SOURCE_SETTINGS" );
 
-				this.owner.view.startActivity( i );
+				this.owner.view.startActivity( settingsIntent );
 			}
 			else if ( CListGMapView.getGoogleApiClient( this.owner.view ) != null && CListGMapView.getGoogleApiClient( this.owner.view ).isConnected( ) && CListGMapView.getGoogleApiClient( this.owner.view ).getLastLocation( ) != null )
 			{

@@ -18,28 +18,28 @@ import java.io.IOException;
  * instead.
  */
 final class PhotoCaptureClickListener implements View.OnClickListener {
-	private AlbumPhotoAdapter outer;
+	private AlbumPhotoAdapter adapter;
 
-	PhotoCaptureClickListener(AlbumPhotoAdapter outer) {
-		this.outer = outer;
+	PhotoCaptureClickListener(AlbumPhotoAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// The grid shows size - 1 entries, so at most 9 photos are shown before capture is
 		// refused.
-		if (WeShopAlbumView.getSelectedPics(this.outer.albumView).size() < 10) {
+		if (WeShopAlbumView.getSelectedPics(this.adapter.albumView).size() < 10) {
 			String root = Environment.getExternalStorageState();
 
 			if (root.equals(Environment.MEDIA_MOUNTED)) {
 				root = Environment.getExternalStorageDirectory()
 						.getAbsolutePath();
-				WeShopAlbumView.setCameraPath(this.outer.albumView, root
+				WeShopAlbumView.setCameraPath(this.adapter.albumView, root
 						+ File.separatorChar + "Android/data/"
-						+ WeShopAlbumView.getActivity(this.outer.albumView).getPackageName()
+						+ WeShopAlbumView.getActivity(this.adapter.albumView).getPackageName()
 						+ "/files/camera.jpg");
 				File photoFile = new File(
-						WeShopAlbumView.getCameraPath(this.outer.albumView));
+						WeShopAlbumView.getCameraPath(this.adapter.albumView));
 				// The file is created ahead of time so the camera has a target. A failure is only
 				// logged, and the camera still starts.
 				try {
@@ -51,22 +51,22 @@ final class PhotoCaptureClickListener implements View.OnClickListener {
 					ApiClient.logError("ZhuiDebug", "Could not create file.", e);
 				}
 				ApiClient.log("ZhuiDebug",
-						WeShopAlbumView.getCameraPath(this.outer.albumView));
+						WeShopAlbumView.getCameraPath(this.adapter.albumView));
 				Uri photoUri = Uri.fromFile(photoFile);
 				Intent intent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 				// The result handler must check for request code 50001.
-				WeShopAlbumView.getActivity(this.outer.albumView).startActivityForResult(intent, 50001);
+				WeShopAlbumView.getActivity(this.adapter.albumView).startActivityForResult(intent, 50001);
 			} else {
 				// The message ends with the raw storage state string returned above.
-				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.outer.albumView))
-						.setMessage(WeShopAlbumView.getActivity(this.outer.albumView).getString(R.string.sdcard_not_ready)
+				new AlertDialog.Builder(WeShopAlbumView.getActivity(this.adapter.albumView))
+						.setMessage(WeShopAlbumView.getActivity(this.adapter.albumView).getString(R.string.sdcard_not_ready)
 								+ root).setCancelable(true).create().show();
 			}
 		} else {
-			WeShopAlbumView.getAddButton(this.outer.albumView).startAnimation(
-					WeShopAlbumView.getShakeAnimation(this.outer.albumView));
+			WeShopAlbumView.getAddButton(this.adapter.albumView).startAnimation(
+					WeShopAlbumView.getShakeAnimation(this.adapter.albumView));
 		}
 	}
 }

@@ -16,15 +16,15 @@ final class PhotoSelectClickListener implements View.OnClickListener {
 		/**
 		 * 选择相册中的照片点击事件
 		 */
-		PhotoSelectClickListener(AlbumPhotoAdapter ada, AlbumPhotoHolder holder, int pos, int id) {
-			adapter = ada;
+		PhotoSelectClickListener(AlbumPhotoAdapter photoAdapter, AlbumPhotoHolder holder, int pos, int id) {
+			adapter = photoAdapter;
 			this.holder = holder;
 			position = pos;
 			photoId = id;
 		}
 
 		@Override
-		public final void onClick(final View arg0) {
+		public final void onClick(final View v) {
 			if (holder.selectedMark.getVisibility() == View.GONE
 					|| holder.selectedMark.getVisibility() == View.INVISIBLE) {
 				// The list holds one entry besides the picked photos, so size 10 means 9 picks,

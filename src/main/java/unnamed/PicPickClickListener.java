@@ -20,17 +20,17 @@ public final class PicPickClickListener implements View.OnClickListener {
 			// With at least one cover info, opens the picker with the first one and the current
 			// selection under request code 60234, which ActivityResultHandler checks.
 			if (WeShopEvaluationView.getCoverInfos(pageView).size() > 0) {
-				Intent picpick = new Intent(
+				Intent intent = new Intent(
 						WeShopEvaluationView.getActivity(pageView),
 						BaseActivity.class);
-				ActionItem ai = new ActionItem();
-				ai.actionType = 200007;
-				picpick.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverInfos(pageView).get(0));
-				picpick.putExtra("ActionItem", ai);
-				picpick.putParcelableArrayListExtra("SelectedPics",
+				ActionItem actionItem = new ActionItem();
+				actionItem.actionType = 200007;
+				intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverInfos(pageView).get(0));
+				intent.putExtra("ActionItem", actionItem);
+				intent.putParcelableArrayListExtra("SelectedPics",
 						WeShopEvaluationView.getSelectedPics(pageView));
 				WeShopEvaluationView.getActivity(pageView).startActivityForResult(
-						picpick, 60234);
+						intent, 60234);
 			} else {
 				// With no cover info, a hint is posted to the UI handler instead.
 				WeShopEvaluationView.getUiHandler(pageView).post(new ShowHintRunnable(PicPickClickListener.this));

@@ -46,7 +46,7 @@ final class SaveCapturedPhotoTask implements Runnable {
 				try {
 					ContentResolver resolver = WeShopAlbumView.getActivity(
 							listener.albumView).getContentResolver();
-					byte[] tempbuffer = WeShopAlbumView.readStream(
+					byte[] photoBytes = WeShopAlbumView.readStream(
 							listener.albumView,
 							resolver.openInputStream(Uri.parse(photoUri
 									.toString())), 3500000);
@@ -54,42 +54,42 @@ final class SaveCapturedPhotoTask implements Runnable {
 					// Larger files decode with a higher sample size to limit memory: over 8 MiB
 					// uses 3, and 4 to 8 MiB uses 2. Exactly 8388608 bytes matches no branch and
 					// keeps the default, which decodes at full size.
-					if (tempbuffer.length > 8388608) {
+					if (photoBytes.length > 8388608) {
 						// 大于8M压缩
 						options.inSampleSize = 3;
-					} else if (tempbuffer.length < 8388608
-							&& tempbuffer.length >= 4194304) {
+					} else if (photoBytes.length < 8388608
+							&& photoBytes.length >= 4194304) {
 						// 4-8M
 						options.inSampleSize = 2;
-					} else if (tempbuffer.length < 4194304) {
+					} else if (photoBytes.length < 4194304) {
 						// 没有压缩
 						options.inSampleSize = 1;
 					}
 					Bitmap bitmap = BitmapFactory.decodeByteArray(
-							tempbuffer, 0, tempbuffer.length, options);
-					String StoreUri = MediaStore.Images.Media
+							photoBytes, 0, photoBytes.length, options);
+					String storedPath = MediaStore.Images.Media
 							.insertImage(WeShopAlbumView.getActivity(
 									listener.albumView)
 									.getContentResolver(),
 									bitmap, "", "");
-					StoreUri = Uri.parse(StoreUri).getPath();
+					storedPath = Uri.parse(storedPath).getPath();
 					photoUri = Uri.parse("file://"
 							+ Environment
-									.getExternalStorageDirectory() + StoreUri);
+									.getExternalStorageDirectory() + storedPath);
 					// 发广播更新媒体库
 					WeShopAlbumView.getActivity(listener.albumView)
 							.sendBroadcast(
 									new Intent(
 											Intent.ACTION_MEDIA_MOUNTED,
 											photoUri));
-					String pic_ID = ContentUris.parseId(photoUri)
+					String picId = ContentUris.parseId(photoUri)
 							+ "";
 					// The bitmap is only needed for insertImage and is released at once.
 					bitmap.recycle();
 					bitmap = null;
 					// 需要上的图片添加入上图数组
 					SelectedPhoto pic = new SelectedPhoto();
-					pic.id = pic_ID;
+					pic.id = picId;
 					pic.type = 1;
 					pic.status = 0;
 					// Added at index 0 so it stays ahead of the list's last entry, which is not a

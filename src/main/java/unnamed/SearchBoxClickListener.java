@@ -12,12 +12,12 @@ import cn.zhui.client3507056.view.WeShopAroundView;
 public final class SearchBoxClickListener implements View.OnClickListener {
     private WeShopAroundView view;
 
-    public SearchBoxClickListener(WeShopAroundView a) {
-        this.view = a;
+    public SearchBoxClickListener(WeShopAroundView aroundView) {
+        this.view = aroundView;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // A tap enters edit mode: cursor shown, hint removed, icon set to GONE (8). Scrolling or
         // an editor action reverses this.
         WeShopAroundView.getSearchEdit(this.view).setCursorVisible(true);

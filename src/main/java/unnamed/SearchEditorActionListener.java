@@ -15,23 +15,23 @@ public final class SearchEditorActionListener implements
         TextView.OnEditorActionListener {
     private WeShopAroundView view;
 
-    public SearchEditorActionListener(WeShopAroundView a) {
-        this.view = a;
+    public SearchEditorActionListener(WeShopAroundView aroundView) {
+        this.view = aroundView;
     }
 
     @Override
-    public final boolean onEditorAction(TextView paramTextView, int paramInt,
-            KeyEvent paramKeyEvent) {
-        boolean i = false;
+    public final boolean onEditorAction(TextView textView, int actionId,
+            KeyEvent keyEvent) {
+        boolean handled = false;
         // Handles the search (3), next (5), go (2) and done (6) IME actions. Any other action
         // returns false, so the default handling applies.
-        if ((paramInt == 3) || (paramInt == 5) || (paramInt == 2)
-                || (paramInt == 6)) {
+        if ((actionId == 3) || (actionId == 5) || (actionId == 2)
+                || (actionId == 6)) {
             // The keyboard is hidden only if the input method is active, but the keyword is read
             // either way.
             if (this.view.inputMethodManager.isActive()) {
                 this.view.inputMethodManager.hideSoftInputFromWindow(
-                        paramTextView.getApplicationWindowToken(), 0);
+                        textView.getApplicationWindowToken(), 0);
                 if (WeShopAroundView.getSearchEdit(this.view).getText().toString()
                         .equals("")) {
                     WeShopAroundView.getSearchEdit(this.view).setHint(R.string.inputkey);
@@ -47,11 +47,11 @@ public final class SearchEditorActionListener implements
                 WeShopAroundView.setPage(this.view, 1);
                 WeShopAroundView.getShops(this.view).clear();
                 new Thread(WeShopAroundView.getLoadRunnable(this.view)).start();
-                i = true;
+                handled = true;
             } else
-                i = true;
+                handled = true;
         }
-        return i;
+        return handled;
     }
 
 }

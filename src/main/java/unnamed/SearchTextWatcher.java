@@ -13,25 +13,25 @@ import cn.zhui.client3507056.view.WeShopAroundView;
 public final class SearchTextWatcher implements TextWatcher {
     private WeShopAroundView view;
 
-    public SearchTextWatcher(WeShopAroundView a) {
-        this.view = a;
+    public SearchTextWatcher(WeShopAroundView aroundView) {
+        this.view = aroundView;
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable) {
+    public final void afterTextChanged(Editable s) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence1,
-            int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence s,
+            int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-            int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence s, int start,
+            int before, int count) {
         // Clearing the box resets the keyword and reloads page 1 without a filter. Typing alone
         // never starts a load here.
-        if (paramCharSequence.length() <= 0) {
+        if (s.length() <= 0) {
         	WeShopAroundView.setKeyword(this.view, "");
         	WeShopAroundView.setPage(this.view, 1);
         	WeShopAroundView.getShops(this.view).clear();

@@ -28,15 +28,15 @@ public final class ShopDetailTask extends AsyncTask {
 	private RelativeLayout.LayoutParams layoutParams;
 
 	@Override
-	protected final Object doInBackground(final Object[] arg0) {
+	protected final Object doInBackground(final Object[] args) {
 		return this.loadShopDetail();
 	}
 
 	@Override
-	protected final void onPostExecute(final Object paramGd) {
+	protected final void onPostExecute(final Object loaded) {
 		// A null result or missing shop info shows an alert. The result is null when there is no
 		// network or the request fails.
-		ShopDetailResult detail = (ShopDetailResult) paramGd;
+		ShopDetailResult detail = (ShopDetailResult) loaded;
 		if ((detail != null) && (detail.shopInfo != null)) {
 			// A negative mode shows the detail inside the container instead of a new screen
 			if (mode >= 0) {
@@ -83,17 +83,17 @@ public final class ShopDetailTask extends AsyncTask {
 		super.onPostExecute(detail);
 	}
 
-	public ShopDetailTask(Context paramContext,
-			ActionItem paramActionItem, int paramInt1, int paramInt2, InnerItem paramInnerItem,
-			LayoutRelative container, RelativeLayout.LayoutParams paramLayoutParams) {
-		this.actionItem = paramActionItem;
-		this.context = paramContext;
-		this.mode = paramInt1;
-		this.innerItem = paramInnerItem;
+	public ShopDetailTask(Context ctx,
+			ActionItem item, int openMode, int locationId, InnerItem inner,
+			LayoutRelative container, RelativeLayout.LayoutParams params) {
+		this.actionItem = item;
+		this.context = ctx;
+		this.mode = openMode;
+		this.innerItem = inner;
 		this.container = container;
-		this.layoutParams = paramLayoutParams;
-		this.locId = paramInt2;
-		this.progressDialog = LoadingDialog.create(paramContext);
+		this.layoutParams = params;
+		this.locId = locationId;
+		this.progressDialog = LoadingDialog.create(ctx);
 		this.progressDialog.show();
 	}
 

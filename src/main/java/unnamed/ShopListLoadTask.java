@@ -32,25 +32,25 @@ public final class ShopListLoadTask extends AsyncTask
   /**
    * shopList stays null when the availability check fails or the fetch throws.
    */
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] args)
   {
     return fetchShops();
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object loaded)
   {
-    ShopListResult localShopListResult = (ShopListResult)paramObject;
+    ShopListResult listResult = (ShopListResult)loaded;
     // A null result shows a generic message instead of the list.
-    if (localShopListResult != null)
+    if (listResult != null)
     {
-      if (localShopListResult.status.success)
+      if (listResult.status.success)
       {
         // Mode 0 starts the activity and mode 1 starts it for a result with request code 60234.
         // Other non-negative modes build the intent but start nothing.
         if (mode >= 0)
         {
           this.intent = new Intent(this.context, BaseActivity.class);
-          this.intent.putExtra("ShopList", localShopListResult);
+          this.intent.putExtra("ShopList", listResult);
           this.intent.putExtra("DistrictList", this.districtList);
           this.intent.putExtra("ActionItem", this.actionItem);
           this.intent.putExtra("ZID", this.actionItem.zid);
@@ -64,16 +64,16 @@ public final class ShopListLoadTask extends AsyncTask
         }
         else
         {
-          WeShopAroundView localWeShopAroundView = new WeShopAroundView(this.context);
-          localWeShopAroundView.setLayoutParams(params);
-          localWeShopAroundView.bind((BaseActivity)context, districtList, actionItem, localShopListResult);
-          this.container.addView(localWeShopAroundView);
+          WeShopAroundView aroundView = new WeShopAroundView(this.context);
+          aroundView.setLayoutParams(params);
+          aroundView.bind((BaseActivity)context, districtList, actionItem, listResult);
+          this.container.addView(aroundView);
         }
       }
       else
       {
         // Context must be an Activity here, and also for mode 1.
-        DialogHelper.showMessage((Activity)this.context, localShopListResult.status.message, localShopListResult.status);
+        DialogHelper.showMessage((Activity)this.context, listResult.status.message, listResult.status);
       }
     }
     else
@@ -82,22 +82,22 @@ public final class ShopListLoadTask extends AsyncTask
     }
     // The dialog is dismissed on every outcome, including null.
     progressDialog.dismiss();
-    super.onPostExecute(localShopListResult);
+    super.onPostExecute(listResult);
   }
 
   /**
    * The progress dialog is shown as soon as the task is constructed, before execute.
    */
-  public ShopListLoadTask(Context paramContext, ActionItem paramActionItem, int paramInt1, ArrayList paramArrayList, int paramInt2, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public ShopListLoadTask(Context ctx, ActionItem item, int openMode, ArrayList districts, int pageNumber, InnerItem inner, LayoutRelative parentLayout, RelativeLayout.LayoutParams layoutParams)
   {
-    this.actionItem = paramActionItem;
-    this.context = paramContext;
-    this.mode = paramInt1;
-    this.container = paramLayoutRelative;
-    this.params = paramLayoutParams;
-    this.districtList = paramArrayList;
-    this.pageNo = paramInt2;
-    this.progressDialog = LoadingDialog.create(paramContext);
+    this.actionItem = item;
+    this.context = ctx;
+    this.mode = openMode;
+    this.container = parentLayout;
+    this.params = layoutParams;
+    this.districtList = districts;
+    this.pageNo = pageNumber;
+    this.progressDialog = LoadingDialog.create(ctx);
     this.progressDialog.show();
   }
 
@@ -130,9 +130,9 @@ public final class ShopListLoadTask extends AsyncTask
         DialogHelper.showMessage((Activity)this.context, this.context.getString(2131165639), null);
       }
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      localException.printStackTrace();
+      ex.printStackTrace();
       this.progressDialog.dismiss();
     }
     return this.shopList;

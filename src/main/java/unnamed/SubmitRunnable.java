@@ -7,16 +7,16 @@ import cn.zhui.client3507056.view.WeShopEvaluationView;
 import java.net.URLEncoder;
 
 /**
- * Sends the evaluation off the UI thread; contentText holds the comma-joined picture ids, not the
+ * Sends the evaluation off the UI thread; pics holds the comma-joined picture ids, not the
  * typed text.
  */
 final class SubmitRunnable implements Runnable {
-		private String contentText;
+		private String pics;
 		final SubmitClickListener listener;
 
-		SubmitRunnable(SubmitClickListener listener, String contentText) {
+		SubmitRunnable(SubmitClickListener listener, String pics) {
 			this.listener = listener;
-			this.contentText = contentText;
+			this.pics = pics;
 		}
 
 		@Override
@@ -26,7 +26,7 @@ final class SubmitRunnable implements Runnable {
 						.getText().toString();
 				// Empty text with pictures attached becomes the default share message; empty text
 				// without pictures is sent empty.
-				if (content.equals("") && !contentText.equals("")) {
+				if (content.equals("") && !pics.equals("")) {
 					content = WeShopEvaluationView.getActivity(listener.pageView).getString(
 							R.string.share_default_content);
 				}
@@ -35,7 +35,7 @@ final class SubmitRunnable implements Runnable {
 				if (listener.actionItem.directSubmit) {
 					ApiResponse result = ApiClient.postComment(
 							WeShopEvaluationView.getActivity(listener.pageView), 0, content, 0, 0, 0,
-							contentText,
+							pics,
 							WeShopEvaluationView.getOrderParams(listener.pageView));
 					if (!result.status.success) {
 						WeShopEvaluationView.getUiHandler(listener.pageView).post(
@@ -45,13 +45,13 @@ final class SubmitRunnable implements Runnable {
 								new FinishOnSuccessRunnable(SubmitRunnable.this));
 					}
 				} else {
-					BaseActivity ctx = WeShopEvaluationView.getActivity(listener.pageView);
-					String optional = WeShopEvaluationView.getOrderParams(listener.pageView);;
+					BaseActivity activity = WeShopEvaluationView.getActivity(listener.pageView);
+					String orderParams = WeShopEvaluationView.getOrderParams(listener.pageView);;
 					String msg = content;
-					String picIds = contentText;
+					String picIds = pics;
 					// msg and PicIds are URL-encoded; the order params are appended as they are.
-					String url = ApiUrlBuilder.getBaseUrl(ctx, "")+"/weshop/order/WsOrderFinish."+ ApiUrlBuilder.extension+"?"+ optional+"&msg="+ URLEncoder.encode(msg)+ "&PicIds="+ URLEncoder.encode(picIds) + ApiUrlBuilder.getCommonParams(ctx);
-					PageResult result = new PageResult(HttpClient.request(ctx,	url, 0, true, false).getJSONObject("StatusInfo"));
+					String url = ApiUrlBuilder.getBaseUrl(activity, "")+"/weshop/order/WsOrderFinish."+ ApiUrlBuilder.extension+"?"+ orderParams+"&msg="+ URLEncoder.encode(msg)+ "&PicIds="+ URLEncoder.encode(picIds) + ApiUrlBuilder.getCommonParams(activity);
+					PageResult result = new PageResult(HttpClient.request(activity,	url, 0, true, false).getJSONObject("StatusInfo"));
 					
 
 					if (!result.success) {

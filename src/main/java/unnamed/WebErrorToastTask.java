@@ -17,8 +17,8 @@ final class WebErrorToastTask implements Runnable {
     
     private String message;
     
-    WebErrorToastTask(AroundDetailWebViewClient paramWebContentFragment, String msg){
-        this.client = paramWebContentFragment;
+    WebErrorToastTask(AroundDetailWebViewClient webClient, String msg){
+        this.client = webClient;
         this.message = msg;
     }
 

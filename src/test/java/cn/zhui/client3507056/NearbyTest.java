@@ -303,7 +303,7 @@ public class NearbyTest
 		final Location here = new Location( LocationManager.GPS_PROVIDER );
 		here.setLatitude( 39.95 );
 		here.setLongitude( 116.41 );
-		final View locate = CListGMapView.getBackgroundView( screen );
+		final View locate = CListGMapView.getLocateButton( screen );
 		// no fix yet: my location is on, the camera stays
 		locate.performClick( );
 		shadowOf( Looper.getMainLooper( ) ).idle( );

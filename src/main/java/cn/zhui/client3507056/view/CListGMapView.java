@@ -51,7 +51,7 @@ public class CListGMapView extends Activity
 
 	private GoogleMap map;
 
-	private View backgroundView;
+	private View locateButton;
 
 	private boolean locating;
 
@@ -111,13 +111,13 @@ public class CListGMapView extends Activity
 		this.button( bar, this.getString( R.string.close ), padding ).setOnClickListener( new CloseClickListener( this ) );
 		root.addView( bar, new FrameLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP ) );
 
-		this.backgroundView = this.button( root, this.getString( R.string.map_locate ), 0 );
-		this.backgroundView.setBackgroundResource( R.drawable.map_locate_off );
-		this.backgroundView.setOnClickListener( new MapViewClickListener( this ) );
+		this.locateButton = this.button( root, this.getString( R.string.map_locate ), 0 );
+		this.locateButton.setBackgroundResource( R.drawable.map_locate_off );
+		this.locateButton.setOnClickListener( new MapViewClickListener( this ) );
 		final int size = DensityUtil.dipToPx( this, 48 );
 		final FrameLayout.LayoutParams corner = new FrameLayout.LayoutParams( size, size, Gravity.LEFT | Gravity.BOTTOM );
 		corner.setMargins( size / 4, size / 4, size / 4, size / 4 );
-		this.backgroundView.setLayoutParams( corner );
+		this.locateButton.setLayoutParams( corner );
 		this.setContentView( root );
 
 		this.googleApiClient = new GoogleApiClient( this );
@@ -167,9 +167,9 @@ public class CListGMapView extends Activity
 	}
 
 	/** The my-location button, whose picture tells whether it is on. */
-	public static View getBackgroundView( final CListGMapView view )
+	public static View getLocateButton( final CListGMapView view )
 	{
-		return view.backgroundView;
+		return view.locateButton;
 	}
 
 	public static boolean isLocating( final CListGMapView view )
