@@ -59,7 +59,7 @@ public final class AddressListAdapter extends BaseAdapter
     }else{
       viewHolder = (AddressViewHolder)convertView.getTag();
     }
-    ReceiverInfo item = (ReceiverInfo)WeShopReceiverAddressMgtView.getAddressList(this.addressView).items.get(position);
+    ReceiverInfo item = WeShopReceiverAddressMgtView.getAddressList(this.addressView).items.get(position);
     // Both branches set the visibility, so a recycled row never keeps the default flag of an
     // earlier address.
     if (item.isDefault)

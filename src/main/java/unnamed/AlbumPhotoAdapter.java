@@ -24,7 +24,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(final int position) {
-		return ((Integer) WeShopAlbumView.getAlbum(albumView).photoIds.get(position));
+		return WeShopAlbumView.getAlbum(albumView).photoIds.get(position);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final View v = convertView;
-		final int photoId = (Integer) WeShopAlbumView.getAlbum(
+		final int photoId = WeShopAlbumView.getAlbum(
 				albumView).photoIds.get(position);
 		AlbumPhotoHolder holder = null;
 
@@ -75,8 +75,8 @@ public class AlbumPhotoAdapter extends BaseAdapter {
 			
 			// The selection mark is only updated for a non-zero photo id.
 			if (photoId != 0) {
-				if ((Boolean) (WeShopAlbumView
-						.getAlbum(albumView).checked.get(position))) {
+				if (WeShopAlbumView
+						.getAlbum(albumView).checked.get(position)) {
 					holder.selectedMark
 							.setVisibility(View.VISIBLE);
 				} else {

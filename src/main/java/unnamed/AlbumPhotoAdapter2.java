@@ -20,7 +20,7 @@ public final class AlbumPhotoAdapter2 extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return (SelectedPhoto)WeShopAlbumView.getSelectedPics(this.pageView).get(position);
+		return WeShopAlbumView.getSelectedPics(this.pageView).get(position);
 	}
 
 	public final int getCount() {
@@ -33,7 +33,7 @@ public final class AlbumPhotoAdapter2 extends BaseAdapter {
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		SelectedPhoto photo = (SelectedPhoto)WeShopAlbumView.getSelectedPics(this.pageView)
+		SelectedPhoto photo = WeShopAlbumView.getSelectedPics(this.pageView)
 				.get(position);
 		if (photo != null) {
 			ImageView image = null;

@@ -24,7 +24,7 @@ public final class AroundCategoryClickListener implements
             int pos, long id) {
     	// Choosing a category closes the popup, restarts at page 1 with an empty list, and shows
     	// the new name before loading.
-    	WeShopAroundView.setSelectedCategory(this.view, (CityItem) WeShopAroundView
+    	WeShopAroundView.setSelectedCategory(this.view, WeShopAroundView
                 .getCategories(this.view).get(pos));
     	WeShopAroundView.getCategoryPopup().dismiss();
         WeShopAroundView.setPage(this.view, 1);

@@ -27,7 +27,7 @@ public final class AroundItemClickListener implements
         // position, so that list must match the adapter's order.
         item.actionType = 281;
         new ShopDetailTask(WeShopAroundView.getHostActivity(this.view), item, 1,
-                ((AroundShop) WeShopAroundView.getShops(this.view).get(pos)).id,
+                WeShopAroundView.getShops(this.view).get(pos).id,
                 null, null, null).execute();
     }
 

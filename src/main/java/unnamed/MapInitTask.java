@@ -20,7 +20,7 @@ public final class MapInitTask implements Runnable {
     public final void run() {
         // Needs at least one grid item with parseable coordinates. Degrees become integer
         // microdegrees, so 39.915 becomes 39915000.
-        GeoPoint centre = new GeoPoint((int)(1000000D * Double.parseDouble((((GridItem)CListMapView.getResult(view).gridItems.get(0)).detail).mapItem.latitude)), (int)(1000000D * Double.parseDouble((((GridItem)CListMapView.getResult(view).gridItems.get(0)).detail).mapItem.longitude)));
+        GeoPoint centre = new GeoPoint((int)(1000000D * Double.parseDouble(CListMapView.getResult(view).gridItems.get(0).detail.mapItem.latitude)), (int)(1000000D * Double.parseDouble(CListMapView.getResult(view).gridItems.get(0).detail.mapItem.longitude)));
         CListMapView.getMapController(view).setZoom(14);
         CListMapView.getMapController(view).setCenter(centre);
         CListMapView.getMapController(view).enableClick(true);

@@ -56,11 +56,11 @@ public final class MapPoiOverlay extends ItemizedOverlay {
             if(gridItem.actions != null && gridItem.actions.size() > 0)
             {
                 // The first action flagged isDefault wins, otherwise the first action.
-                ActionItem defaultAction = (ActionItem)gridItem.actions.get(0);
+                ActionItem defaultAction = gridItem.actions.get(0);
                 for(int j = 0; j < gridItem.actions.size(); j++)
-                    if(((ActionItem)gridItem.actions.get(j)).isDefault)
+                    if(gridItem.actions.get(j).isDefault)
                     {
-                        defaultAction = (ActionItem)gridItem.actions.get(j);
+                        defaultAction = gridItem.actions.get(j);
                         break;
                     }
 
@@ -89,7 +89,7 @@ public final class MapPoiOverlay extends ItemizedOverlay {
             }
         } else
         {
-            GeoPoint geoPoint = ((OverlayItem)CListMapView.getOverlayItems(view).get(i)).getPoint();
+            GeoPoint geoPoint = CListMapView.getOverlayItems(view).get(i).getPoint();
             // The popup is anchored at the tapped marker's point and made visible.
             CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(-2, -2, geoPoint, 1));
             CListMapView.getPopupView().setVisibility(0);

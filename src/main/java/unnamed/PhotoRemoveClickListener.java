@@ -18,13 +18,13 @@ final class PhotoRemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (((SelectedPhoto) WeShopAlbumView.getSelectedPics(this.adapter.pageView).get(this.position)).type == 1) {
+		if (WeShopAlbumView.getSelectedPics(this.adapter.pageView).get(this.position).type == 1) {
 			// Every selected id whose text equals the photo id is unchecked, not only the first.
 			for (int i = 0; i < WeShopAlbumView.getAlbum(this.adapter.pageView).photoIds
 					.size(); i++) {
 				if (("" + WeShopAlbumView.getAlbum(this.adapter.pageView).photoIds.get(i))
-						.equals(((SelectedPhoto) WeShopAlbumView.getSelectedPics(this.adapter.pageView)
-								.get(this.position)).id)) {
+						.equals(WeShopAlbumView.getSelectedPics(this.adapter.pageView)
+								.get(this.position).id)) {
 					WeShopAlbumView.getAlbum(this.adapter.pageView).checked.set(i, false);
 				}
 			}

@@ -71,9 +71,9 @@ final class PhotoSelectClickListener implements View.OnClickListener {
 				for (int i = 0; i < (WeShopAlbumView
 						.getSelectedPics(adapter.albumView))
 						.size() - 1; i++) {
-					if (((SelectedPhoto) WeShopAlbumView
+					if (WeShopAlbumView
 							.getSelectedPics(adapter.albumView)
-							.get(i)).id
+							.get(i).id
 							.equals(photoId
 									+ "")) {
 						WeShopAlbumView.getSelectedPics(

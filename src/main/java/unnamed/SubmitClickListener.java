@@ -34,7 +34,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 			// and 9 give "5,9,".
 			for (int i = 0; i < WeShopEvaluationView.getUploadResults(pageView).size(); i++)
 			{
-				pics += ((UploadedPic) ((UploadResult) WeShopEvaluationView.getUploadResults(pageView).get(i)).pics.get(0)).id + ",";
+				pics += WeShopEvaluationView.getUploadResults(pageView).get(i).pics.get(0).id + ",";
 			}
 			// The network submit runs on a new thread; outcomes come back through the UI handler.
 			new Thread(new SubmitRunnable(SubmitClickListener.this, pics)).start();
