@@ -56,7 +56,7 @@ public final class ActivityResultHandler implements ActivityResultListener {
 					if (WeShopEvaluationView.getImageAdapter(pageView).getPic(i).progress != 100) {
 						UploadTask task = new UploadTask(
 								pageView, i);
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							task.executeOnExecutor(uploadPool, new Void[0]);
 						} else {
 							task.execute(new Void[0]);

@@ -18,12 +18,12 @@ public final class AddressSaveClickListener implements View.OnClickListener {
         // Checks run in a fixed order and stop at the first failure with a short toast (duration
         // 0). A zero id means that level was never picked.
         if ((WeShopReceiverAddressAddView.getReceiverInfo(view).provinceId == 0) || (WeShopReceiverAddressAddView.getReceiverInfo(view).cityId == 0) || (WeShopReceiverAddressAddView.getReceiverInfo(view).districtId == 0)) {
-            Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_please_choice_province, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_please_choice_province, Toast.LENGTH_SHORT).show();
             return;
         }
         // Only length is checked, so text made of spaces passes.
         if (WeShopReceiverAddressAddView.getAddressEdit(view).getText().length() == 0) {
-            Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_address_info_null, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_address_info_null, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -31,19 +31,19 @@ public final class AddressSaveClickListener implements View.OnClickListener {
         // leaves the earlier fields updated.
         WeShopReceiverAddressAddView.getReceiverInfo(view).address = WeShopReceiverAddressAddView.getAddressEdit(view).getText().toString();
         if (WeShopReceiverAddressAddView.getNameEdit(view).getText().length() == 0) {
-            Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_receiver_name_null, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_receiver_name_null, Toast.LENGTH_SHORT).show();
             return;
         }
 
         WeShopReceiverAddressAddView.getReceiverInfo(view).name = WeShopReceiverAddressAddView.getNameEdit(view).getText().toString();
         if (WeShopReceiverAddressAddView.getMobileEdit(view).getText().length() == 0) {
-            Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_mobile_number_null, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_mobile_number_null, Toast.LENGTH_SHORT).show();
             return;
         }
 
         WeShopReceiverAddressAddView.getReceiverInfo(view).mobile = WeShopReceiverAddressAddView.getMobileEdit(view).getText().toString();
         if (WeShopReceiverAddressAddView.getPostCodeEdit(view).getText().length() == 0) {
-            Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_mail_number_null, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getBaseActivity(view), R.string.weshop_mail_number_null, Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.R;
 import cn.zhui.client3507056.view.WeShopAroundView;
 
@@ -26,7 +28,7 @@ public final class AroundScrollListener implements ScrollListener {
             WeShopAroundView.getSearchEdit(this.view).setCursorVisible(false);
             if (WeShopAroundView.getSearchEdit(this.view).getText().toString().equals("")) {
                 WeShopAroundView.getSearchEdit(this.view).setHint(R.string.inputkey);
-                WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+                WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
             }
         }
         // 滚动到底部时加载下一页

@@ -99,11 +99,11 @@ public final class AroundShopAdapter extends BaseShopAdapter {
             switch (aroundShop.discountType) {
             case 1:
                 holder.badgeText.setText("折");
-                holder.badgeText.setVisibility(0);
+                holder.badgeText.setVisibility(View.VISIBLE);
                 holder.badgeText.setBackgroundColor(this.view.getResources().getColor(2131230808));
                 break;
             default:
-                holder.badgeText.setVisibility(4);
+                holder.badgeText.setVisibility(View.INVISIBLE);
                 break;
             }
         }

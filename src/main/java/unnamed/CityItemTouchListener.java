@@ -25,15 +25,15 @@ final class CityItemTouchListener
  */
 @Override
 public final boolean onTouch(View v, MotionEvent motionEvent) {
-    if (motionEvent.getAction() == 0) {
+    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
       v.setBackgroundColor(v.getResources().getColor(2131230815));
-    }else if (motionEvent.getAction() != 2) {
+    }else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
       switch (WeShopSelectCityView.getLevel(adapter.citySelectView)) {
       case 1:
         if (this.position == 0)
           v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.citySelectView).getString(2131230814)));
         else
-          v.setBackgroundColor(-1);
+          v.setBackgroundColor(Color.WHITE);
         break;
       case 2:
         if (this.position == 0)
@@ -41,10 +41,10 @@ public final boolean onTouch(View v, MotionEvent motionEvent) {
         else if (this.position == 1)
           v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.citySelectView).getString(2131230814).replace("#ff", "#7f")));
         else
-          v.setBackgroundColor(-1);
+          v.setBackgroundColor(Color.WHITE);
         break;
       default:
-        v.setBackgroundColor(-1);
+        v.setBackgroundColor(Color.WHITE);
       }
     }
     return false;

@@ -37,8 +37,7 @@ public final class DialClickListener implements View.OnClickListener {
 		if (!this.info.phone.equals("")) {
 			Intent intent = new Intent("android.intent.action.DIAL",
 					Uri.parse("tel:" + this.info.phone));
-			// FLAG_ACTIVITY_NEW_TASK.
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			WeShopAroundDetailView.getHostActivity(this.view).startActivity(intent);
 		}
 	}

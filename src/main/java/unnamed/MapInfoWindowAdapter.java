@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class MapInfoWindowAdapter implements InfoWindowAdapter {
 		       SpannableString titleText = new SpannableString(title);
 		       // The span colours the whole title. A null title clears the text, so the previous
 		       // marker's title does not stay.
-		       titleText.setSpan(new ForegroundColorSpan(-1), 0, titleText.length(), 0);
+		       titleText.setSpan(new ForegroundColorSpan(Color.WHITE), 0, titleText.length(), 0);
 		       titleView.setText(titleText);
 		   } else{
 		       titleView.setText("");

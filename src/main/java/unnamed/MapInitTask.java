@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
 
 import cn.zhui.client3507056.view.CListMapView;
 
@@ -36,7 +38,7 @@ public final class MapInitTask implements Runnable {
         CListMapView.setPopupView(CListMapView.getActivity(view).getLayoutInflater().inflate(2130903110, null));
         // The popup is added once with wrap-content size and no position, then hidden until a
         // marker is tapped.
-        CListMapView.getMapView().addView(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(-2, -2, null, 0));
-        CListMapView.getPopupView().setVisibility(8);
+        CListMapView.getMapView().addView(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, 0));
+        CListMapView.getPopupView().setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.zhui.client3507056.MapCardActivity;
@@ -75,8 +77,7 @@ public final class MapPoiOverlay extends ItemizedOverlay {
                     {
                         Intent intent = new Intent(CListMapView.getActivity(view), MapCardActivity.class);
                         intent.putExtra("isExtends", true);
-                        // This is FLAG_ACTIVITY_NEW_TASK.
-                        intent.addFlags(0x10000000);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("mapitem", gridItem.detail.mapItem);
                         intent.putExtras(bundle);
@@ -91,8 +92,8 @@ public final class MapPoiOverlay extends ItemizedOverlay {
         {
             GeoPoint geoPoint = CListMapView.getOverlayItems(view).get(i).getPoint();
             // The popup is anchored at the tapped marker's point and made visible.
-            CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(-2, -2, geoPoint, 1));
-            CListMapView.getPopupView().setVisibility(0);
+            CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, geoPoint, 1));
+            CListMapView.getPopupView().setVisibility(View.VISIBLE);
             titleView = (TextView)CListMapView.getPopupView().findViewById(2131362008);
             titleView.setText(((GridItem)items.get(i)).detail.mapItem.title);
             CListMapView.setSelectedIndex(view, i);
@@ -105,7 +106,7 @@ public final class MapPoiOverlay extends ItemizedOverlay {
      */
     public final boolean onTap(GeoPoint geoPoint, MapView mapView)
     {
-        CListMapView.getPopupView().setVisibility(8);
+        CListMapView.getPopupView().setVisibility(View.GONE);
         return super.onTap(geoPoint, mapView);
     }
 }

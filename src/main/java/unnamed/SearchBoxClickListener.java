@@ -22,6 +22,6 @@ public final class SearchBoxClickListener implements View.OnClickListener {
         // an editor action reverses this.
         WeShopAroundView.getSearchEdit(this.view).setCursorVisible(true);
         WeShopAroundView.getSearchEdit(this.view).setHint(null);
-        WeShopAroundView.getSearchIcon(this.view).setVisibility(8);
+        WeShopAroundView.getSearchIcon(this.view).setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.zhui.client3507056.R;
@@ -25,8 +27,8 @@ public final class SearchEditorActionListener implements
         boolean handled = false;
         // Handles the search (3), next (5), go (2) and done (6) IME actions. Any other action
         // returns false, so the default handling applies.
-        if ((actionId == 3) || (actionId == 5) || (actionId == 2)
-                || (actionId == 6)) {
+        if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_GO)
+                || (actionId == EditorInfo.IME_ACTION_DONE)) {
             // The keyboard is hidden only if the input method is active, but the keyword is read
             // either way.
             if (this.view.inputMethodManager.isActive()) {
@@ -35,7 +37,7 @@ public final class SearchEditorActionListener implements
                 if (WeShopAroundView.getSearchEdit(this.view).getText().toString()
                         .equals("")) {
                     WeShopAroundView.getSearchEdit(this.view).setHint(R.string.inputkey);
-                    WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+                    WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
                 }
                 WeShopAroundView.getSearchEdit(this.view).setCursorVisible(false);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client3507056.R;
 import cn.zhui.client3507056.view.WeShopAroundDetailView;
 
@@ -83,7 +85,7 @@ public final class ShopDetailUpdater implements Runnable {
 				break;
 			default:
 				WeShopAroundDetailView.getDiscountBadge(this.view).setVisibility(
-						4);
+						View.INVISIBLE);
 			}
 		}
 	}

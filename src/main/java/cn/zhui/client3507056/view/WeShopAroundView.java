@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -184,7 +185,7 @@ public class WeShopAroundView extends LinearLayout
 		list.setAdapter( new AroundCategoryAdapter( this, activity, this.categories ) );
 		list.setOnItemClickListener( new AroundCategoryClickListener( this ) );
 		categoryPopup = new PopupWindow( list, activity.screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT, true );
-		categoryPopup.setBackgroundDrawable( new ColorDrawable( 0xFFFFFFFF ) );
+		categoryPopup.setBackgroundDrawable( new ColorDrawable( Color.WHITE ) );
 		this.loadResult = result;
 		this.shops.addAll( result.shops );
 		new AroundLoadResultTask( this ).run( );
