@@ -12,10 +12,10 @@ final class CityItemTouchListener
   private CityListAdapter adapter;
   private int position;
 
-  CityItemTouchListener(CityListAdapter paramCityListAdapter, int paramInt)
+  CityItemTouchListener(CityListAdapter listAdapter, int pos)
   {
-    this.adapter = paramCityListAdapter;
-    this.position = paramInt;
+    this.adapter = listAdapter;
+    this.position = pos;
   }
 
 /**
@@ -24,16 +24,16 @@ final class CityItemTouchListener
  * white. Returning false leaves the event to the click listener.
  */
 @Override
-public final boolean onTouch(View v, MotionEvent paramMotionEvent) {
-    if (paramMotionEvent.getAction() == 0) {
+public final boolean onTouch(View v, MotionEvent motionEvent) {
+    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
       v.setBackgroundColor(v.getResources().getColor(2131230815));
-    }else if (paramMotionEvent.getAction() != 2) {
+    }else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
       switch (WeShopSelectCityView.getLevel(adapter.citySelectView)) {
       case 1:
         if (this.position == 0)
           v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.citySelectView).getString(2131230814)));
         else
-          v.setBackgroundColor(-1);
+          v.setBackgroundColor(Color.WHITE);
         break;
       case 2:
         if (this.position == 0)
@@ -41,10 +41,10 @@ public final boolean onTouch(View v, MotionEvent paramMotionEvent) {
         else if (this.position == 1)
           v.setBackgroundColor(Color.parseColor(WeShopSelectCityView.getActivity(adapter.citySelectView).getString(2131230814).replace("#ff", "#7f")));
         else
-          v.setBackgroundColor(-1);
+          v.setBackgroundColor(Color.WHITE);
         break;
       default:
-        v.setBackgroundColor(-1);
+        v.setBackgroundColor(Color.WHITE);
       }
     }
     return false;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
 
 import cn.zhui.client3507056.view.CListMapView;
 
@@ -13,16 +15,16 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public final class MapInitTask implements Runnable {
     private CListMapView view;
 
-    public MapInitTask(CListMapView listmapview) {
-        view = listmapview;
+    public MapInitTask(CListMapView listMapView) {
+        view = listMapView;
     }
 
     public final void run() {
         // Needs at least one grid item with parseable coordinates. Degrees become integer
         // microdegrees, so 39.915 becomes 39915000.
-        GeoPoint geopoint = new GeoPoint((int)(1000000D * Double.parseDouble((((GridItem)CListMapView.getResult(view).gridItems.get(0)).detail).mapItem.latitude)), (int)(1000000D * Double.parseDouble((((GridItem)CListMapView.getResult(view).gridItems.get(0)).detail).mapItem.longitude)));
+        GeoPoint centre = new GeoPoint((int)(1000000D * Double.parseDouble(CListMapView.getResult(view).gridItems.get(0).detail.mapItem.latitude)), (int)(1000000D * Double.parseDouble(CListMapView.getResult(view).gridItems.get(0).detail.mapItem.longitude)));
         CListMapView.getMapController(view).setZoom(14);
-        CListMapView.getMapController(view).setCenter(geopoint);
+        CListMapView.getMapController(view).setCenter(centre);
         CListMapView.getMapController(view).enableClick(true);
         CListMapView.getMapView().setBuiltInZoomControls(true);
         Drawable drawable = view.getResources().getDrawable(2130837792);
@@ -36,7 +38,7 @@ public final class MapInitTask implements Runnable {
         CListMapView.setPopupView(CListMapView.getActivity(view).getLayoutInflater().inflate(2130903110, null));
         // The popup is added once with wrap-content size and no position, then hidden until a
         // marker is tapped.
-        CListMapView.getMapView().addView(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(-2, -2, null, 0));
-        CListMapView.getPopupView().setVisibility(8);
+        CListMapView.getMapView().addView(CListMapView.getPopupView(), new com.baidu.mapapi.map.MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, 0));
+        CListMapView.getPopupView().setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.zhui.client3507056.R;
@@ -15,27 +17,27 @@ public final class SearchEditorActionListener implements
         TextView.OnEditorActionListener {
     private WeShopAroundView view;
 
-    public SearchEditorActionListener(WeShopAroundView a) {
-        this.view = a;
+    public SearchEditorActionListener(WeShopAroundView aroundView) {
+        this.view = aroundView;
     }
 
     @Override
-    public final boolean onEditorAction(TextView paramTextView, int paramInt,
-            KeyEvent paramKeyEvent) {
-        boolean i = false;
+    public final boolean onEditorAction(TextView textView, int actionId,
+            KeyEvent keyEvent) {
+        boolean handled = false;
         // Handles the search (3), next (5), go (2) and done (6) IME actions. Any other action
         // returns false, so the default handling applies.
-        if ((paramInt == 3) || (paramInt == 5) || (paramInt == 2)
-                || (paramInt == 6)) {
+        if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT) || (actionId == EditorInfo.IME_ACTION_GO)
+                || (actionId == EditorInfo.IME_ACTION_DONE)) {
             // The keyboard is hidden only if the input method is active, but the keyword is read
             // either way.
             if (this.view.inputMethodManager.isActive()) {
                 this.view.inputMethodManager.hideSoftInputFromWindow(
-                        paramTextView.getApplicationWindowToken(), 0);
+                        textView.getApplicationWindowToken(), 0);
                 if (WeShopAroundView.getSearchEdit(this.view).getText().toString()
                         .equals("")) {
                     WeShopAroundView.getSearchEdit(this.view).setHint(R.string.inputkey);
-                    WeShopAroundView.getSearchIcon(this.view).setVisibility(0);
+                    WeShopAroundView.getSearchIcon(this.view).setVisibility(View.VISIBLE);
                 }
                 WeShopAroundView.getSearchEdit(this.view).setCursorVisible(false);
             }
@@ -47,11 +49,11 @@ public final class SearchEditorActionListener implements
                 WeShopAroundView.setPage(this.view, 1);
                 WeShopAroundView.getShops(this.view).clear();
                 new Thread(WeShopAroundView.getLoadRunnable(this.view)).start();
-                i = true;
+                handled = true;
             } else
-                i = true;
+                handled = true;
         }
-        return i;
+        return handled;
     }
 
 }
