@@ -10,10 +10,10 @@ public final class ActionClickListener
   private int actionType;
   private WeShopUserInfoView userInfoView;
 
-  public ActionClickListener(WeShopUserInfoView paramWeShopUserInfoView, int paramInt)
+  public ActionClickListener(WeShopUserInfoView page, int code)
   {
-    this.userInfoView = paramWeShopUserInfoView;
-    this.actionType = paramInt;
+    this.userInfoView = page;
+    this.actionType = code;
   }
 
   /**
@@ -23,9 +23,9 @@ public final class ActionClickListener
   @Override
   public final void onClick(View v)
   {
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.actionType = this.actionType;
+    ActionItem item = new ActionItem();
+    item.actionType = this.actionType;
     WeShopUserInfoView.setActionType(this.userInfoView, this.actionType);
-    DialogHelper.handleAction(WeShopUserInfoView.getActivity(this.userInfoView), localActionItem, null);
+    DialogHelper.handleAction(WeShopUserInfoView.getActivity(this.userInfoView), item, null);
   }
 }

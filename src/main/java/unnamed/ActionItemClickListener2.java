@@ -7,13 +7,13 @@ import cn.zhui.client3507056.view.WeShopUserInfoView;
 public final class ActionItemClickListener2
   implements View.OnClickListener
 {
-  private FriendDynamicItem group;
+  private FriendDynamicItem dynamic;
   private WeShopUserInfoView userInfoView;
 
-  public ActionItemClickListener2(WeShopUserInfoView paramWeShopUserInfoView, FriendDynamicItem paramFriendDynamicItem)
+  public ActionItemClickListener2(WeShopUserInfoView page, FriendDynamicItem dynamic)
   {
-    this.userInfoView = paramWeShopUserInfoView;
-    this.group = paramFriendDynamicItem;
+    this.userInfoView = page;
+    this.dynamic = dynamic;
   }
 
   /**
@@ -23,7 +23,7 @@ public final class ActionItemClickListener2
   @Override
   public final void onClick(View v)
   {
-    ShopItem localShopItem = (ShopItem)this.group.payload.items.get(0);
-    DialogHelper.handleAction(WeShopUserInfoView.getActivity(this.userInfoView), localShopItem.action, null);
+    ShopItem shopItem = (ShopItem)this.dynamic.payload.items.get(0);
+    DialogHelper.handleAction(WeShopUserInfoView.getActivity(this.userInfoView), shopItem.action, null);
   }
 }

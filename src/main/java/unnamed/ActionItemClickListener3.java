@@ -16,21 +16,21 @@ public final class ActionItemClickListener3
   private Context context;
   private CharSequence[] items;
 
-  public ActionItemClickListener3(WeiboDetailPageView paramWeiboDetailPageView, PageResult paramPageResult, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  public ActionItemClickListener3(WeiboDetailPageView pageView, PageResult result, Context ctx, CharSequence[] titles)
   {
-    this.view = paramWeiboDetailPageView;
-    this.entry = paramPageResult;
-    this.context = paramContext;
-    this.items = paramArrayOfCharSequence;
+    this.view = pageView;
+    this.entry = result;
+    this.context = ctx;
+    this.items = titles;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     // With two actions, index 0 or 1 runs that action and index 2 retries unless retry is disabled.
     // Any other index does nothing.
-    if (paramInt < this.entry.actions.size())
-      DialogHelper.handleAction(this.context, (ActionItem)this.entry.actions.get(paramInt), null);
-    else if ((paramInt == this.entry.actions.size()) && (!this.entry.retryDisabled))
+    if (which < this.entry.actions.size())
+      DialogHelper.handleAction(this.context, (ActionItem)this.entry.actions.get(which), null);
+    else if ((which == this.entry.actions.size()) && (!this.entry.retryDisabled))
       new Thread(WeiboDetailPageView.getLoadRunnable(this.view)).start();
     else
     {

@@ -9,14 +9,14 @@ import cn.zhui.client3507056.AlarmAlert;
  */
 public final class AlarmDismissListener implements DialogInterface.OnClickListener {
 
-    public AlarmDismissListener(AlarmAlert paramAlarmAlert) {
-        this.activity = paramAlarmAlert;
+    public AlarmDismissListener(AlarmAlert alarm) {
+        this.activity = alarm;
     }
 
     private AlarmAlert activity;
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         this.activity.finish();
     }
 }

@@ -12,30 +12,30 @@ import cn.zhui.client3507056.main;
  */
 public final class AlarmOpenListener implements DialogInterface.OnClickListener {
 
-    public AlarmOpenListener(AlarmAlert paramAlarmAlert, PayInfo paramPayInfo) {
-        this.activity = paramAlarmAlert;
-        this.payInfo = paramPayInfo;
+    public AlarmOpenListener(AlarmAlert alarm, PayInfo info) {
+        this.activity = alarm;
+        this.payInfo = info;
     }
 
     private AlarmAlert activity;
     private PayInfo payInfo;
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         Intent mainIntent = new Intent(this.activity, main.class);
 
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
         mainIntent.addFlags(268435456);
 
-        Bundle localBundle = new Bundle();
+        Bundle extras = new Bundle();
         // Each PayInfo field is copied under its own key; main reads them back by these names.
-        localBundle.putInt("SCID", this.payInfo.scid);
-        localBundle.putInt("SoftID", this.payInfo.softId);
-        localBundle.putLong("NewLastID", this.payInfo.newLastId);
-        localBundle.putString("NewContent", this.payInfo.newContent);
-        localBundle.putInt("ZhuiType", this.payInfo.zhuiType);
-        localBundle.putInt("ZhuiID", this.payInfo.zhuiId);
-        mainIntent.putExtras(localBundle);
+        extras.putInt("SCID", this.payInfo.scid);
+        extras.putInt("SoftID", this.payInfo.softId);
+        extras.putLong("NewLastID", this.payInfo.newLastId);
+        extras.putString("NewContent", this.payInfo.newContent);
+        extras.putInt("ZhuiType", this.payInfo.zhuiType);
+        extras.putInt("ZhuiID", this.payInfo.zhuiId);
+        mainIntent.putExtras(extras);
         this.activity.startActivity(mainIntent);
         // The alert finishes after starting main, so it does not stay behind it.
         this.activity.finish();

@@ -5,12 +5,12 @@ import cn.zhui.client3507056.view.WeShopUserInfoView;
 
 public final class AvatarLoadRunnable implements Runnable {
 	private WeShopUserInfoView view;
-	private FriendDynamicItem product;
+	private FriendDynamicItem dynamic;
 	private RoundImageView avatar;
 	
-	public AvatarLoadRunnable(WeShopUserInfoView view, FriendDynamicItem product, RoundImageView avatar) {
+	public AvatarLoadRunnable(WeShopUserInfoView view, FriendDynamicItem dynamic, RoundImageView avatar) {
 		this.view = view;
-		this.product = product;
+		this.dynamic = dynamic;
 		this.avatar = avatar;
 	}
 	
@@ -21,7 +21,7 @@ public final class AvatarLoadRunnable implements Runnable {
 		// 70dp is used for both the thumbnail request and the display size. No default image is
 		// passed on this call.
 		WeShopUserInfoView.getActivity(view).imageLoader.loadImage(WeShopUserInfoView.getActivity(view),
-				ApiClient.getImageUrl(WeShopUserInfoView.getActivity(view), this.product.user.avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f)),
+				ApiClient.getImageUrl(WeShopUserInfoView.getActivity(view), this.dynamic.user.avatarUrl, DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f), DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f)),
 				this.avatar, null,
 				DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f),
 				DensityUtil.dipToPx(WeShopUserInfoView.getActivity(view), 70.0f),

@@ -7,9 +7,9 @@ public final class AvatarLoadTask
 {
   private WeShopUserInfoView userInfoView;
 
-  public AvatarLoadTask(WeShopUserInfoView paramWeShopUserInfoView)
+  public AvatarLoadTask(WeShopUserInfoView page)
   {
-    this.userInfoView = paramWeShopUserInfoView;
+    this.userInfoView = page;
   }
 
 /**

@@ -12,12 +12,12 @@ final class CancelClickListener
 {
   private ErrorDialogRunnable2 owner;
 
-  CancelClickListener(ErrorDialogRunnable2 paramErrorDialogRunnable2)
+  CancelClickListener(ErrorDialogRunnable2 runnable)
   {
-    this.owner = paramErrorDialogRunnable2;
+    this.owner = runnable;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     WeiboDetailPageView.getActivity(this.owner.owner.view).finish();
   }

@@ -8,16 +8,16 @@ public final class CommentActivityResultListener implements ActivityResultListen
 {
     private WeShopCommentListView view;
 
-    public CommentActivityResultListener(WeShopCommentListView a) {
-        this.view = a;
+    public CommentActivityResultListener(WeShopCommentListView listView) {
+        this.view = listView;
     }
 
     @Override
-    public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Only result code 222 refreshes the list. The request code and the returned intent are
         // ignored.
-        if (paramInt2 == 222)
+        if (resultCode == 222)
         	WeShopCommentListView.refreshComments(this.view);
     }
 }

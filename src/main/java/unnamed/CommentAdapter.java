@@ -72,24 +72,24 @@ public final class CommentAdapter extends BaseShopAdapter {
             holder.badgeView = (ImageView)convertView.findViewById(2131361976);
             holder.timeView = (TextView)convertView.findViewById(2131361891);
             holder.contentView = (TextView)convertView.findViewById(2131361825);
-            holder.vipView = (ImageView)convertView.findViewById(2131361999);
-            holder.replyCountView = (TextView)convertView.findViewById(2131362394);
+            holder.replyButton = (ImageView)convertView.findViewById(2131361999);
+            holder.reportView = (TextView)convertView.findViewById(2131362394);
             holder.pictureView = (LayoutImageView)convertView.findViewById(2131361830);
-            holder.dateView = (TextView)convertView.findViewById(2131362396);
-            holder.picContainer = (LinearLayout)convertView.findViewById(2131362395);
+            holder.likeCountView = (TextView)convertView.findViewById(2131362396);
+            holder.likeButton = (LinearLayout)convertView.findViewById(2131362395);
             convertView.setTag(holder);
         }
 
-        // Type 222 shows the picture container and the reply count text and hides vipView; other
+        // Type 222 shows the like button and the like count text and hides replyButton; other
         // types do the reverse. Both visibilities are set each time because recycled rows keep
         // their old state.
         if(WeShopCommentListView.getRequestParams(this.view).actionType == 222) {
-            holder.picContainer.setVisibility(0);
-            holder.vipView.setVisibility(8);
-            holder.dateView.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
+            holder.likeButton.setVisibility(0);
+            holder.replyButton.setVisibility(8);
+            holder.likeCountView.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
         } else {
-            holder.vipView.setVisibility(0);
-            holder.picContainer.setVisibility(8);
+            holder.replyButton.setVisibility(0);
+            holder.likeButton.setVisibility(8);
         }
 
         // Visibility is set in both branches so a recycled row does not keep showing an earlier
@@ -147,16 +147,16 @@ public final class CommentAdapter extends BaseShopAdapter {
         // Only canReport comments get this listener. A GONE view cannot be clicked, so a listener
         // left from an earlier row does no harm.
         if(comment.canReport) {
-            holder.replyCountView.setVisibility(0);
-            holder.replyCountView.setOnClickListener(new ApproveClickListener(this, comment, position));
+            holder.reportView.setVisibility(0);
+            holder.reportView.setOnClickListener(new ApproveClickListener(this, comment, position));
         } else {
-            holder.replyCountView.setVisibility(8);
+            holder.reportView.setVisibility(8);
         }
 
         // Listeners are rebuilt on every bind, so they capture this row's comment and position
         // rather than those of a recycled row.
-        holder.vipView.setOnClickListener(new ReplyClickListener(this, comment, position));
-        holder.picContainer.setOnClickListener(new ReportClickListener(this, comment, holder));
+        holder.replyButton.setOnClickListener(new ReplyClickListener(this, comment, position));
+        holder.likeButton.setOnClickListener(new ReportClickListener(this, comment, holder));
         holder.avatarView.setOnClickListener(new UserProfileClickListener(this, comment));
         return convertView;
     }

@@ -55,54 +55,54 @@ public final class CommentAdapter2 extends BaseAdapter {
 			// An empty hint marks a normal comment row; a non-empty hint marks a load-more hint
 			// row.
 			if (item.hint.equals("")) {
-				CommentViewHolder hv;
+				CommentViewHolder holder;
 				// A recycled view is reused only when it carries a CommentViewHolder tag. Hint
 				// rows are never tagged, so they are always replaced.
 				if (convertView == null || convertView.getTag() == null
 						|| !(convertView.getTag() instanceof CommentViewHolder)) {
-					hv = new CommentViewHolder(this);
+					holder = new CommentViewHolder(this);
 					convertView = this.inflater.inflate(
 							R.layout.list_item_blog_comment, null);
 
-					hv.avatarView = (ImageView) convertView
+					holder.avatarView = (ImageView) convertView
 							.findViewById(R.id.list_item_blog_comment_imageview_avatar);
-					hv.nameView = (TextView) convertView
+					holder.nameView = (TextView) convertView
 							.findViewById(R.id.list_item_blog_comment_textview_title);
-					hv.contentView = (TextView) convertView
+					holder.contentView = (TextView) convertView
 							.findViewById(R.id.list_item_blog_comment_textview_content);
 
 					// The hint text view is hidden in comment rows.
 					convertView.findViewById(R.id.list_item_blog_comment_textview_blank).setVisibility(View.GONE);
-					convertView.setTag(hv);
+					convertView.setTag(holder);
 				} else {
-					hv = (CommentViewHolder) convertView.getTag();
+					holder = (CommentViewHolder) convertView.getTag();
 				}
 
 				// Each field is hidden when empty and shown again otherwise, because a recycled
 				// row keeps the previous row's visibility.
 				if (!item.user.avatarUrl.equals("")) {
-					hv.avatarView.setVisibility(View.VISIBLE);
+					holder.avatarView.setVisibility(View.VISIBLE);
 					int dimension = DensityUtil.dipToPx(activity, 32f);
 					
-					activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.user.avatarUrl, dimension, dimension), hv.avatarView, activity.defaultImage, dimension, dimension, null, 0);
-					hv.avatarView.setOnClickListener(new CommentImageClickListener(this, item));
+					activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item.user.avatarUrl, dimension, dimension), holder.avatarView, activity.defaultImage, dimension, dimension, null, 0);
+					holder.avatarView.setOnClickListener(new CommentImageClickListener(this, item));
 				} else {
-					hv.avatarView.setVisibility(View.GONE);
+					holder.avatarView.setVisibility(View.GONE);
 				}
 				if (!item.user.name.equals("")) {
-					hv.nameView.setVisibility(View.VISIBLE);
-					hv.nameView.setText(item.user.name);
-					hv.nameView.setOnClickListener(new CommentTextClickListener(this, item));
+					holder.nameView.setVisibility(View.VISIBLE);
+					holder.nameView.setText(item.user.name);
+					holder.nameView.setOnClickListener(new CommentTextClickListener(this, item));
 				} else {
-					hv.nameView.setVisibility(View.GONE);
+					holder.nameView.setVisibility(View.GONE);
 				}
 				if (item.contents == null) {
-					hv.contentView.setVisibility(View.GONE);
+					holder.contentView.setVisibility(View.GONE);
 				} else if (item.contents.size() == 0) {
-					hv.contentView.setVisibility(View.GONE);
+					holder.contentView.setVisibility(View.GONE);
 				} else {
-					hv.contentView.setVisibility(View.VISIBLE);
-					view.setContentText(view, item.contents, hv.contentView);
+					holder.contentView.setVisibility(View.VISIBLE);
+					view.setContentText(view, item.contents, holder.contentView);
 				}
 			} else {
 				if(item instanceof HintItem){

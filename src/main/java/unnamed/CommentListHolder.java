@@ -12,14 +12,14 @@ import cn.zhui.client3507056.view.WeShopCommentListView;
  */
 public final class CommentListHolder {
 	ImageView avatarView;
-	ImageView vipView;
+	ImageView replyButton;
 	ImageView badgeView;
 	TextView nameView;
-	TextView dateView;
+	TextView likeCountView;
 	TextView contentView;
-	TextView replyCountView;
+	TextView reportView;
 	LayoutImageView pictureView;
-	LinearLayout picContainer;
+	LinearLayout likeButton;
 	TextView timeView;
 
 	CommentListHolder(WeShopCommentListView view) {

@@ -12,8 +12,8 @@ final class CommentLoadFailureTask implements Runnable
 
  private CommentLoadTask task;
 
- CommentLoadFailureTask(CommentLoadTask paramRequestImageTask)  {
-     this.task = paramRequestImageTask; 
+ CommentLoadFailureTask(CommentLoadTask loadTask)  {
+     this.task = loadTask; 
  }
  
     @Override

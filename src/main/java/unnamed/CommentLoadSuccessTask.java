@@ -12,8 +12,8 @@ final class CommentLoadSuccessTask implements Runnable
 
  private CommentLoadTask task;
 
- CommentLoadSuccessTask(CommentLoadTask paramRequestImageTask){
-     this.task = paramRequestImageTask;
+ CommentLoadSuccessTask(CommentLoadTask loadTask){
+     this.task = loadTask;
  }
  
     @Override

@@ -16,8 +16,8 @@ public final class CommentLoadTask implements Runnable
 
     final WeShopCommentListView view;
 
-    public CommentLoadTask(WeShopCommentListView a) {
-        this.view = a;
+    public CommentLoadTask(WeShopCommentListView listView) {
+        this.view = listView;
     }
 
     @Override
@@ -26,24 +26,24 @@ public final class CommentLoadTask implements Runnable
         try
         {
         	@SuppressWarnings("rawtypes")
-			CommentListResponse localCommentListResponse;
+			CommentListResponse commentPage;
         	// Each run flips the filter. If selfOnly is set, it loads all comments and clears the
         	// flag. Otherwise it appends &self=1 and sets the flag, so back-to-back runs alternate
         	// between the two lists.
         	if (WeShopCommentListView.isSelfOnly(this.view)){
         		WeShopCommentListView.getPageItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
         		// Always asks for page 1 with 20 items, so switching the filter restarts paging.
-        		localCommentListResponse = ApiClient.getComments( WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
+        		commentPage = ApiClient.getComments( WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
         		WeShopCommentListView.setSelfOnly(this.view, false);
         	} else {
         		WeShopCommentListView.getPageItem(this.view).url = (WeShopCommentListView.getBaseUrl(this.view) + "&self=1");
-        		localCommentListResponse = ApiClient.getComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
+        		commentPage = ApiClient.getComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
         		WeShopCommentListView.setSelfOnly(this.view, true);
         	}
-          if (localCommentListResponse.status.success)
+          if (commentPage.status.success)
           {
-            WeShopCommentListView.setPageCount(this.view, localCommentListResponse.pageInfo.pageCount);
-            WeShopCommentListView.setPageNo(this.view, localCommentListResponse.pageInfo.currentPage);
+            WeShopCommentListView.setPageCount(this.view, commentPage.pageInfo.pageCount);
+            WeShopCommentListView.setPageNo(this.view, commentPage.pageInfo.currentPage);
             // The footer is marked fully loaded when the current page equals the page count, e.g.
             // page 1 of 1.
             if (WeShopCommentListView.getPageCount(this.view) == WeShopCommentListView.getPageNo(this.view))
@@ -53,12 +53,12 @@ public final class CommentLoadTask implements Runnable
             // The old comments are cleared only when new ones arrive, so an empty response keeps
             // the current list on screen. The adapter's list changes on the UI thread, before the
             // success task tells the adapter.
-            if (localCommentListResponse.comments.size() > 0)
+            if (commentPage.comments.size() > 0)
             {
               WeShopCommentListView.getHandler(this.view).post(() -> {
             	WeShopCommentListView.getCommentList(this.view).clear();
-              for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentListResponse.comments)
-                WeShopCommentListView.getCommentList(this.view).add(localCommentItem);
+              for (CommentItem comment : (ArrayList<CommentItem>) commentPage.comments)
+                WeShopCommentListView.getCommentList(this.view).add(comment);
               });
               // The success task is posted only when an adapter exists, because it calls
               // notifyDataSetChanged on it.

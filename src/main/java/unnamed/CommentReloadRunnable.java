@@ -6,8 +6,8 @@ public final class CommentReloadRunnable implements Runnable
 {
     private WeShopCommentListView view;
     
-    public CommentReloadRunnable(WeShopCommentListView a) {
-        this.view = a;
+    public CommentReloadRunnable(WeShopCommentListView listView) {
+        this.view = listView;
     }
 
     /**

@@ -6,8 +6,8 @@ public final class CommentRetryRunnable implements Runnable
 {
     private WeShopCommentListView view;
     
-    public CommentRetryRunnable(WeShopCommentListView paramWeShopCartView)  {
-        this.view = paramWeShopCartView;
+    public CommentRetryRunnable(WeShopCommentListView listView)  {
+        this.view = listView;
     }
     
     /**

@@ -13,9 +13,9 @@ final class CommentSendFailureTask implements Runnable
  private CommentSendTask sendTask;
  private ApiResponse result;
 
- CommentSendFailureTask(CommentSendTask paramRequestImageTask,ApiResponse paramApiResponse)  {
-     this.sendTask = paramRequestImageTask;
-     this.result = paramApiResponse;
+ CommentSendFailureTask(CommentSendTask task,ApiResponse response)  {
+     this.sendTask = task;
+     this.result = response;
  }
  
     @Override

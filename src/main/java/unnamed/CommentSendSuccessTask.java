@@ -13,9 +13,9 @@ final class CommentSendSuccessTask implements Runnable
  private CommentSendTask sendTask;
  private ApiResponse result;
 
- CommentSendSuccessTask(CommentSendTask paramRequestImageTask,ApiResponse paramApiResponse)  {
-     this.sendTask = paramRequestImageTask;
-     this.result = paramApiResponse;
+ CommentSendSuccessTask(CommentSendTask task,ApiResponse response)  {
+     this.sendTask = task;
+     this.result = response;
  }
  
     @Override

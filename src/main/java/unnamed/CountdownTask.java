@@ -32,9 +32,9 @@ public final class CountdownTask extends AsyncTask
 	@Override
 	protected final void onProgressUpdate(Object[] values)
 	{
-		Integer[] temp=(Integer[])values;
+		Integer[] remaining=(Integer[])values;
 		// The "#" in the string is replaced by the seconds left.
-		WeShopLoginView.getSendCodeButton(this.loginView).setText(WeShopLoginView.getActivity(this.loginView).getString(R.string.remind_verrety_timeount).replace("#",String.valueOf(temp[0])));
+		WeShopLoginView.getSendCodeButton(this.loginView).setText(WeShopLoginView.getActivity(this.loginView).getString(R.string.remind_verrety_timeount).replace("#",String.valueOf(remaining[0])));
 	}
 	
 	@Override

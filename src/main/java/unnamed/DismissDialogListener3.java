@@ -9,7 +9,7 @@ import cn.zhui.client3507056.view.WeShopMessageHistroyListView;
  */
 public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
 	
-	public DismissDialogListener3(WeShopMessageHistroyListView activity) {
+	public DismissDialogListener3(WeShopMessageHistroyListView listView) {
 	}
 	
 	@Override

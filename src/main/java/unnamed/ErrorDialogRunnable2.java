@@ -13,10 +13,10 @@ final class ErrorDialogRunnable2
   final HtmlLoadRunnable owner;
   private Exception error;
 
-  ErrorDialogRunnable2(HtmlLoadRunnable paramHtmlLoadRunnable, Exception paramException)
+  ErrorDialogRunnable2(HtmlLoadRunnable loadRunnable, Exception cause)
   {
-    this.owner = paramHtmlLoadRunnable;
-    this.error = paramException;
+    this.owner = loadRunnable;
+    this.error = cause;
   }
 
   public final void run()
@@ -28,9 +28,9 @@ final class ErrorDialogRunnable2
       new AlertDialog.Builder(WeiboDetailPageView.getActivity(this.owner.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new RetryClickListener2(this)).setNegativeButton(2131165225, new CancelClickListener(this)).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      localException.printStackTrace();
+      ex.printStackTrace();
     }
   }
 }

@@ -14,16 +14,16 @@ final class ExtendAccountClickListener
 {
   private ExtendAccountHost owner;
 
-  ExtendAccountClickListener(ExtendAccountHost paramExtendAccountHost)
+  ExtendAccountClickListener(ExtendAccountHost host)
   {
-    this.owner = paramExtendAccountHost;
+    this.owner = host;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
-    Intent localIntent = new Intent(this.owner.parent.activity, ManageAccountActivity.class);
-    localIntent.putExtra("isExtends", true);
-    this.owner.parent.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.owner.parent.activity, ManageAccountActivity.class);
+    intent.putExtra("isExtends", true);
+    this.owner.parent.activity.startActivity(intent);
   }
 }

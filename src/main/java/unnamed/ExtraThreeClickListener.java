@@ -6,16 +6,16 @@ import cn.zhui.client3507056.view.WeShopUserInfoView;
 
 public final class ExtraThreeClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
-	private FriendDynamicItem product;
+	private FriendDynamicItem dynamic;
 	
-	public ExtraThreeClickListener(WeShopUserInfoView view, FriendDynamicItem product) {
+	public ExtraThreeClickListener(WeShopUserInfoView view, FriendDynamicItem dynamic) {
 		this.view = view;
-		this.product = product;
+		this.dynamic = dynamic;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		// Runs the action of product.extra, the same action as ExtraOneClickListener.
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), product.extra.action, null);
+		// Runs the action of dynamic.extra, the same action as ExtraOneClickListener.
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), dynamic.extra.action, null);
 	}
 }

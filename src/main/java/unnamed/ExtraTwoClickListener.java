@@ -6,16 +6,16 @@ import cn.zhui.client3507056.view.WeShopUserInfoView;
 
 public final class ExtraTwoClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
-	private FriendDynamicItem product;
+	private FriendDynamicItem dynamic;
 	
-	public ExtraTwoClickListener(WeShopUserInfoView view, FriendDynamicItem product) {
+	public ExtraTwoClickListener(WeShopUserInfoView view, FriendDynamicItem dynamic) {
 		this.view = view;
-		this.product = product;
+		this.dynamic = dynamic;
 	}
 	
 	@Override
 	public final void onClick(View v) {
-		// Runs the action of product.secondExtra.
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), product.secondExtra.action, null);
+		// Runs the action of dynamic.secondExtra.
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), dynamic.secondExtra.action, null);
 	}
 }

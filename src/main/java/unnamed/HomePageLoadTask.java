@@ -83,11 +83,11 @@ public final class HomePageLoadTask extends AsyncTask
 				}
 				else
 				{
-					WeShopPersonalCenterView objView=new WeShopPersonalCenterView(this.context);
-					objView.setLayoutParams(this.layoutParams);
+					WeShopPersonalCenterView centerView=new WeShopPersonalCenterView(this.context);
+					centerView.setLayoutParams(this.layoutParams);
 					// The embedded view needs the context to be a BaseActivity.
-					objView.init((BaseActivity)this.context,this.actionItem,this.homePage);
-					this.container.addView(objView);
+					centerView.init((BaseActivity)this.context,this.actionItem,this.homePage);
+					this.container.addView(centerView);
 				}
 			}
 			else

@@ -18,26 +18,26 @@ public final class IntervalChangeListener
   private ListPreference intervalPreference;
   private LocalSettingsActivity settingsActivity;
 
-  public IntervalChangeListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  public IntervalChangeListener(LocalSettingsActivity settings, ListPreference listPreference)
   {
-    this.settingsActivity = paramLocalSettingsActivity;
-    this.intervalPreference = paramListPreference;
+    this.settingsActivity = settings;
+    this.intervalPreference = listPreference;
   }
 
   @Override
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference changed, Object newValue)
   {
     // If none of the first three values match, i ends at 3 and entry 3 becomes the summary.
     int i = 0;
 
     // find the position of the chosen value among the interval values
-    while ((i < 3) && (!this.settingsActivity.intervalValues[i].equals(paramObject)))
+    while ((i < 3) && (!this.settingsActivity.intervalValues[i].equals(newValue)))
     {
       i++;
     }
     this.intervalPreference.setSummary(this.settingsActivity.intervalEntries[i]);
     SharedPreferences.Editor editor = this.settingsActivity.getSharedPreferences("cn.zhui.client3507056_preferences", 0).edit();
-    editor.putString("interval", (String)paramObject);
+    editor.putString("interval", (String)newValue);
     editor.commit();
     // The new interval is committed before the service is stopped and started again, and the
     // restart happens only when this string reads "http" and background notification is on.

@@ -6,16 +6,16 @@ import cn.zhui.client3507056.view.WeShopUserInfoView;
 
 public final class ItemTwoClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
-	private FriendDynamicItem product;
+	private FriendDynamicItem dynamic;
 	
-	public ItemTwoClickListener(WeShopUserInfoView view, FriendDynamicItem product) {
+	public ItemTwoClickListener(WeShopUserInfoView view, FriendDynamicItem dynamic) {
 		this.view = view;
-		this.product = product;
+		this.dynamic = dynamic;
 	}
 	
 	@Override
 	public final void onClick(View v) {
 		// Runs the action at index 2, so itemGroup must hold at least three ShopItem entries.
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), ((ShopItem) product.itemGroup.items.get(2)).action, null);
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), ((ShopItem) dynamic.itemGroup.items.get(2)).action, null);
 	}
 }

@@ -26,7 +26,7 @@ public final class LoadFriendDynamicTask extends AsyncTask {
 	private FriendDynamicData result;
 	private LoadingDialog loadingDialog;
 	@Override
-	protected final Object doInBackground(Object[] arg0) {
+	protected final Object doInBackground(Object[] params) {
 		return loadData();
 	}
 

@@ -23,13 +23,13 @@ final class LoginRequestRunnable implements Runnable
 	{
 		try 
 		{
-			BaseActivity mContext=WeShopLoginView.getActivity(this.clickListener.loginView);
+			BaseActivity activity=WeShopLoginView.getActivity(this.clickListener.loginView);
 			String phone=WeShopLoginView.getPhoneEdit(this.clickListener.loginView).getText().toString();
-			String pwd=WeShopLoginView.getCodeEdit(this.clickListener.loginView).getText().toString();
+			String verifyCode=WeShopLoginView.getCodeEdit(this.clickListener.loginView).getText().toString();
 			
-			String apiUrl=ApiUrlBuilder.getBaseUrl(mContext,"");
-			String url=apiUrl+"/weshop/login/WsUserLoginByPhone."+ApiUrlBuilder.extension+"?phone="+URLEncoder.encode(phone,"UTF-8")+"&code="+URLEncoder.encode(pwd,"UTF-8")+ApiUrlBuilder.getCommonParams(mContext);
-			LoginResult response=new LoginResult(HttpClient.request(mContext,url,0,true,false));
+			String apiUrl=ApiUrlBuilder.getBaseUrl(activity,"");
+			String url=apiUrl+"/weshop/login/WsUserLoginByPhone."+ApiUrlBuilder.extension+"?phone="+URLEncoder.encode(phone,"UTF-8")+"&code="+URLEncoder.encode(verifyCode,"UTF-8")+ApiUrlBuilder.getCommonParams(activity);
+			LoginResult response=new LoginResult(HttpClient.request(activity,url,0,true,false));
 			if (response.status.success==true)
 			{
 				// The user is stored before the success runnable is posted, so it is set before

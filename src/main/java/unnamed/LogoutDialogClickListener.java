@@ -9,13 +9,13 @@ final class LogoutDialogClickListener
 {
   final LogoutHost host;
 
-  LogoutDialogClickListener(LogoutHost paramLogoutHost)
+  LogoutDialogClickListener(LogoutHost logoutHost)
   {
-    this.host = paramLogoutHost;
+    this.host = logoutHost;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     // The progress dialog is shown before the logout thread starts. Only the posted result
     // runnables dismiss it.

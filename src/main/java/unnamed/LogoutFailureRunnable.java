@@ -9,9 +9,9 @@ final class LogoutFailureRunnable
 {
   private LogoutRunnable owner;
 
-  LogoutFailureRunnable(LogoutRunnable paramLogoutRunnable)
+  LogoutFailureRunnable(LogoutRunnable runnable)
   {
-    this.owner = paramLogoutRunnable;
+    this.owner = runnable;
   }
 
   @Override

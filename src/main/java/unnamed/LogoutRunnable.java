@@ -11,9 +11,9 @@ final class LogoutRunnable
 {
   final LogoutDialogClickListener owner;
 
-  LogoutRunnable(LogoutDialogClickListener paramLogoutDialogClickListener)
+  LogoutRunnable(LogoutDialogClickListener listener)
   {
-    this.owner = paramLogoutDialogClickListener;
+    this.owner = listener;
   }
 
   @Override
@@ -21,9 +21,9 @@ final class LogoutRunnable
   {
     try
     {
-      OptionListActivity localActivity = this.owner.host.parent.activity;
-      String str1 = ApiUrlBuilder.getBaseUrl(localActivity, "") + "/weshop/login/WsUserLogout." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams(localActivity);
-      if (new PageResult(HttpClient.request(localActivity, str1, 0, true, false).getJSONObject("StatusInfo")).success)
+      OptionListActivity options = this.owner.host.parent.activity;
+      String url = ApiUrlBuilder.getBaseUrl(options, "") + "/weshop/login/WsUserLogout." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams(options);
+      if (new PageResult(HttpClient.request(options, url, 0, true, false).getJSONObject("StatusInfo")).success)
       {
         this.owner.host.parent.activity.handler.post(new LogoutSuccessRunnable(this));
       }
@@ -32,10 +32,10 @@ final class LogoutRunnable
         this.owner.host.parent.activity.handler.post(new LogoutFailureRunnable(this));
       }
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
       // An exception is a failure too: its runnable closes the progress dialog.
-      localException.printStackTrace();
+      ex.printStackTrace();
       this.owner.host.parent.activity.handler.post(new LogoutFailureRunnable(this));
     }
   }

@@ -11,9 +11,9 @@ final class LogoutSuccessRunnable
 {
   private LogoutRunnable owner;
 
-  LogoutSuccessRunnable(LogoutRunnable paramLogoutRunnable)
+  LogoutSuccessRunnable(LogoutRunnable runnable)
   {
-    this.owner = paramLogoutRunnable;
+    this.owner = runnable;
   }
 
   @Override
@@ -22,9 +22,9 @@ final class LogoutSuccessRunnable
     // Runs on the UI thread. It clears the login flag and returns 10099 with isFromUserInfo copied
     // from the activity, then finishes.
     MyApplication.loggedIn = false;
-    Intent localIntent = new Intent();
-    localIntent.putExtra("isFromUserInfo", this.owner.owner.host.parent.activity.fromUserInfo);
-    this.owner.owner.host.parent.activity.setResult(10099, localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("isFromUserInfo", this.owner.owner.host.parent.activity.fromUserInfo);
+    this.owner.owner.host.parent.activity.setResult(10099, intent);
     Toast.makeText(this.owner.owner.host.parent.activity, this.owner.owner.host.parent.activity.getString(2131165298), 0).show();
     this.owner.owner.host.parent.activity.finish();
     OptionListActivity.getProgressDialog(this.owner.owner.host.parent.activity).dismiss();

@@ -6,11 +6,11 @@ import cn.zhui.client3507056.view.WeShopUserInfoView;
 
 public final class MessageClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
-	private FriendDynamicItem product;
+	private FriendDynamicItem dynamic;
 	
-	public MessageClickListener(WeShopUserInfoView view, FriendDynamicItem product) {
+	public MessageClickListener(WeShopUserInfoView view, FriendDynamicItem dynamic) {
 		this.view = view;
-		this.product = product;
+		this.dynamic = dynamic;
 	}
 	
 	@Override
@@ -19,7 +19,7 @@ public final class MessageClickListener implements View.OnClickListener {
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 200009;
 		// E.g. uid 42 gives params "&hpUid=42".
-		actionItem.actionParam = "&hpUid=" + product.user.uid;
+		actionItem.actionParam = "&hpUid=" + dynamic.user.uid;
 		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), actionItem, null);
 	}
 }

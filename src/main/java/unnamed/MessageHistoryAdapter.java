@@ -19,9 +19,9 @@ import java.util.ArrayList;
  */
 public final class MessageHistoryAdapter extends BaseAdapter {
 	
-	private int TYPE_TEXT = 0;
+	private int TYPE_OUTGOING = 0;
 	
-	private int TYPE_IMAGE = 1;
+	private int TYPE_INCOMING = 1;
 	
 	ArrayList items;
 	
@@ -33,13 +33,13 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 	
 	private int thumbSize;
 	
-	public MessageHistoryAdapter(WeShopMessageHistroyListView listView, BaseActivity acitivity, ArrayList items) {
+	public MessageHistoryAdapter(WeShopMessageHistroyListView listView, BaseActivity baseActivity, ArrayList items) {
 		this.listView = listView;
-		this.activity = acitivity;
+		this.activity = baseActivity;
 		this.items = items;
-		this.inflater = LayoutInflater.from(acitivity);
+		this.inflater = LayoutInflater.from(baseActivity);
 		// Avatar thumbnails are 48 dp square, converted to pixels once.
-		this.thumbSize = DensityUtil.dipToPx(acitivity, 48.0F);
+		this.thumbSize = DensityUtil.dipToPx(baseActivity, 48.0F);
 	}
 
 	@Override
@@ -62,9 +62,9 @@ public final class MessageHistoryAdapter extends BaseAdapter {
 		// Outgoing and incoming rows inflate different layouts, so separate view types stop a
 		// recycled row from crossing sides.
 		if (((MessageHistoryItem)this.items.get(position)).outgoing) {
-			return this.TYPE_TEXT;
+			return this.TYPE_OUTGOING;
 		} else {
-			return this.TYPE_IMAGE;
+			return this.TYPE_INCOMING;
 		}
 	}
 	

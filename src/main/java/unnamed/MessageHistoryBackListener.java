@@ -5,10 +5,10 @@ import android.view.KeyEvent;
 import cn.zhui.client3507056.view.WeShopMessageHistroyListView;
 
 public final class MessageHistoryBackListener implements KeyListener {
-  private WeShopMessageHistroyListView activity;
+  private WeShopMessageHistroyListView listView;
 
-  public MessageHistoryBackListener(WeShopMessageHistroyListView activity) {
-    this.activity = activity;
+  public MessageHistoryBackListener(WeShopMessageHistroyListView listView) {
+    this.listView = listView;
   }
 
   /**
@@ -16,7 +16,7 @@ public final class MessageHistoryBackListener implements KeyListener {
    */
   public final void onKey(int keyCode) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      WeShopMessageHistroyListView.getActivity(activity).setResult(60235);
+      WeShopMessageHistroyListView.getActivity(listView).setResult(60235);
     }
   }
 }

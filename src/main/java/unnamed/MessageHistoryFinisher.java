@@ -7,16 +7,16 @@ import cn.zhui.client3507056.view.WeShopMessageHistroyListView;
  */
 public final class MessageHistoryFinisher implements ConfirmListener {
 	
-	private WeShopMessageHistroyListView activity;
+	private WeShopMessageHistroyListView listView;
 	
-	public MessageHistoryFinisher(WeShopMessageHistroyListView activity) {
-		this.activity = activity;
+	public MessageHistoryFinisher(WeShopMessageHistroyListView listView) {
+		this.listView = listView;
 	}
 	
 	@Override
 	public final void onConfirm() {
 		// MessageLastActivityResultListener reloads its list from page 1 when it sees 60235.
-		WeShopMessageHistroyListView.getActivity(this.activity).setResult(60235);
+		WeShopMessageHistroyListView.getActivity(this.listView).setResult(60235);
 	}
 
 }

@@ -9,7 +9,7 @@ import cn.zhui.client3507056.view.WeShopMessageLastListView;
  */
 public final class MessageLastDismissListener implements DialogInterface.OnClickListener {
 	
-	public MessageLastDismissListener(WeShopMessageLastListView activity) {
+	public MessageLastDismissListener(WeShopMessageLastListView listView) {
 	}
 	
 	@Override

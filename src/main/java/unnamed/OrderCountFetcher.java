@@ -7,9 +7,9 @@ public final class OrderCountFetcher
   implements Runnable{
   final WeShopUserInfoView userInfoView;
 
-  public OrderCountFetcher(WeShopUserInfoView paramWeShopUserInfoView)
+  public OrderCountFetcher(WeShopUserInfoView page)
   {
-    this.userInfoView = paramWeShopUserInfoView;
+    this.userInfoView = page;
   }
 
 /**
@@ -20,15 +20,15 @@ public final class OrderCountFetcher
 @Override
 public final void run() {
     try{
-        BaseActivity localBaseActivity = WeShopUserInfoView.getActivity(this.userInfoView);
-        String str = ApiUrlBuilder.getBaseUrl(localBaseActivity, "") + "/weshop/order/wsordernumber." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams(localBaseActivity);
-        OrderCountResult localOrderCountResult = new OrderCountResult(HttpClient.request(localBaseActivity, str, 0, true, false));
-        if (localOrderCountResult.status.success)
-          WeShopUserInfoView.getUiHandler(this.userInfoView).post(new OrderCountUpdater(this, localOrderCountResult));
+        BaseActivity baseActivity = WeShopUserInfoView.getActivity(this.userInfoView);
+        String url = ApiUrlBuilder.getBaseUrl(baseActivity, "") + "/weshop/order/wsordernumber." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams(baseActivity);
+        OrderCountResult counts = new OrderCountResult(HttpClient.request(baseActivity, url, 0, true, false));
+        if (counts.status.success)
+          WeShopUserInfoView.getUiHandler(this.userInfoView).post(new OrderCountUpdater(this, counts));
         else
-          WeShopUserInfoView.showMessage(this.userInfoView, WeShopUserInfoView.getActivity(this.userInfoView), localOrderCountResult.status.message);
-      } catch (Exception localException) {
-      localException.printStackTrace();
+          WeShopUserInfoView.showMessage(this.userInfoView, WeShopUserInfoView.getActivity(this.userInfoView), counts.status.message);
+      } catch (Exception ex) {
+      ex.printStackTrace();
     }
 }
 }

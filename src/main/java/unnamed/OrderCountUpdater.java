@@ -10,10 +10,10 @@ final class OrderCountUpdater
   private OrderCountFetcher fetcher;
   private OrderCountResult result;
 
-  OrderCountUpdater(OrderCountFetcher paramOrderCountFetcher, OrderCountResult paramOrderCountResult)
+  OrderCountUpdater(OrderCountFetcher owner, OrderCountResult orderCounts)
   {
-    this.fetcher = paramOrderCountFetcher;
-    this.result = paramOrderCountResult;
+    this.fetcher = owner;
+    this.result = orderCounts;
   }
 
 @Override

@@ -9,9 +9,9 @@ public final class OrderFilterClickListener
 {
   private WeShopUserInfoView userInfoView;
 
-  public OrderFilterClickListener(WeShopUserInfoView paramWeShopUserInfoView)
+  public OrderFilterClickListener(WeShopUserInfoView page)
   {
-    this.userInfoView = paramWeShopUserInfoView;
+    this.userInfoView = page;
   }
 
 /**

@@ -23,8 +23,8 @@ public final class PersonDetailAdapter extends BaseAdapter {
 		private ArrayList items;
 		BaseActivity activity;
 
-		public PersonDetailAdapter(PersonDetailPageView view,BaseActivity act,ArrayList from) {
-			items = from;
+		public PersonDetailAdapter(PersonDetailPageView view,BaseActivity act,ArrayList entries) {
+			items = entries;
 			activity=act;
 			inflater = (LayoutInflater)act.getSystemService("layout_inflater");
 		}
@@ -92,13 +92,13 @@ public final class PersonDetailAdapter extends BaseAdapter {
 
 					// 32 dp in pixels is both the requested thumbnail size and the display size,
 					// for example 64 px at density 2.
-					int imgRadius = DensityUtil.dipToPx(
+					int imgSize = DensityUtil.dipToPx(
 							activity, 32.0F);
 					String avatarUrl = ApiClient.getImageUrl(
-							activity, item.avatar, imgRadius, imgRadius);
+							activity, item.avatar, imgSize, imgSize);
 					activity.imageLoader.loadImage(
 							activity, avatarUrl, holder.avatar,
-							activity.defaultImage, imgRadius, imgRadius, null, 0);
+							activity.defaultImage, imgSize, imgSize, null, 0);
 				} else {
 					holder.avatar.setVisibility(View.GONE);
 				}
@@ -122,13 +122,13 @@ public final class PersonDetailAdapter extends BaseAdapter {
 					// An own picture takes precedence, so the quote block stays hidden even when a
 					// quote exists.
 					holder.sourceLayout.setVisibility(View.GONE);
-					int imgRadius = DensityUtil.dipToPx(
+					int imgSize = DensityUtil.dipToPx(
 							activity, 150.0F);
 					String imgUrl = ApiClient.getImageUrl(
-							activity, item.picture, imgRadius, imgRadius);
+							activity, item.picture, imgSize, imgSize);
 					activity.imageLoader.loadImage(
 							activity, imgUrl, holder.picture,
-							activity.defaultImage, imgRadius, imgRadius, null, 0);
+							activity.defaultImage, imgSize, imgSize, null, 0);
 					// The listener captures this item, so it is recreated on every bind.
 					holder.picture.setOnClickListener(new ImageOpenClickListener(this,item));
 				} else {
@@ -159,13 +159,13 @@ public final class PersonDetailAdapter extends BaseAdapter {
 
 							if (!quote.picture.equals("")) {
 								holder.sourcePicture.setVisibility(View.VISIBLE);
-								int imgRadius = DensityUtil.dipToPx(
+								int imgSize = DensityUtil.dipToPx(
 										activity, 150.0F);
 								String imgUrl = ApiClient.getImageUrl(
-										activity, quote.picture, imgRadius, imgRadius);
+										activity, quote.picture, imgSize, imgSize);
 								activity.imageLoader.loadImage(
 										activity, imgUrl, holder.sourcePicture,
-										activity.defaultImage, imgRadius, imgRadius, null, 0);						
+										activity.defaultImage, imgSize, imgSize, null, 0);						
 								holder.sourcePicture.setOnClickListener(new ReplyImageClickListener(this,quote));
 							} else {
 								holder.sourcePicture.setVisibility(View.GONE);

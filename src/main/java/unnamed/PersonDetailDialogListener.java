@@ -25,13 +25,13 @@ public final class PersonDetailDialogListener implements
 		}
 
 		@Override
-		public final void onClick(final DialogInterface arg0, final int arg1) {
+		public final void onClick(final DialogInterface dialog, final int which) {
 			// Items map to actions by index. The item just past the last action starts loading on
 			// a new thread, unless retry is disabled. Any other index does nothing.
-			if (arg1 < dataSource.actions.size()) {
+			if (which < dataSource.actions.size()) {
 				DialogHelper.handleAction(context, (ActionItem) dataSource.actions
-						.get(arg1), null);
-			} else if (arg1 == dataSource.actions.size() && !dataSource.retryDisabled) {
+						.get(which), null);
+			} else if (which == dataSource.actions.size() && !dataSource.retryDisabled) {
 				new Thread(PersonDetailPageView.getLoader(view)).start();
 			} else {
 				CharSequence[] itemList = items;

@@ -20,6 +20,6 @@ public final class PersonalCenterHolder {
     TextView balanceText;
     LinearLayout footerLayout;
 
-    PersonalCenterHolder(WeShopPersonalCenterView paramWeShopPersonalCenterView) {
+    PersonalCenterHolder(WeShopPersonalCenterView centerView) {
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import cn.zhui.client3507056.view.WeShopPersonalCenterView;
 
 final class PersonalCenterShortcutListener implements View.OnClickListener {
-    private PersonalCenterAdapter view;
+    private PersonalCenterAdapter adapter;
     private ShopItem item;
 
-    PersonalCenterShortcutListener(PersonalCenterAdapter view, ShopItem item) {
-        this.view = view;
+    PersonalCenterShortcutListener(PersonalCenterAdapter adapter, ShopItem item) {
+        this.adapter = adapter;
         this.item = item;
     }
 
@@ -17,7 +17,7 @@ final class PersonalCenterShortcutListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Same as the entry listener: it runs the shortcut's action and then flags the personal
         // center view for refresh.
-        DialogHelper.handleAction(this.view.activity, this.item.action, null);
-        WeShopPersonalCenterView.setNeedRefresh(this.view.centerView, true);
+        DialogHelper.handleAction(this.adapter.activity, this.item.action, null);
+        WeShopPersonalCenterView.setNeedRefresh(this.adapter.centerView, true);
     }
 }

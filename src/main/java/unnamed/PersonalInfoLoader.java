@@ -9,16 +9,16 @@ import cn.zhui.client3507056.view.WeShopPersonalCenterView;
 public final class PersonalInfoLoader implements Runnable {
     final WeShopPersonalCenterView view;
 
-    public PersonalInfoLoader(WeShopPersonalCenterView wv) {
-    	view = wv;
+    public PersonalInfoLoader(WeShopPersonalCenterView centerView) {
+    	view = centerView;
     } 
     
     public final void run() {
         try {
-            SignInResult personalInfoResponse = ApiClient.signIn(WeShopPersonalCenterView.getHostActivity(this.view), 
+            SignInResult signInResult = ApiClient.signIn(WeShopPersonalCenterView.getHostActivity(this.view), 
             		WeShopPersonalCenterView.getUserInfo(this.view).account.id);
-            if (personalInfoResponse.status.success) {
-                WeShopPersonalCenterView.getUiHandler(this.view).post(new PersonalInfoUpdater(this, personalInfoResponse));
+            if (signInResult.status.success) {
+                WeShopPersonalCenterView.getUiHandler(this.view).post(new PersonalInfoUpdater(this, signInResult));
                 
             }
 

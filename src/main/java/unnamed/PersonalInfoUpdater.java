@@ -10,8 +10,8 @@ final class PersonalInfoUpdater implements Runnable {
     private PersonalInfoLoader loader;
     private SignInResult info;
 
-    PersonalInfoUpdater(PersonalInfoLoader submitItem, SignInResult result) {
-        this.loader = submitItem;
+    PersonalInfoUpdater(PersonalInfoLoader owner, SignInResult result) {
+        this.loader = owner;
         this.info = result;
     }
 

@@ -24,6 +24,6 @@ public final class ProfileItemHolder {
     TextView countText;
     View divider;
 
-    ProfileItemHolder(WeShopPersonalCenterView paramWeShopPersonalCenterView) {
+    ProfileItemHolder(WeShopPersonalCenterView centerView) {
     }
 }

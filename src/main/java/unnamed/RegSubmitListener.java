@@ -29,8 +29,8 @@ final class RegSubmitListener implements View.OnClickListener {
 		final String nickname = this.nicknameTextView.getText().toString().trim();
 		
 		if (mobileNo != null && captcha != null && ! mobileNo.equals("") && ! captcha.equals("")) {
-			Thread bt = new Thread(new RegTask(this, mobileNo, captcha, password, nickname));
-			bt.start();
+			Thread thread = new Thread(new RegTask(this, mobileNo, captcha, password, nickname));
+			thread.start();
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class ReportSuccessTask implements Runnable {
         // Bumps replyCount in the model before updating the label, so a later rebind shows the
         // same number.
         ++task.parent.comment.replyCount;
-        task.parent.holder.dateView.setText(task.parent.adapter.activity.getResources().getString(2131165653) + " " + task.parent.comment.replyCount);
+        task.parent.holder.likeCountView.setText(task.parent.adapter.activity.getResources().getString(2131165653) + " " + task.parent.comment.replyCount);
         Toast.makeText(task.parent.adapter.view.getContext(), result.message, 0).show();
     }
 }

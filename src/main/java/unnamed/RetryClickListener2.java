@@ -12,12 +12,12 @@ final class RetryClickListener2
 {
   private ErrorDialogRunnable2 owner;
 
-  RetryClickListener2(ErrorDialogRunnable2 paramErrorDialogRunnable2)
+  RetryClickListener2(ErrorDialogRunnable2 dialogRunnable)
   {
-    this.owner = paramErrorDialogRunnable2;
+    this.owner = dialogRunnable;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     new Thread(WeiboDetailPageView.getLoadRunnable(this.owner.owner.view)).start();
     WeiboDetailPageView.getProgressDialog(this.owner.owner.view).show();

@@ -25,12 +25,12 @@ final class SendPhoneCodeRunnable implements Runnable
 		try 
 		{
 			// Runs on a worker thread; the phone text goes into the query string encoded.
-			BaseActivity mContext=WeShopLoginView.getActivity(this.clickListener.loginView);
+			BaseActivity activity=WeShopLoginView.getActivity(this.clickListener.loginView);
 			String phone=WeShopLoginView.getPhoneEdit(this.clickListener.loginView).getText().toString();
 			
-			String apiUrl=ApiUrlBuilder.getBaseUrl(mContext,"");
-			String url=apiUrl+"/weshop/login/WsUserLoginSendPhoneCode."+ApiUrlBuilder.extension+"?phone="+URLEncoder.encode(phone,"UTF-8")+ApiUrlBuilder.getCommonParams(mContext);
-			PageResult result=new PageResult(HttpClient.request(mContext,url,0,true,false).getJSONObject("StatusInfo"));
+			String apiUrl=ApiUrlBuilder.getBaseUrl(activity,"");
+			String url=apiUrl+"/weshop/login/WsUserLoginSendPhoneCode."+ApiUrlBuilder.extension+"?phone="+URLEncoder.encode(phone,"UTF-8")+ApiUrlBuilder.getCommonParams(activity);
+			PageResult result=new PageResult(HttpClient.request(activity,url,0,true,false).getJSONObject("StatusInfo"));
 			// A failure is reported; a success starts the countdown.
 			if (result.success==false)
 			{

@@ -13,15 +13,15 @@ final class SettingsButtonListener
 {
   private SettingsScreen host;
 
-  SettingsButtonListener(SettingsScreen paramSettingsScreen)
+  SettingsButtonListener(SettingsScreen settingsScreen)
   {
-    this.host = paramSettingsScreen;
+    this.host = settingsScreen;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View clicked)
   {
-    Intent localIntent = new Intent(this.host.activity, LocalSettingsActivity.class);
-    this.host.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.host.activity, LocalSettingsActivity.class);
+    this.host.activity.startActivity(intent);
   }
 }

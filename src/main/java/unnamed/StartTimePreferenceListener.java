@@ -19,8 +19,8 @@ public final class StartTimePreferenceListener implements Preference.OnPreferenc
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         this.preference.setSummary((String) newValue + this.activity.getString(R.string.time1));
-        SharedPreferences sP = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", 0);
-        SharedPreferences.Editor editor = sP.edit();
+        SharedPreferences preferences = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putString("starttime", (String) newValue);
         editor.commit();
         return true;

@@ -6,16 +6,16 @@ import cn.zhui.client3507056.view.WeShopUserInfoView;
 
 public final class SubItemOneClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
-	private FriendDynamicItem product;
+	private FriendDynamicItem dynamic;
 	
-	public SubItemOneClickListener(WeShopUserInfoView view, FriendDynamicItem product) {
+	public SubItemOneClickListener(WeShopUserInfoView view, FriendDynamicItem dynamic) {
 		this.view = view;
-		this.product = product;
+		this.dynamic = dynamic;
 	}
 	
 	@Override
 	public final void onClick(View v) {
 		// Runs the action at index 0, so subItemGroup must be non-empty with ShopItem entries.
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), ((ShopItem) product.subItemGroup.items.get(0)).action, null);
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), ((ShopItem) dynamic.subItemGroup.items.get(0)).action, null);
 	}
 }

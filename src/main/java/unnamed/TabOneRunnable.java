@@ -10,8 +10,8 @@ import cn.zhui.client3507056.view.WeiboDetailPageView;
 final class TabOneRunnable implements Runnable {
 	private TabOneClickListener listener;
 
-	TabOneRunnable(TabOneClickListener cl) {
-		this.listener = cl;
+	TabOneRunnable(TabOneClickListener clickListener) {
+		this.listener = clickListener;
 	}
 
 	@Override

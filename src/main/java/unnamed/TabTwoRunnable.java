@@ -10,8 +10,8 @@ import cn.zhui.client3507056.view.WeiboDetailPageView;
 final class TabTwoRunnable implements Runnable {
 	private TabTwoClickListener listener;
 
-	TabTwoRunnable(TabTwoClickListener cl) {
-		this.listener = cl;
+	TabTwoRunnable(TabTwoClickListener clickListener) {
+		this.listener = clickListener;
 	}
 
 	@Override

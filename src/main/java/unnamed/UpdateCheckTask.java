@@ -11,9 +11,9 @@ final class UpdateCheckTask
 {
   final UpdateCheckHost host;
 
-  UpdateCheckTask(UpdateCheckHost paramUpdateCheckHost)
+  UpdateCheckTask(UpdateCheckHost owner)
   {
-    this.host = paramUpdateCheckHost;
+    this.host = owner;
   }
 
   @Override
@@ -21,31 +21,31 @@ final class UpdateCheckTask
   {
     try
     {
-      OptionListActivity localActivity = this.host.parent.activity;
+      OptionListActivity options = this.host.parent.activity;
       // The URL is the base URL, then "/utility/Update.", the extension, "?" and the common
       // parameters.
-      String str1 = ApiUrlBuilder.getBaseUrl(localActivity, "") + "/utility/Update." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams(localActivity);
-      UpdateResponse localUpdateResponse = new UpdateResponse(HttpClient.request(localActivity, str1, 0, true, true));
-      if (localUpdateResponse.status.success)
+      String url = ApiUrlBuilder.getBaseUrl(options, "") + "/utility/Update." + ApiUrlBuilder.extension + "?" + ApiUrlBuilder.getCommonParams(options);
+      UpdateResponse response = new UpdateResponse(HttpClient.request(options, url, 0, true, true));
+      if (response.status.success)
       {
         // The dialog text has three labelled lines: the current version, the new version name and
         // the details.
-        String str3 = this.host.parent.activity.getString(2131165288) + "：" + this.host.parent.activity.getString(2131165706) + "\n"
-            + this.host.parent.activity.getString(2131165295) + "：" + localUpdateResponse.versionName + "\n"
-            + this.host.parent.activity.getString(2131165296) + "：" + localUpdateResponse.details;
-        String str4 = localUpdateResponse.downloadUrl;
-        this.host.parent.activity.handler.post(new UpdateDialogRunnable(this, str3, str4));
+        String message = this.host.parent.activity.getString(2131165288) + "：" + this.host.parent.activity.getString(2131165706) + "\n"
+            + this.host.parent.activity.getString(2131165295) + "：" + response.versionName + "\n"
+            + this.host.parent.activity.getString(2131165296) + "：" + response.details;
+        String link = response.downloadUrl;
+        this.host.parent.activity.handler.post(new UpdateDialogRunnable(this, message, link));
       }
       else
       {
-        this.host.parent.activity.handler.post(new UpdateNoticeRunnable(this, localUpdateResponse));
+        this.host.parent.activity.handler.post(new UpdateNoticeRunnable(this, response));
       }
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
       // Any network or parse exception is posted as an error dialog and does not end the worker
       // thread.
-      this.host.parent.activity.handler.post(new UpdateErrorRunnable(this, localException));
+      this.host.parent.activity.handler.post(new UpdateErrorRunnable(this, ex));
     }
   }
 }

@@ -9,9 +9,9 @@ public final class UserInfoActivityResultListener
 {
   final WeShopUserInfoView userInfoView;
 
-  public UserInfoActivityResultListener(WeShopUserInfoView paramWeShopUserInfoView)
+  public UserInfoActivityResultListener(WeShopUserInfoView page)
   {
-    this.userInfoView = paramWeShopUserInfoView;
+    this.userInfoView = page;
   }
 
 /**

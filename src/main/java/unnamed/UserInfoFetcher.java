@@ -7,9 +7,9 @@ final class UserInfoFetcher
 {
   final UserInfoActivityResultListener resultListener;
 
-  UserInfoFetcher(UserInfoActivityResultListener paramUserInfoActivityResultListener)
+  UserInfoFetcher(UserInfoActivityResultListener listener)
   {
-    this.resultListener = paramUserInfoActivityResultListener;
+    this.resultListener = listener;
   }
 
 /**

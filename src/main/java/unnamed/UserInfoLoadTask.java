@@ -57,10 +57,10 @@ public final class UserInfoLoadTask extends AsyncTask {
                         ((Activity) context).startActivityForResult(intent, 60234);
                     }
                 } else {
-                    WeShopUserInfoView ingLayout = new WeShopUserInfoView(context);
-                    ingLayout.setLayoutParams(params);
-                    ingLayout.setUserInfo((BaseActivity) context, userInfo, plusParams);
-                    layout.addView(ingLayout);
+                    WeShopUserInfoView userView = new WeShopUserInfoView(context);
+                    userView.setLayoutParams(params);
+                    userView.setUserInfo((BaseActivity) context, userInfo, plusParams);
+                    layout.addView(userView);
                 }
             } else {
                 // The error paths and mode 1 need the context to be an Activity; the inline path
@@ -75,15 +75,15 @@ public final class UserInfoLoadTask extends AsyncTask {
         super.onPostExecute(info);
     }
 
-    public UserInfoLoadTask(Context ctx, ActionItem action, String plusParams1, int mode1, InnerItem inneritem, LayoutRelative layout1, android.widget.RelativeLayout.LayoutParams layoutparams){
+    public UserInfoLoadTask(Context ctx, ActionItem action, String userParams, int launchMode, InnerItem inner, LayoutRelative container, android.widget.RelativeLayout.LayoutParams layoutParams){
         super();
         context = ctx;
         item = action;
-        mode = mode1;
-        innerItem = inneritem;
-        layout = layout1;
-        params = layoutparams;
-        plusParams = plusParams1;
+        mode = launchMode;
+        innerItem = inner;
+        layout = container;
+        params = layoutParams;
+        plusParams = userParams;
         // The loading dialog is shown as soon as the task is built, before execute.
         dialog = LoadingDialog.create(context);
         dialog.show();

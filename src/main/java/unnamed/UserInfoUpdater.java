@@ -10,10 +10,10 @@ final class UserInfoUpdater
   private UserInfoFetcher fetcher;
   private UserInfoResult result;
 
-  UserInfoUpdater(UserInfoFetcher paramUserInfoFetcher, UserInfoResult paramUserInfoResult)
+  UserInfoUpdater(UserInfoFetcher owner, UserInfoResult userInfo)
   {
-    this.fetcher = paramUserInfoFetcher;
-    this.result = paramUserInfoResult;
+    this.fetcher = owner;
+    this.result = userInfo;
   }
 
 /**

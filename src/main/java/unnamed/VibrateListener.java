@@ -24,8 +24,8 @@ public final class VibrateListener implements Preference.OnPreferenceChangeListe
         } else {
             this.preference.setSummary(this.activity.getString(R.string.setval2));
         }
-        SharedPreferences sP = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", 0);
-        SharedPreferences.Editor editor = sP.edit();
+        SharedPreferences preferences = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", 0);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("vibrate", newVal.booleanValue());
         editor.commit();
         return true;

@@ -11,10 +11,10 @@ final class WeiboDetailApplyRunnable
   private PageResult result;
   private WeiboDetailLoadRunnable task;
 
-  WeiboDetailApplyRunnable(WeiboDetailLoadRunnable paramWeiboDetailLoadRunnable, PageResult paramPageResult)
+  WeiboDetailApplyRunnable(WeiboDetailLoadRunnable loadRunnable, PageResult pageStatus)
   {
-    this.task = paramWeiboDetailLoadRunnable;
-    this.result = paramPageResult;
+    this.task = loadRunnable;
+    this.result = pageStatus;
   }
 
   public final void run()

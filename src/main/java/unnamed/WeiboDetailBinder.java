@@ -23,21 +23,21 @@ public final class WeiboDetailBinder implements Runnable {
 		if (data != null) {
 			if (data.weibo != null) {
 				WeiboItem item = data.weibo;
-				ContentItem toContentItem = item.user;
+				ContentItem author = item.user;
 				// Avatar, name and main content are set only when the item has a user, so an item
 				// without a user shows no text either.
-				if (toContentItem != null) {
+				if (author != null) {
 					// 头像昵称
-					if (!toContentItem.largeAvatarUrl.equals("")) {
+					if (!author.largeAvatarUrl.equals("")) {
 						// The same 48dp value is passed as width and height, so a square avatar is
 						// requested and shown.
 						int dimension = DensityUtil.dipToPx(activity, 48f);
-						view.getActivity(view).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, toContentItem.largeAvatarUrl, dimension, dimension), view.getAvatarView(view),
+						view.getActivity(view).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, author.largeAvatarUrl, dimension, dimension), view.getAvatarView(view),
 								view.getActivity(view).defaultImage, dimension, dimension, null, 0);
 						WeiboDetailPageView.getAvatarView(view).setOnClickListener(new AvatarClickListener(this, item));
 					}
-					if (!toContentItem.name.equals("")) {
-						WeiboDetailPageView.getNameView(view).setText(toContentItem.name);
+					if (!author.name.equals("")) {
+						WeiboDetailPageView.getNameView(view).setText(author.name);
 						WeiboDetailPageView.getNameView(view).setOnClickListener(new TextClickListener(this, item));
 					}
 					// 内容
@@ -59,31 +59,31 @@ public final class WeiboDetailBinder implements Runnable {
 					WeiboDetailPageView.getImageView(view).setVisibility(View.GONE);
 
 					if (item.repostItem != null) {
-						WeiboItem item2 = item.repostItem;
+						WeiboItem original = item.repostItem;
 						// The repost's user is read without a null check, so a repost must carry a
 						// user here.
-						if (!item2.user.name.equals("")) {
+						if (!original.user.name.equals("")) {
 							WeiboDetailPageView.getRepostNameView(view).setVisibility(View.VISIBLE);
 
-							WeiboDetailPageView.getRepostNameView(view).setText(item2.user.name);
-							WeiboDetailPageView.getRepostNameView(view).setOnClickListener(new RepostTextClickListener(this, item2));
+							WeiboDetailPageView.getRepostNameView(view).setText(original.user.name);
+							WeiboDetailPageView.getRepostNameView(view).setOnClickListener(new RepostTextClickListener(this, original));
 						} else {
 							WeiboDetailPageView.getRepostNameView(view).setVisibility(View.GONE);
 						}
 						// 内容
-						if (item2.contents == null || item2.contents.size() == 0) {
+						if (original.contents == null || original.contents.size() == 0) {
 							WeiboDetailPageView.getRepostContentView(view).setVisibility(View.GONE);
 						} else {
 							WeiboDetailPageView.getRepostContentView(view).setVisibility(View.VISIBLE);
-							WeiboDetailPageView.setContentText(view, item2.contents, WeiboDetailPageView.getRepostContentView(view));
+							WeiboDetailPageView.setContentText(view, original.contents, WeiboDetailPageView.getRepostContentView(view));
 						}
 						// 图片
-						if (item2.image != null && !item2.image.url.equals("")) {
+						if (original.image != null && !original.image.url.equals("")) {
 							WeiboDetailPageView.getRepostImageView(view).setVisibility(View.VISIBLE);
 							int dimension = DensityUtil.dipToPx(activity, 150.0f);
-							view.getActivity(view).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, item2.image.url, dimension, dimension),
+							view.getActivity(view).imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, original.image.url, dimension, dimension),
 									WeiboDetailPageView.getRepostImageView(view), view.getActivity(view).defaultImage, dimension, dimension, null, 0);
-							WeiboDetailPageView.getRepostImageView(view).setOnClickListener(new RepostImageClickListener(this, item2));
+							WeiboDetailPageView.getRepostImageView(view).setOnClickListener(new RepostImageClickListener(this, original));
 						} else {
 							WeiboDetailPageView.getRepostImageView(view).setVisibility(View.GONE);
 						}
@@ -91,8 +91,8 @@ public final class WeiboDetailBinder implements Runnable {
 						// These counts come from the reposted item, not the outer one. The label
 						// and number are joined with no separator, e.g. the Repost string followed
 						// by 5.
-						WeiboDetailPageView.getRepostCountView(view).setText(view.getActivity(view).getString(R.string.Repost) + item2.repostCount);
-						WeiboDetailPageView.getReplyCountView(view).setText(view.getActivity(view).getString(R.string.Reply) + item2.replyCount);
+						WeiboDetailPageView.getRepostCountView(view).setText(view.getActivity(view).getString(R.string.Repost) + original.repostCount);
+						WeiboDetailPageView.getReplyCountView(view).setText(view.getActivity(view).getString(R.string.Reply) + original.replyCount);
 					}
 				} else { // 无转发无图片
 					WeiboDetailPageView.getRepostLayout(view).setVisibility(View.GONE);

@@ -9,9 +9,9 @@ import cn.zhui.client3507056.view.WeiboDetailPageView;
 public final class WeiboDetailLoadRunnable
   implements Runnable
 {
-  public WeiboDetailLoadRunnable(WeiboDetailPageView paramWeiboDetailPageView)
+  public WeiboDetailLoadRunnable(WeiboDetailPageView pageView)
   {
-    view = paramWeiboDetailPageView;
+    view = pageView;
   }
 
   public final void run()
@@ -33,8 +33,8 @@ public final class WeiboDetailLoadRunnable
       // Only the failure path closes the dialog here. On success, the posted update closes it.
       if (!WeiboDetailPageView.getDetailResult(view).status.success)
       {
-        PageResult localPageResult = WeiboDetailPageView.getDetailResult(view).status;
-        WeiboDetailPageView.getUiHandler(view).post(new WeiboDetailApplyRunnable(this, localPageResult));
+        PageResult failedStatus = WeiboDetailPageView.getDetailResult(view).status;
+        WeiboDetailPageView.getUiHandler(view).post(new WeiboDetailApplyRunnable(this, failedStatus));
         WeiboDetailPageView.getProgressDialog(view).dismiss();
       }
       else
@@ -42,9 +42,9 @@ public final class WeiboDetailLoadRunnable
         WeiboDetailPageView.getUiHandler(view).post(new WeiboDetailUpdateRunnable(this));
       }
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      localException.printStackTrace();
+      ex.printStackTrace();
       WeiboDetailPageView.getProgressDialog(view).dismiss();
     }
   }

@@ -12,9 +12,9 @@ final class WeiboDetailUpdateRunnable
 {
   private WeiboDetailLoadRunnable task;
 
-  WeiboDetailUpdateRunnable(WeiboDetailLoadRunnable paramWeiboDetailLoadRunnable)
+  WeiboDetailUpdateRunnable(WeiboDetailLoadRunnable loadRunnable)
   {
-    this.task = paramWeiboDetailLoadRunnable;
+    this.task = loadRunnable;
   }
 
   public final void run()
@@ -29,8 +29,8 @@ final class WeiboDetailUpdateRunnable
         {
           // drop the trailing "more" row before appending the new page
           WeiboDetailPageView.getRepostAdapter(this.task.view).items.remove(WeiboDetailPageView.getRepostAdapter(this.task.view).getCount() - 1);
-          for (WeiboItem localWeiboItem : (ArrayList<WeiboItem>)WeiboDetailPageView.getDetailResult(this.task.view).detail.repostPage.items)
-            WeiboDetailPageView.getRepostAdapter(this.task.view).items.add(localWeiboItem);
+          for (WeiboItem item : (ArrayList<WeiboItem>)WeiboDetailPageView.getDetailResult(this.task.view).detail.repostPage.items)
+            WeiboDetailPageView.getRepostAdapter(this.task.view).items.add(item);
           // The hint row and next page are only set when more exists. For example, currentPage 2
           // sets the next request to page 3.
           if (WeiboDetailPageView.getDetailResult(this.task.view).detail.repostPage.nextPage != null)
@@ -42,9 +42,9 @@ final class WeiboDetailUpdateRunnable
           // Height is recalculated after the notify, so it matches the new row count.
           this.task.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(this.task.view));
         }
-        catch (Exception localException2)
+        catch (Exception ex)
         {
-          localException2.printStackTrace();
+          ex.printStackTrace();
         }
       }
       break;
@@ -55,8 +55,8 @@ final class WeiboDetailUpdateRunnable
         {
           // Same steps as case 1, applied to the replies' adapter and page counter.
           WeiboDetailPageView.getReplyAdapter(this.task.view).items.remove(WeiboDetailPageView.getReplyAdapter(this.task.view).getCount() - 1);
-          for (WeiboItem localWeiboItem : (ArrayList<WeiboItem>)WeiboDetailPageView.getDetailResult(this.task.view).detail.replyPage.items)
-            WeiboDetailPageView.getReplyAdapter(this.task.view).items.add(localWeiboItem);
+          for (WeiboItem item : (ArrayList<WeiboItem>)WeiboDetailPageView.getDetailResult(this.task.view).detail.replyPage.items)
+            WeiboDetailPageView.getReplyAdapter(this.task.view).items.add(item);
           if (WeiboDetailPageView.getDetailResult(this.task.view).detail.replyPage.nextPage != null)
           {
             WeiboDetailPageView.getReplyAdapter(this.task.view).items.add(new HintItem(WeiboDetailPageView.getActivity(this.task.view).getString(2131165326)));
@@ -65,9 +65,9 @@ final class WeiboDetailUpdateRunnable
           WeiboDetailPageView.getReplyAdapter(this.task.view).notifyDataSetChanged();
           this.task.view.setListViewHeightBasedOnChildren(WeiboDetailPageView.getCommentListView(this.task.view));
         }
-        catch (Exception localException1)
+        catch (Exception ex)
         {
-          localException1.printStackTrace();
+          ex.printStackTrace();
         }
       }
       break;
