@@ -23,7 +23,7 @@ public final class ActionItemClickListener2
   @Override
   public final void onClick(View v)
   {
-    ShopItem shopItem = (ShopItem)this.dynamic.payload.items.get(0);
+    ShopItem shopItem = this.dynamic.payload.items.get(0);
     DialogHelper.handleAction(WeShopUserInfoView.getActivity(this.userInfoView), shopItem.action, null);
   }
 }

@@ -29,7 +29,7 @@ public final class ActionItemClickListener3
     // With two actions, index 0 or 1 runs that action and index 2 retries unless retry is disabled.
     // Any other index does nothing.
     if (which < this.entry.actions.size())
-      DialogHelper.handleAction(this.context, (ActionItem)this.entry.actions.get(which), null);
+      DialogHelper.handleAction(this.context, this.entry.actions.get(which), null);
     else if ((which == this.entry.actions.size()) && (!this.entry.retryDisabled))
       new Thread(WeiboDetailPageView.getLoadRunnable(this.view)).start();
     else

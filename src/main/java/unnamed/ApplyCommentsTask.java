@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3507056.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 public final class ApplyCommentsTask implements Runnable {
     private WeShopCommentListView view;
 
@@ -22,7 +20,7 @@ public final class ApplyCommentsTask implements Runnable {
 
         // An empty page adds no rows, but the loading flag is still cleared below.
         if(WeShopCommentListView.getResponse(this.view).comments.size() > 0) {
-            for(CommentItem comment : (ArrayList<CommentItem>) WeShopCommentListView.getResponse(this.view).comments) {
+            for(CommentItem comment : WeShopCommentListView.getResponse(this.view).comments) {
                 WeShopCommentListView.getCommentList(this.view).add(comment);
             }
 

@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import cn.zhui.client3507056.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * 评论加载任务
  * 
@@ -57,7 +55,7 @@ public final class CommentLoadTask implements Runnable
             {
               WeShopCommentListView.getHandler(this.view).post(() -> {
             	WeShopCommentListView.getCommentList(this.view).clear();
-              for (CommentItem comment : (ArrayList<CommentItem>) commentPage.comments)
+              for (CommentItem comment : commentPage.comments)
                 WeShopCommentListView.getCommentList(this.view).add(comment);
               });
               // The success task is posted only when an adapter exists, because it calls

@@ -30,7 +30,7 @@ public final class FriendDynamicLoadMoreTask implements Runnable{
 				// Drops type 4 items whose payload content is null. The i-- keeps the index on the
 				// element shifted into the removed slot.
 				for (int i = 0; i < page.items.size(); i++) {
-					if (((FriendDynamicItem) page.items.get(i)).type == 4 && ((FriendDynamicItem) page.items.get(i)).payload.content == null) {
+					if (page.items.get(i).type == 4 && page.items.get(i).payload.content == null) {
 						page.items.remove(i);
 						i--;
 					}

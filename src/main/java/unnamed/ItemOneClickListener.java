@@ -16,6 +16,6 @@ public final class ItemOneClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Runs the action at index 1, so itemGroup must hold at least two ShopItem entries.
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), ((ShopItem) dynamic.itemGroup.items.get(1)).action, null);
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), dynamic.itemGroup.items.get(1).action, null);
 	}
 }

@@ -20,7 +20,7 @@ public final class MessageHistoryUpdater implements Runnable {
 	public final void run() {
 		// An id of 0 marks the "load more" placeholder from the previous page; it is dropped
 		// before new rows go in.
-		if (WeShopMessageHistroyListView.getMessages(this.listView).size() > 0 && ((MessageHistoryItem) WeShopMessageHistroyListView.getMessages(this.listView).get(0)).id == 0) {
+		if (WeShopMessageHistroyListView.getMessages(this.listView).size() > 0 && WeShopMessageHistroyListView.getMessages(this.listView).get(0).id == 0) {
 			WeShopMessageHistroyListView.getMessages(this.listView).remove(0);
 		}
 		if (WeShopMessageHistroyListView.getMessageResult(this.listView).messages.size() > 0) {
@@ -28,12 +28,12 @@ public final class MessageHistoryUpdater implements Runnable {
 			if (WeShopMessageHistroyListView.getPage(this.listView) == 1) {
 				// Page 1 seeds both times from the first result, so that first item's gap is 0 and
 				// its time is blanked.
-				WeShopMessageHistroyListView.setPreviousTime(this.listView, ((MessageHistoryItem) WeShopMessageHistroyListView.getMessageResult(this.listView).messages.get(0)).time);
-				WeShopMessageHistroyListView.setLastTime(this.listView, ((MessageHistoryItem) WeShopMessageHistroyListView.getMessageResult(this.listView).messages.get(0)).time);
+				WeShopMessageHistroyListView.setPreviousTime(this.listView, WeShopMessageHistroyListView.getMessageResult(this.listView).messages.get(0).time);
+				WeShopMessageHistroyListView.setLastTime(this.listView, WeShopMessageHistroyListView.getMessageResult(this.listView).messages.get(0).time);
 			}
 			// 解析加载的数据，并合并展示数据
 			for (int i = 0; i < WeShopMessageHistroyListView.getMessageResult(this.listView).messages.size(); i++) {
-				MessageHistoryItem item = (MessageHistoryItem) WeShopMessageHistroyListView.getMessageResult(this.listView).messages.get(i);
+				MessageHistoryItem item = WeShopMessageHistroyListView.getMessageResult(this.listView).messages.get(i);
 				try {
 					// Gap in minutes from the previous item: 10:30 minus 10:15 gives 15, under 20,
 					// so that time is blanked. On ParseException previousTime is not advanced.

@@ -24,8 +24,7 @@ final class MessageImageClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Nothing happens if the info list is null or no entry matches the attachment id.
 		if (WeShopMessageHistroyListView.getImageInfos(adapter.listView) != null) {
-			for (Object object: WeShopMessageHistroyListView.getImageInfos(adapter.listView)) {
-				MessageImageInfo info = (MessageImageInfo) object;
+			for (MessageImageInfo info: WeShopMessageHistroyListView.getImageInfos(adapter.listView)) {
 				if (info.id == this.item.attachmentId) {
 					// Square preview at 3/5 of the screen width: 1080 px gives 648 × 648.
 					int width = this.adapter.activity.screenWidth * 3/5;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.zhui.client3507056.view.WeShopMessageLastListView;
 
-import java.util.List;
-
 /**
  * Appends a loaded page of conversations on the UI thread.
  */
@@ -22,7 +20,7 @@ public final class MessageLastUpdater implements Runnable {
 		// The footer is hidden whatever the result, including an empty page.
 		WeShopMessageLastListView.getFooterView(this.listView).setVisibility(View.GONE);
 		if (WeShopMessageLastListView.getMessageResult(this.listView).items.size() > 0) {
-			for (MessageLastItem messageLastItem : (List<MessageLastItem>) WeShopMessageLastListView.getMessageResult(this.listView).items) {
+			for (MessageLastItem messageLastItem : WeShopMessageLastListView.getMessageResult(this.listView).items) {
 				WeShopMessageLastListView.getItems(this.listView).add(messageLastItem);
 			}
 			// Later pages reuse the adapter; page 1, first load or reload, gets a new one over the

@@ -29,7 +29,7 @@ public final class PersonDetailDialogListener implements
 			// Items map to actions by index. The item just past the last action starts loading on
 			// a new thread, unless retry is disabled. Any other index does nothing.
 			if (which < dataSource.actions.size()) {
-				DialogHelper.handleAction(context, (ActionItem) dataSource.actions
+				DialogHelper.handleAction(context, dataSource.actions
 						.get(which), null);
 			} else if (which == dataSource.actions.size() && !dataSource.retryDisabled) {
 				new Thread(PersonDetailPageView.getLoader(view)).start();

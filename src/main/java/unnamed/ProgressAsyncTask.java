@@ -20,7 +20,7 @@ public final class ProgressAsyncTask extends AsyncTask<Integer, Integer, Void> {
     private Void runProgressSteps(Integer... params) {
         // Step count rounds up: total 25 with step -10 gives 3 steps. A zero step divides by zero
         // and throws.
-        int numSteps = (int) (params[0] / Math.abs(params[1]));
+        int numSteps = params[0] / Math.abs(params[1]);
         if (params[0] % Math.abs(params[1]) != 0) {
             numSteps += 1;
         }
@@ -39,7 +39,7 @@ public final class ProgressAsyncTask extends AsyncTask<Integer, Integer, Void> {
 	@Override
 	protected final void onProgressUpdate(Integer... values) {
 		// remaining distance after this step; the last step only moves the remainder
-		int progress = (int) (values[0] - Math.abs(values[1]) * values[2]);
+		int progress = values[0] - Math.abs(values[1]) * values[2];
 		// The sign follows the step: total 25, step -10 yields -10, -10, then -5.
 		if (values[1] < 0) {
 			if (progress > 0) {

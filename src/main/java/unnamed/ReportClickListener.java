@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client3507056.view.WeShopCommentListView;
@@ -20,7 +19,7 @@ final class ReportClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The request runs on a new thread, as network calls may not run on the UI thread; the
         // worker's result tasks dismiss this dialog. Offline, no worker starts and no dialog shows.
-        if(DensityUtil.isNetworkAvailable((Context) this.adapter.activity)) {
+        if(DensityUtil.isNetworkAvailable(this.adapter.activity)) {
             WeShopCommentListView.getProgressDialog(this.adapter.view).show();
             (new Thread(new ReportCommentTask(this))).start();
         }

@@ -7,8 +7,6 @@ import cn.zhui.client3507056.R;
 import cn.zhui.client3507056.ShareActivity;
 import cn.zhui.client3507056.view.WeiboDetailPageView;
 
-import java.util.ArrayList;
-
 /**
  * Opens the share screen for the shown weibo. data.weibo and its user and contents must be
  * non-null when clicked.
@@ -31,7 +29,7 @@ final class ShareClickListener3 implements View.OnClickListener {
 
 		StringBuffer sb = new StringBuffer();
 		// Joins the text of all content parts with no separator.
-		for (ContentPart cp : (ArrayList<ContentPart>) binder.data.weibo.contents) {
+		for (ContentPart cp : binder.data.weibo.contents) {
 			sb.append(cp.text);
 		}
 		intent.putExtra("Description", sb.toString());

@@ -16,6 +16,6 @@ public final class SubItemOneClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Runs the action at index 0, so subItemGroup must be non-empty with ShopItem entries.
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), ((ShopItem) dynamic.subItemGroup.items.get(0)).action, null);
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), dynamic.subItemGroup.items.get(0).action, null);
 	}
 }

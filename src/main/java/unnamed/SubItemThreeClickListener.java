@@ -16,6 +16,6 @@ public final class SubItemThreeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Runs the action at index 2, so subItemGroup must hold at least three ShopItem entries.
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), ((ShopItem) dynamic.subItemGroup.items.get(2)).action, null);
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), dynamic.subItemGroup.items.get(2).action, null);
 	}
 }

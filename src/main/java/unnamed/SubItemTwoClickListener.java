@@ -16,6 +16,6 @@ public final class SubItemTwoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Runs the action at index 1, so subItemGroup must hold at least two ShopItem entries.
-		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), ((ShopItem) dynamic.subItemGroup.items.get(1)).action, null);
+		DialogHelper.handleAction(WeShopUserInfoView.getActivity(view), dynamic.subItemGroup.items.get(1).action, null);
 	}
 }

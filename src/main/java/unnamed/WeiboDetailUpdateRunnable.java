@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.zhui.client3507056.view.WeiboDetailPageView;
 
-import java.util.ArrayList;
-
 /**
  * Appends a loaded page of reposts or replies to the adapter of the current tab.
  */
@@ -29,7 +27,7 @@ final class WeiboDetailUpdateRunnable
         {
           // drop the trailing "more" row before appending the new page
           WeiboDetailPageView.getRepostAdapter(this.task.view).items.remove(WeiboDetailPageView.getRepostAdapter(this.task.view).getCount() - 1);
-          for (WeiboItem item : (ArrayList<WeiboItem>)WeiboDetailPageView.getDetailResult(this.task.view).detail.repostPage.items)
+          for (WeiboItem item : WeiboDetailPageView.getDetailResult(this.task.view).detail.repostPage.items)
             WeiboDetailPageView.getRepostAdapter(this.task.view).items.add(item);
           // The hint row and next page are only set when more exists. For example, currentPage 2
           // sets the next request to page 3.
@@ -55,7 +53,7 @@ final class WeiboDetailUpdateRunnable
         {
           // Same steps as case 1, applied to the replies' adapter and page counter.
           WeiboDetailPageView.getReplyAdapter(this.task.view).items.remove(WeiboDetailPageView.getReplyAdapter(this.task.view).getCount() - 1);
-          for (WeiboItem item : (ArrayList<WeiboItem>)WeiboDetailPageView.getDetailResult(this.task.view).detail.replyPage.items)
+          for (WeiboItem item : WeiboDetailPageView.getDetailResult(this.task.view).detail.replyPage.items)
             WeiboDetailPageView.getReplyAdapter(this.task.view).items.add(item);
           if (WeiboDetailPageView.getDetailResult(this.task.view).detail.replyPage.nextPage != null)
           {
