@@ -22,9 +22,7 @@ final class LoginTask implements Runnable {
     public final void run() {
         try {
             LoginActivity activity = this.listener.layout.activity;
-            String username = this.username;
-            String password = this.password;
-            String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + ApiUrlBuilder.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + ApiUrlBuilder.getCommonParams(activity);
+            String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + ApiUrlBuilder.extension + "?u=" + URLEncoder.encode(this.username) + "&p=" + URLEncoder.encode(this.password) + ApiUrlBuilder.getCommonParams(activity);
             LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
             if (response.status.success) {
                 ApiUrlBuilder.loginString = response.loginString;

@@ -29,8 +29,7 @@ final class RegSubmitListener implements View.OnClickListener {
 		final String nickname = this.nicknameTextView.getText().toString().trim();
 		
 		if (mobileNo != null && captcha != null && ! mobileNo.equals("") && ! captcha.equals("")) {
-			Thread thread = new Thread(new RegTask(this, mobileNo, captcha, password, nickname));
-			thread.start();
+			new Thread(new RegTask(this, mobileNo, captcha, password, nickname)).start();
 		}
 	}
 }
