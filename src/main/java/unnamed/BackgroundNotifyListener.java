@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -21,7 +22,7 @@ public final class BackgroundNotifyListener implements Preference.OnPreferenceCh
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", Context.MODE_PRIVATE).edit();
         if (((Boolean) newValue).booleanValue()) {
             if (this.activity.getString(R.string.pushMode).equals("http")) {
                 this.activity.startService(new Intent(this.activity, CheckNewService.class));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -36,12 +37,12 @@ public final class IntervalChangeListener
       i++;
     }
     this.intervalPreference.setSummary(this.settingsActivity.intervalEntries[i]);
-    SharedPreferences.Editor editor = this.settingsActivity.getSharedPreferences("cn.zhui.client3507056_preferences", 0).edit();
+    SharedPreferences.Editor editor = this.settingsActivity.getSharedPreferences("cn.zhui.client3507056_preferences", Context.MODE_PRIVATE).edit();
     editor.putString("interval", (String)newValue);
     editor.commit();
     // The new interval is committed before the service is stopped and started again, and the
     // restart happens only when this string reads "http" and background notification is on.
-    if (this.settingsActivity.getString(2131165725).equals("http") && this.settingsActivity.getSharedPreferences("cn.zhui.client3507056_preferences", 0).getBoolean("bgnotification", false))
+    if (this.settingsActivity.getString(2131165725).equals("http") && this.settingsActivity.getSharedPreferences("cn.zhui.client3507056_preferences", Context.MODE_PRIVATE).getBoolean("bgnotification", false))
     {
       this.settingsActivity.stopService(new Intent(this.settingsActivity, CheckNewService.class));
       this.settingsActivity.startService(new Intent(this.settingsActivity, CheckNewService.class));

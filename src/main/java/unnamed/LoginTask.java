@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3507056.LoginActivity;
@@ -26,7 +27,7 @@ final class LoginTask implements Runnable {
             LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
             if (response.status.success) {
                 ApiUrlBuilder.loginString = response.loginString;
-                SharedPreferences.Editor editor = this.listener.layout.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = this.listener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", response.loginString);
                 editor.putString("username", this.username);
                 editor.putString("password", "");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3507056.ChangePasswordActivity;
@@ -24,7 +25,7 @@ final class PasswordChangeTask implements Runnable {
             String result = response.status.message;
             ChangePasswordActivity.getHandler(this.listener.layout.activity).post(new PasswordChangeResultRunnable(this, result));
             if (response.status.success) {
-                SharedPreferences.Editor editor = this.listener.layout.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = this.listener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("password", "");
                 editor.commit();
                 this.listener.layout.activity.finish();

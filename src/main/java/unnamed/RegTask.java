@@ -3,6 +3,7 @@ package unnamed;
 import java.net.URLEncoder;
 
 import android.app.Activity;
+import android.content.Context;
 
 import cn.zhui.client3507056.R;
 import cn.zhui.client3507056.RegActivity;
@@ -43,7 +44,7 @@ final class RegTask implements Runnable
 			if ( response.status.success )
 			{
 				ApiUrlBuilder.loginString = response.loginString;
-				activity.getSharedPreferences( "login", 0 ).edit( ).putString( "loginstr", response.loginString ).putString( "username", this.mobileNo ).commit( );
+				activity.getSharedPreferences( "login", Context.MODE_PRIVATE ).edit( ).putString( "loginstr", response.loginString ).putString( "username", this.mobileNo ).commit( );
 				activity.setResult( Activity.RESULT_OK );
 				activity.finish( );
 				return;

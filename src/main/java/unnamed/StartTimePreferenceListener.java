@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -19,7 +20,7 @@ public final class StartTimePreferenceListener implements Preference.OnPreferenc
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         this.preference.setSummary((String) newValue + this.activity.getString(R.string.time1));
-        SharedPreferences preferences = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", 0);
+        SharedPreferences preferences = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("starttime", (String) newValue);
         editor.commit();

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.net.URLEncoder;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -50,7 +51,7 @@ final class UsernameSubmitListener implements View.OnClickListener
 				Toast.makeText( activity, answer.message, Toast.LENGTH_SHORT ).show( );
 				if ( answer.success )
 				{
-					activity.getSharedPreferences( "login", 0 ).edit( ).putString( "username", newName ).commit( );
+					activity.getSharedPreferences( "login", Context.MODE_PRIVATE ).edit( ).putString( "username", newName ).commit( );
 					activity.finish( );
 				}
 			} );

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -24,7 +25,7 @@ public final class VibrateListener implements Preference.OnPreferenceChangeListe
         } else {
             this.preference.setSummary(this.activity.getString(R.string.setval2));
         }
-        SharedPreferences preferences = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", 0);
+        SharedPreferences preferences = this.activity.getSharedPreferences("cn.zhui.client3507056_preferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("vibrate", newVal.booleanValue());
         editor.commit();

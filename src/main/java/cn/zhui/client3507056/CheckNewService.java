@@ -58,7 +58,7 @@ public class CheckNewService extends Service
 
 	private SharedPreferences preferences( )
 	{
-		return this.getSharedPreferences( "cn.zhui.client3507056_preferences", 0 );
+		return this.getSharedPreferences( "cn.zhui.client3507056_preferences", MODE_PRIVATE );
 	}
 
 	/** The next check, one interval (minutes) from now. */

@@ -176,10 +176,10 @@ public class AccountsTest
 		click( login.contentLayout, "登录" );
 		waitFor( login::isFinishing );
 		assertEquals( Activity.RESULT_OK, shadowOf( login ).getResultCode( ) );
-		final String session = login.getSharedPreferences( "login", 0 ).getString( "loginstr", "" );
+		final String session = login.getSharedPreferences( "login", Context.MODE_PRIVATE ).getString( "loginstr", "" );
 		assertEquals( session, ApiUrlBuilder.loginString );
 		assertEquals( "1", this.server.sessions.get( session ) );
-		assertEquals( "zhangsan", login.getSharedPreferences( "login", 0 ).getString( "username", "" ) );
+		assertEquals( "zhangsan", login.getSharedPreferences( "login", Context.MODE_PRIVATE ).getString( "username", "" ) );
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -59,7 +60,7 @@ public class SettingsTest
 	{
 		this.server = TestSupport.serve( );
 		this.app = RuntimeEnvironment.getApplication( );
-		this.preferences = this.app.getSharedPreferences( "cn.zhui.client3507056_preferences", 0 );
+		this.preferences = this.app.getSharedPreferences( "cn.zhui.client3507056_preferences", Context.MODE_PRIVATE );
 	}
 
 	private static void idle( )
