@@ -84,73 +84,73 @@ public final class CommentAdapter extends BaseShopAdapter {
         // types do the reverse. Both visibilities are set each time because recycled rows keep
         // their old state.
         if(WeShopCommentListView.getRequestParams(this.view).actionType == 222) {
-            holder.likeButton.setVisibility(0);
-            holder.replyButton.setVisibility(8);
+            holder.likeButton.setVisibility(View.VISIBLE);
+            holder.replyButton.setVisibility(View.GONE);
             holder.likeCountView.setText(this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
         } else {
-            holder.replyButton.setVisibility(0);
-            holder.likeButton.setVisibility(8);
+            holder.replyButton.setVisibility(View.VISIBLE);
+            holder.likeButton.setVisibility(View.GONE);
         }
 
         // Visibility is set in both branches so a recycled row does not keep showing an earlier
         // comment's pictures.
         if(comment.images != null && comment.images.size() > 0) {
-            holder.pictureView.setVisibility(0);
+            holder.pictureView.setVisibility(View.VISIBLE);
             holder.pictureView.setImageResource(this.activity, comment.images);
         } else {
-            holder.pictureView.setVisibility(8);
+            holder.pictureView.setVisibility(View.GONE);
         }
 
         // userName, date and content are compared with equals, so like avatarUrl they must be
         // non-null.
         if(!comment.avatarUrl.equals("")) {
-            holder.avatarView.setVisibility(0);
+            holder.avatarView.setVisibility(View.VISIBLE);
             this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize), holder.avatarView, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
         } else {
-            holder.avatarView.setVisibility(8);
+            holder.avatarView.setVisibility(View.GONE);
         }
 
         if(!comment.userName.equals("")) {
-            holder.nameView.setVisibility(0);
+            holder.nameView.setVisibility(View.VISIBLE);
             holder.nameView.setText(comment.userName);
         } else {
-            holder.nameView.setVisibility(8);
+            holder.nameView.setVisibility(View.GONE);
         }
 
         // vipLevel 0 hides the badge; level 1 picks one image and any other non-zero level the
         // other.
         if(comment.vipLevel != 0) {
-            holder.badgeView.setVisibility(0);
+            holder.badgeView.setVisibility(View.VISIBLE);
             if(comment.vipLevel == 1) {
                 holder.badgeView.setImageResource(2130837738);
             } else {
                 holder.badgeView.setImageResource(2130837680);
             }
         } else {
-            holder.badgeView.setVisibility(8);
+            holder.badgeView.setVisibility(View.GONE);
         }
 
         if(!comment.date.equals("")) {
-            holder.timeView.setVisibility(0);
+            holder.timeView.setVisibility(View.VISIBLE);
             holder.timeView.setText(comment.date);
         } else {
-            holder.timeView.setVisibility(8);
+            holder.timeView.setVisibility(View.GONE);
         }
 
         if(!comment.content.equals("")) {
-            holder.contentView.setVisibility(0);
+            holder.contentView.setVisibility(View.VISIBLE);
             holder.contentView.setText(comment.content);
         } else {
-            holder.contentView.setVisibility(8);
+            holder.contentView.setVisibility(View.GONE);
         }
 
         // Only canReport comments get this listener. A GONE view cannot be clicked, so a listener
         // left from an earlier row does no harm.
         if(comment.canReport) {
-            holder.reportView.setVisibility(0);
+            holder.reportView.setVisibility(View.VISIBLE);
             holder.reportView.setOnClickListener(new ApproveClickListener(this, comment, position));
         } else {
-            holder.reportView.setVisibility(8);
+            holder.reportView.setVisibility(View.GONE);
         }
 
         // Listeners are rebuilt on every bind, so they capture this row's comment and position
