@@ -70,7 +70,7 @@ public final class CommentLoadTask implements Runnable
               WeShopCommentListView.getPageItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
               WeShopCommentListView.setSelfOnly(this.view, !WeShopCommentListView.isSelfOnly(this.view));
               WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailureTask(this));
-              WeShopCommentListView.getHandler(this.view).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show());
+              WeShopCommentListView.getHandler(this.view).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), Toast.LENGTH_SHORT).show());
             }
           }
           else

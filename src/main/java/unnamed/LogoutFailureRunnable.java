@@ -19,7 +19,7 @@ final class LogoutFailureRunnable
   {
     // The login flag and the activity are left as they were. Only a short toast is shown and the
     // progress dialog is closed.
-    Toast.makeText(this.owner.owner.host.parent.activity, this.owner.owner.host.parent.activity.getString(2131165299), 0).show();
+    Toast.makeText(this.owner.owner.host.parent.activity, this.owner.owner.host.parent.activity.getString(2131165299), Toast.LENGTH_SHORT).show();
     OptionListActivity.getProgressDialog(this.owner.owner.host.parent.activity).dismiss();
   }
 }

@@ -25,7 +25,7 @@ final class LogoutSuccessRunnable
     Intent intent = new Intent();
     intent.putExtra("isFromUserInfo", this.owner.owner.host.parent.activity.fromUserInfo);
     this.owner.owner.host.parent.activity.setResult(10099, intent);
-    Toast.makeText(this.owner.owner.host.parent.activity, this.owner.owner.host.parent.activity.getString(2131165298), 0).show();
+    Toast.makeText(this.owner.owner.host.parent.activity, this.owner.owner.host.parent.activity.getString(2131165298), Toast.LENGTH_SHORT).show();
     this.owner.owner.host.parent.activity.finish();
     OptionListActivity.getProgressDialog(this.owner.owner.host.parent.activity).dismiss();
   }

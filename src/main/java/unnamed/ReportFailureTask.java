@@ -16,8 +16,7 @@ final class ReportFailureTask implements Runnable {
     @Override
     public final void run() {
         WeShopCommentListView.getProgressDialog(task.parent.adapter.view).dismiss();
-        // Dismisses the dialog and shows the server message briefly (duration 0 is
-        // Toast.LENGTH_SHORT); the comment is left unchanged.
-        Toast.makeText(task.parent.adapter.view.getContext(), result.message, 0).show();
+        // Dismisses the dialog and shows the server message briefly; the comment is left unchanged.
+        Toast.makeText(task.parent.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();
     }
 }

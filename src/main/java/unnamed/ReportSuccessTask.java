@@ -20,6 +20,6 @@ final class ReportSuccessTask implements Runnable {
         // same number.
         ++task.parent.comment.replyCount;
         task.parent.holder.likeCountView.setText(task.parent.adapter.activity.getResources().getString(2131165653) + " " + task.parent.comment.replyCount);
-        Toast.makeText(task.parent.adapter.view.getContext(), result.message, 0).show();
+        Toast.makeText(task.parent.adapter.view.getContext(), result.message, Toast.LENGTH_SHORT).show();
     }
 }
