@@ -24,8 +24,7 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialogInterface, int which) {
         Intent mainIntent = new Intent(this.activity, main.class);
 
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        mainIntent.addFlags(268435456);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Bundle extras = new Bundle();
         // Each PayInfo field is copied under its own key; main reads them back by these names.

@@ -19,7 +19,7 @@ final class ImageSlideAnimationListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// View.setRotation needs API 11, so older devices skip the arrow turn.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			WeShopMessageHistroyListView.getPreviewArrow(owner.adapter.listView).setRotation(360);
 		}
 	}
@@ -30,7 +30,7 @@ final class ImageSlideAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationStart(Animation animation) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 180° while sliding, 360° once the slide ends.
 			WeShopMessageHistroyListView.getPreviewArrow(owner.adapter.listView).setRotation(180);
 		}

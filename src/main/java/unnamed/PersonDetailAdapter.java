@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public final class PersonDetailAdapter extends BaseAdapter {
 		public PersonDetailAdapter(PersonDetailPageView view,BaseActivity act,ArrayList entries) {
 			items = entries;
 			activity=act;
-			inflater = (LayoutInflater)act.getSystemService("layout_inflater");
+			inflater = (LayoutInflater)act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
 
 		@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,7 +26,7 @@ final class ReplyClickListener implements View.OnClickListener {
         WeShopCommentListView.setReplyPrefix(this.adapter.view, "@" + this.comment.userName + ":");
         WeShopCommentListView.getCommentEdit(this.adapter.view).setText(WeShopCommentListView.getReplyPrefix(this.adapter.view));
         WeShopCommentListView.getCommentEdit(this.adapter.view).setSelection(this.comment.userName.length() + 2);
-        ((InputMethodManager)WeShopCommentListView.getCommentEdit(this.adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopCommentListView.getCommentEdit(this.adapter.view), 0);
+        ((InputMethodManager)WeShopCommentListView.getCommentEdit(this.adapter.view).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopCommentListView.getCommentEdit(this.adapter.view), 0);
         // Both ids are read from the adapter's list at the captured position, not from the
         // captured comment. They match only while the list has not shifted.
         WeShopCommentListView.setReplyUserId(this.adapter.view, ((CommentItem)this.adapter.comments.get(this.position)).userId);

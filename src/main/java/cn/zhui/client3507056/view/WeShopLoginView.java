@@ -2,6 +2,7 @@ package cn.zhui.client3507056.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.InputType;
 import android.view.View;
@@ -57,8 +58,8 @@ public class WeShopLoginView extends LinearLayout
 		this.sendCodeButton = this.button( R.string.reg_verify, new SendCodeClickListener( this ) );
 		this.codeEdit = this.edit( R.string.code_hint, InputType.TYPE_CLASS_NUMBER );
 		this.button( R.string.login, new LoginClickListener( this ) );
-		this.button( R.string.first_link_title, new OpenFirstLinkClickListener( this ) ).setBackgroundColor( 0 );
-		this.button( R.string.second_link_title, new OpenSecondLinkClickListener( this ) ).setBackgroundColor( 0 );
+		this.button( R.string.first_link_title, new OpenFirstLinkClickListener( this ) ).setBackgroundColor( Color.TRANSPARENT );
+		this.button( R.string.second_link_title, new OpenSecondLinkClickListener( this ) ).setBackgroundColor( Color.TRANSPARENT );
 	}
 
 	private EditText edit( final int hint, final int type )
