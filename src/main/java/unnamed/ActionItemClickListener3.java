@@ -12,14 +12,14 @@ public final class ActionItemClickListener3
   implements DialogInterface.OnClickListener
 {
   private WeiboDetailPageView view;
-  private PageResult entry;
+  private PageResult status;
   private Context context;
   private CharSequence[] items;
 
   public ActionItemClickListener3(WeiboDetailPageView pageView, PageResult result, Context ctx, CharSequence[] titles)
   {
     this.view = pageView;
-    this.entry = result;
+    this.status = result;
     this.context = ctx;
     this.items = titles;
   }
@@ -28,9 +28,9 @@ public final class ActionItemClickListener3
   {
     // With two actions, index 0 or 1 runs that action and index 2 retries unless retry is disabled.
     // Any other index does nothing.
-    if (which < this.entry.actions.size())
-      DialogHelper.handleAction(this.context, this.entry.actions.get(which), null);
-    else if ((which == this.entry.actions.size()) && (!this.entry.retryDisabled))
+    if (which < this.status.actions.size())
+      DialogHelper.handleAction(this.context, this.status.actions.get(which), null);
+    else if ((which == this.status.actions.size()) && (!this.status.retryDisabled))
       new Thread(WeiboDetailPageView.getLoadRunnable(this.view)).start();
     else
     {

@@ -80,9 +80,9 @@ public final class CommentLoadTask implements Runnable
             WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailureTask(this));
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
           // An exception, like an empty result, posts the failure task that dismisses the dialog.
           WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailureTask(this));
         }

@@ -9,17 +9,17 @@ import cn.zhui.client3507056.view.PersonDetailPageView;
 public final class PersonDetailDialogListener implements
 			DialogInterface.OnClickListener {
 
-	private PageResult dataSource;
+	private PageResult status;
 	private Context context;
 	private CharSequence[] items;
 	private PersonDetailPageView view;
 		/**
 		 * 个人详情页对话框中的点击事件
 		 */
-		public PersonDetailDialogListener(PersonDetailPageView view,PageResult dataSource,Context context,
+		public PersonDetailDialogListener(PersonDetailPageView view,PageResult status,Context context,
 				CharSequence[] items) {
 			this.view=view;
-			this.dataSource = dataSource;
+			this.status = status;
 			this.context = context;
 			this.items=items;
 		}
@@ -28,10 +28,10 @@ public final class PersonDetailDialogListener implements
 		public final void onClick(final DialogInterface dialog, final int which) {
 			// Items map to actions by index. The item just past the last action starts loading on
 			// a new thread, unless retry is disabled. Any other index does nothing.
-			if (which < dataSource.actions.size()) {
-				DialogHelper.handleAction(context, dataSource.actions
+			if (which < status.actions.size()) {
+				DialogHelper.handleAction(context, status.actions
 						.get(which), null);
-			} else if (which == dataSource.actions.size() && !dataSource.retryDisabled) {
+			} else if (which == status.actions.size() && !status.retryDisabled) {
 				new Thread(PersonDetailPageView.getLoader(view)).start();
 			} else {
 				CharSequence[] itemList = items;
