@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import cn.zhui.client3507056.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * 评论加载任务
  * 
@@ -16,8 +14,8 @@ public final class CommentLoadTask implements Runnable
 
     final WeShopCommentListView view;
 
-    public CommentLoadTask(WeShopCommentListView a) {
-        this.view = a;
+    public CommentLoadTask(WeShopCommentListView listView) {
+        this.view = listView;
     }
 
     @Override
@@ -26,24 +24,24 @@ public final class CommentLoadTask implements Runnable
         try
         {
         	@SuppressWarnings("rawtypes")
-			CommentListResponse localCommentListResponse;
+			CommentListResponse commentPage;
         	// Each run flips the filter. If selfOnly is set, it loads all comments and clears the
         	// flag. Otherwise it appends &self=1 and sets the flag, so back-to-back runs alternate
         	// between the two lists.
         	if (WeShopCommentListView.isSelfOnly(this.view)){
         		WeShopCommentListView.getPageItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
         		// Always asks for page 1 with 20 items, so switching the filter restarts paging.
-        		localCommentListResponse = ApiClient.getComments( WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
+        		commentPage = ApiClient.getComments( WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
         		WeShopCommentListView.setSelfOnly(this.view, false);
         	} else {
         		WeShopCommentListView.getPageItem(this.view).url = (WeShopCommentListView.getBaseUrl(this.view) + "&self=1");
-        		localCommentListResponse = ApiClient.getComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
+        		commentPage = ApiClient.getComments(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getPageItem(this.view).url, 1, 20);
         		WeShopCommentListView.setSelfOnly(this.view, true);
         	}
-          if (localCommentListResponse.status.success)
+          if (commentPage.status.success)
           {
-            WeShopCommentListView.setPageCount(this.view, localCommentListResponse.pageInfo.pageCount);
-            WeShopCommentListView.setPageNo(this.view, localCommentListResponse.pageInfo.currentPage);
+            WeShopCommentListView.setPageCount(this.view, commentPage.pageInfo.pageCount);
+            WeShopCommentListView.setPageNo(this.view, commentPage.pageInfo.currentPage);
             // The footer is marked fully loaded when the current page equals the page count, e.g.
             // page 1 of 1.
             if (WeShopCommentListView.getPageCount(this.view) == WeShopCommentListView.getPageNo(this.view))
@@ -53,12 +51,12 @@ public final class CommentLoadTask implements Runnable
             // The old comments are cleared only when new ones arrive, so an empty response keeps
             // the current list on screen. The adapter's list changes on the UI thread, before the
             // success task tells the adapter.
-            if (localCommentListResponse.comments.size() > 0)
+            if (commentPage.comments.size() > 0)
             {
               WeShopCommentListView.getHandler(this.view).post(() -> {
             	WeShopCommentListView.getCommentList(this.view).clear();
-              for (CommentItem localCommentItem : (ArrayList<CommentItem>) localCommentListResponse.comments)
-                WeShopCommentListView.getCommentList(this.view).add(localCommentItem);
+              for (CommentItem comment : commentPage.comments)
+                WeShopCommentListView.getCommentList(this.view).add(comment);
               });
               // The success task is posted only when an adapter exists, because it calls
               // notifyDataSetChanged on it.
@@ -72,7 +70,7 @@ public final class CommentLoadTask implements Runnable
               WeShopCommentListView.getPageItem(this.view).url = WeShopCommentListView.getBaseUrl(this.view);
               WeShopCommentListView.setSelfOnly(this.view, !WeShopCommentListView.isSelfOnly(this.view));
               WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailureTask(this));
-              WeShopCommentListView.getHandler(this.view).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), 0).show());
+              WeShopCommentListView.getHandler(this.view).post(() -> Toast.makeText(WeShopCommentListView.getActivity(this.view), WeShopCommentListView.getActivity(this.view).getResources().getString(2131165563), Toast.LENGTH_SHORT).show());
             }
           }
           else
@@ -82,9 +80,9 @@ public final class CommentLoadTask implements Runnable
             WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailureTask(this));
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
           // An exception, like an empty result, posts the failure task that dismisses the dialog.
           WeShopCommentListView.getHandler(this.view).post(new CommentLoadFailureTask(this));
         }

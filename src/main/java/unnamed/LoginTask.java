@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client3507056.LoginActivity;
@@ -22,13 +23,11 @@ final class LoginTask implements Runnable {
     public final void run() {
         try {
             LoginActivity activity = this.listener.layout.activity;
-            String username = this.username;
-            String password = this.password;
-            String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + ApiUrlBuilder.extension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + ApiUrlBuilder.getCommonParams(activity);
+            String url = ApiUrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + ApiUrlBuilder.extension + "?u=" + URLEncoder.encode(this.username) + "&p=" + URLEncoder.encode(this.password) + ApiUrlBuilder.getCommonParams(activity);
             LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
             if (response.status.success) {
                 ApiUrlBuilder.loginString = response.loginString;
-                SharedPreferences.Editor editor = this.listener.layout.activity.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = this.listener.layout.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", response.loginString);
                 editor.putString("username", this.username);
                 editor.putString("password", "");
