@@ -7,10 +7,10 @@ import cn.zhui.client3507056.view.WeShopDetailPageView;
  */
 final class ApplyResultRunnable implements Runnable
 {
-	private PostLoadRunnable loadRunnable;
+	private CommentDeleteRunnable loadRunnable;
 	private PageResult result;
 	
-	ApplyResultRunnable(PostLoadRunnable loadRunnable,PageResult result)
+	ApplyResultRunnable(CommentDeleteRunnable loadRunnable,PageResult result)
 	{
 		this.loadRunnable=loadRunnable;
 		this.result=result;

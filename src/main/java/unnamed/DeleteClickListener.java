@@ -23,6 +23,6 @@ final class DeleteClickListener implements View.OnClickListener
 	@Override
 	public final void onClick( final View view )
 	{
-		new Thread( new PostLoadRunnable( this ) ).start( );
+		new Thread( new CommentDeleteRunnable( this ) ).start( );
 	}
 }

@@ -9,9 +9,9 @@ import cn.zhui.client3507056.view.WeShopDetailPageView;
  */
 final class FadeOutRunnable3 implements Runnable
 {
-	final PostLoadRunnable loadRunnable;
+	final CommentDeleteRunnable loadRunnable;
 	
-	FadeOutRunnable3(PostLoadRunnable loadRunnable)
+	FadeOutRunnable3(CommentDeleteRunnable loadRunnable)
 	{
 		this.loadRunnable=loadRunnable;
 	}

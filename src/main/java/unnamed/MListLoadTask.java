@@ -25,7 +25,7 @@ public final class MListLoadTask implements Runnable {
             // the list and paging stay as they were.
             if (!MListView.getOrderResult(listView).status.success) {
                 MListView.pageFailed(listView);
-                MListView.getHandler(listView).post(new LoadSuccessToast(this));
+                MListView.getHandler(listView).post(new LoadFailureToast(this));
             } else if (MListView.getOrderResult(listView).items.size() > 0) {
                 if (MListView.getOrderResult(listView).pageInfo != null) {
                     MListView.setMinValue(listView, MListView.getOrderResult(listView).pageInfo.minValue);

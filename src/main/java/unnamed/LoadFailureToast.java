@@ -8,10 +8,10 @@ import cn.zhui.client3507056.view.MListView;
  * Shows the status message of the current order result as a short toast. It is posted when the
  * load fails.
  */
-final class LoadSuccessToast implements Runnable {
+final class LoadFailureToast implements Runnable {
 	private MListLoadTask task;
 
-	LoadSuccessToast(MListLoadTask task) {
+	LoadFailureToast(MListLoadTask task) {
 		this.task = task;
 	}
 

@@ -5,11 +5,11 @@ import cn.zhui.client3507056.view.WeShopDetailPageView;
 /**
  * 删除评论请求提交
  */
-final class PostLoadRunnable implements Runnable
+final class CommentDeleteRunnable implements Runnable
 {
 	final DeleteClickListener clickListener;
 	
-	PostLoadRunnable(DeleteClickListener clickListener)
+	CommentDeleteRunnable(DeleteClickListener clickListener)
 	{
 		this.clickListener=clickListener;
 	}
