@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.zhui.client3507056.BaseActivity;
 import cn.zhui.client3507056.R;
-import unnamed.AddressDeleteClickListener;
+import unnamed.AddressSetDefaultClickListener;
 import unnamed.AddressEditClickListener;
 import unnamed.DensityUtil;
 import unnamed.LoadingDialog;
@@ -55,7 +55,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout
 		this.addView( edit );
 		final Button setDefault = new Button( activity );
 		setDefault.setText( R.string.receiver_set_default );
-		setDefault.setOnClickListener( new AddressDeleteClickListener( this ) );
+		setDefault.setOnClickListener( new AddressSetDefaultClickListener( this ) );
 		this.addView( setDefault );
 		activity.resultListener = ( requestCode, resultCode, data ) -> {
 			if ( requestCode == 60234 && resultCode == 10001 )

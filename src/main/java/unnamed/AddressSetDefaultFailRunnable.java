@@ -5,13 +5,13 @@ import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
 /**
  * Shows, on the main thread, why the receiver could not be made the default.
  */
-final class AddressDeleteFailRunnable implements Runnable
+final class AddressSetDefaultFailRunnable implements Runnable
 {
-	private final AddressDeleteTask task;
+	private final AddressSetDefaultTask task;
 
 	private final PageResult result;
 
-	AddressDeleteFailRunnable( final AddressDeleteTask task, final PageResult result )
+	AddressSetDefaultFailRunnable( final AddressSetDefaultTask task, final PageResult result )
 	{
 		this.task = task;
 		this.result = result;

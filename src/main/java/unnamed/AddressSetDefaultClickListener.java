@@ -4,18 +4,18 @@ import android.view.View;
 
 import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
 
-public final class AddressDeleteClickListener implements View.OnClickListener {
+public final class AddressSetDefaultClickListener implements View.OnClickListener {
     final WeShopReceiverAddressDetailView view;
 
-    public AddressDeleteClickListener(WeShopReceiverAddressDetailView detailView) {
+    public AddressSetDefaultClickListener(WeShopReceiverAddressDetailView detailView) {
         this.view = detailView;
     }
 
     @Override
     public final void onClick(View v) {
-        // The dialog is shown here. AddressDeleteTask dismisses it after the request finishes or
+        // The dialog is shown here. AddressSetDefaultTask dismisses it after the request finishes or
         // fails.
         WeShopReceiverAddressDetailView.getLoadingDialog(view).show();
-        new Thread(new AddressDeleteTask(this)).start();
+        new Thread(new AddressSetDefaultTask(this)).start();
     }
 }

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import cn.zhui.client3507056.view.WeShopReceiverAddressDetailView;
 
-final class AddressDeleteTask implements Runnable {
-    final AddressDeleteClickListener listener;
+final class AddressSetDefaultTask implements Runnable {
+    final AddressSetDefaultClickListener listener;
 
-    AddressDeleteTask(AddressDeleteClickListener clickListener) {
+    AddressSetDefaultTask(AddressSetDefaultClickListener clickListener) {
         this.listener = clickListener;
     }
 
@@ -23,7 +23,7 @@ final class AddressDeleteTask implements Runnable {
             // with an empty intent and closes the screen.
             if (!status.success) {
                 WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = wasDefault;
-                WeShopReceiverAddressDetailView.getMainHandler(listener.view).post(new AddressDeleteFailRunnable(this, status));
+                WeShopReceiverAddressDetailView.getMainHandler(listener.view).post(new AddressSetDefaultFailRunnable(this, status));
             } else {
                 Intent data = new Intent();
                 WeShopReceiverAddressDetailView.getBaseActivity(listener.view).setResult(10003, data);
@@ -37,7 +37,7 @@ final class AddressDeleteTask implements Runnable {
             WeShopReceiverAddressDetailView.getReceiverInfo(listener.view).isDefault = wasDefault;
             PageResult failed = new PageResult();
             failed.message = WeShopReceiverAddressDetailView.getBaseActivity(listener.view).getString(2131165199);
-            WeShopReceiverAddressDetailView.getMainHandler(listener.view).post(new AddressDeleteFailRunnable(this, failed));
+            WeShopReceiverAddressDetailView.getMainHandler(listener.view).post(new AddressSetDefaultFailRunnable(this, failed));
         }
     }
 }
