@@ -8,17 +8,17 @@ import cn.zhui.client3507056.AlarmAlert;
 import cn.zhui.client3507056.main;
 
 /**
- * Dialog button that opens main with the alert's PayInfo and then closes the alert.
+ * Dialog button that opens main with the alert's NewContentInfo and then closes the alert.
  */
 public final class AlarmOpenListener implements DialogInterface.OnClickListener {
 
-    public AlarmOpenListener(AlarmAlert alarm, PayInfo info) {
+    public AlarmOpenListener(AlarmAlert alarm, NewContentInfo info) {
         this.activity = alarm;
         this.payInfo = info;
     }
 
     private AlarmAlert activity;
-    private PayInfo payInfo;
+    private NewContentInfo payInfo;
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
@@ -27,7 +27,7 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener 
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Bundle extras = new Bundle();
-        // Each PayInfo field is copied under its own key; main reads them back by these names.
+        // Each NewContentInfo field is copied under its own key; main reads them back by these names.
         extras.putInt("SCID", this.payInfo.scid);
         extras.putInt("SoftID", this.payInfo.softId);
         extras.putLong("NewLastID", this.payInfo.newLastId);

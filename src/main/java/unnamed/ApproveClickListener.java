@@ -2,27 +2,27 @@ package unnamed;
 
 import android.view.View;
 
-/**
- * Reports a comment: the server takes it away, and its row fades out.
- */
-final class ApproveClickListener implements View.OnClickListener
-{
-	final CommentAdapter adapter;
+import cn.zhui.client3507056.view.WeShopCommentListView;
 
-	final CommentItem comment;
+final class ApproveClickListener implements View.OnClickListener {
+    final CommentAdapter adapter;
+    final CommentItem comment;
+    final CommentListHolder holder;
 
-	final int position;
+    ApproveClickListener(CommentAdapter adapter, CommentItem comment, CommentListHolder holder) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.holder = holder;
+    }
 
-	ApproveClickListener( final CommentAdapter adapter, final CommentItem comment, final int position )
-	{
-		this.adapter = adapter;
-		this.comment = comment;
-		this.position = position;
-	}
+    @Override
+    public final void onClick(View v) {
+        // The request runs on a new thread, as network calls may not run on the UI thread; the
+        // worker's result tasks dismiss this dialog. Offline, no worker starts and no dialog shows.
+        if(DensityUtil.isNetworkAvailable(this.adapter.activity)) {
+            WeShopCommentListView.getProgressDialog(this.adapter.view).show();
+            (new Thread(new ApproveCommentTask(this))).start();
+        }
 
-	@Override
-	public void onClick( final View view )
-	{
-		new Thread( new ApproveCommentTask( this ) ).start( );
-	}
+    }
 }

@@ -148,7 +148,7 @@ public final class CommentAdapter extends BaseShopAdapter {
         // left from an earlier row does no harm.
         if(comment.canReport) {
             holder.reportView.setVisibility(View.VISIBLE);
-            holder.reportView.setOnClickListener(new ApproveClickListener(this, comment, position));
+            holder.reportView.setOnClickListener(new ReportClickListener(this, comment, position));
         } else {
             holder.reportView.setVisibility(View.GONE);
         }
@@ -156,7 +156,7 @@ public final class CommentAdapter extends BaseShopAdapter {
         // Listeners are rebuilt on every bind, so they capture this row's comment and position
         // rather than those of a recycled row.
         holder.replyButton.setOnClickListener(new ReplyClickListener(this, comment, position));
-        holder.likeButton.setOnClickListener(new ReportClickListener(this, comment, holder));
+        holder.likeButton.setOnClickListener(new ApproveClickListener(this, comment, holder));
         holder.avatarView.setOnClickListener(new UserProfileClickListener(this, comment));
         return convertView;
     }

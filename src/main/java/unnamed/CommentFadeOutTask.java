@@ -6,9 +6,9 @@ import android.view.animation.AlphaAnimation;
 import cn.zhui.client3507056.view.WeShopCommentListView;
 
 final class CommentFadeOutTask implements Runnable {
-    final ApproveCommentTask parent;
+    final ReportCommentTask parent;
 
-    CommentFadeOutTask(ApproveCommentTask parent) {
+    CommentFadeOutTask(ReportCommentTask parent) {
         this.parent = parent;
     }
 

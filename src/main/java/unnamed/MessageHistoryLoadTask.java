@@ -27,7 +27,7 @@ public final class MessageHistoryLoadTask implements Runnable {
 				// for again.
 				WeShopMessageHistroyListView.setPage(this.listView, Math.max(1, WeShopMessageHistroyListView.getPage(this.listView) - 1));
 				WeShopMessageHistroyListView.setLoading(this.listView, false);
-				WeShopMessageHistroyListView.getHandler(this.listView).post(new MessageHistoryLoadSuccess(this));
+				WeShopMessageHistroyListView.getHandler(this.listView).post(new MessageHistoryLoadFailure(this));
 			} else {
 				WeShopMessageHistroyListView.postUpdate(this.listView);
 			}

@@ -22,11 +22,11 @@ public final class MessageLastLoadTask implements Runnable {
 			WeShopMessageLastListView.setMessageResult(this.listView, ApiClient.getRecentMessages(WeShopMessageLastListView.getActivity(this.listView), 20, WeShopMessageLastListView.getPage(this.listView)));
 			// 请求失败时在主线程提示错误信息
 			if (!WeShopMessageLastListView.getMessageResult(this.listView).status.success) {
-				// Despite its name, this is posted on a non-success server status to show its
-				// message. The page was not shown: its number goes back and the load ends.
+				// A non-success server status shows its message. The page was not shown: its number goes
+				// back and the load ends.
 				WeShopMessageLastListView.setPage(this.listView, Math.max(1, WeShopMessageLastListView.getPage(this.listView) - 1));
 				WeShopMessageLastListView.setLoading(this.listView, false);
-				WeShopMessageLastListView.getHandler(this.listView).post(new MessageLastLoadSuccess(this));
+				WeShopMessageLastListView.getHandler(this.listView).post(new MessageLastLoadFailure(this));
 			} else {
 				WeShopMessageLastListView.postUpdate(this.listView);
 			}

@@ -2,27 +2,27 @@ package unnamed;
 
 import android.view.View;
 
-import cn.zhui.client3507056.view.WeShopCommentListView;
+/**
+ * Reports a comment: the server takes it away, and its row fades out.
+ */
+final class ReportClickListener implements View.OnClickListener
+{
+	final CommentAdapter adapter;
 
-final class ReportClickListener implements View.OnClickListener {
-    final CommentAdapter adapter;
-    final CommentItem comment;
-    final CommentListHolder holder;
+	final CommentItem comment;
 
-    ReportClickListener(CommentAdapter adapter, CommentItem comment, CommentListHolder holder) {
-        this.adapter = adapter;
-        this.comment = comment;
-        this.holder = holder;
-    }
+	final int position;
 
-    @Override
-    public final void onClick(View v) {
-        // The request runs on a new thread, as network calls may not run on the UI thread; the
-        // worker's result tasks dismiss this dialog. Offline, no worker starts and no dialog shows.
-        if(DensityUtil.isNetworkAvailable(this.adapter.activity)) {
-            WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-            (new Thread(new ReportCommentTask(this))).start();
-        }
+	ReportClickListener( final CommentAdapter adapter, final CommentItem comment, final int position )
+	{
+		this.adapter = adapter;
+		this.comment = comment;
+		this.position = position;
+	}
 
-    }
+	@Override
+	public void onClick( final View view )
+	{
+		new Thread( new ReportCommentTask( this ) ).start( );
+	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.zhui.client3507056.BaseActivity;
 import cn.zhui.client3507056.view.WeShopCommentListView;
 
 final class ReportCommentTask implements Runnable {
@@ -13,24 +12,16 @@ final class ReportCommentTask implements Runnable {
     @Override
     public final void run() {
         try {
-            BaseActivity activity = this.parent.adapter.activity;
-            long commentId = this.parent.comment.commentId;
-            // Builds the URL by hand: base URL, endpoint path with ApiUrlBuilder.extension, then
-            // commentId as the first query parameter, followed by the common parameters.
-            String baseUrl = ApiUrlBuilder.getBaseUrl(activity, "");
-            String url = baseUrl + "/weshop/item/WsCommentApproval." + ApiUrlBuilder.extension + "?commentId=" + commentId + ApiUrlBuilder.getCommonParams(activity);
-            // Only the "StatusInfo" node is read into a PageResult. Either outcome is posted to
-            // the UI thread, where the dialog is dismissed.
-            PageResult result = new PageResult(HttpClient.request(activity, url, 0, true, false).getJSONObject("StatusInfo"));
-            if(result.success) {
-                WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ReportSuccessTask(this, result));
+            // Runs on a background thread. Failure posts the server message and success posts a
+            // fade-out of the row; exceptions are only logged.
+            PageResult result = ApiClient.reportComment(this.parent.adapter.activity, this.parent.comment.commentId);
+            if(!result.success) {
+                WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ReportResultUpdateTask(this, result));
             } else {
-                WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ReportFailureTask(this, result));
+                WeShopCommentListView.getHandler(this.parent.adapter.view).post(new CommentFadeOutTask(this));
             }
         } catch (Exception e) {
-            // Any exception is logged and the dialog is dismissed, with no message shown.
             e.printStackTrace();
-            WeShopCommentListView.getHandler(this.parent.adapter.view).post(new ReportDismissTask(this));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import unnamed.AlarmDismissListener;
 import unnamed.AlarmOpenListener;
-import unnamed.PayInfo;
+import unnamed.NewContentInfo;
 
 /**
  * The alarm of new content that CheckNewService opens: "open" starts main with the content, "dismiss"
@@ -18,7 +18,7 @@ public class AlarmAlert extends Activity
 	protected void onCreate( final Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
-		final PayInfo info = ( PayInfo ) this.getIntent( ).getSerializableExtra( "PayInfo" );
+		final NewContentInfo info = ( NewContentInfo ) this.getIntent( ).getSerializableExtra( "PayInfo" );
 		new AlertDialog.Builder( this ).setTitle( R.string.alarm_title ).setMessage( info.newContent ).setCancelable( false ).setPositiveButton( R.string.alarm_open, new AlarmOpenListener( this, info ) ).setNegativeButton( R.string.alarm_dismiss, new AlarmDismissListener( this ) ).show( );
 	}
 }

@@ -11,7 +11,7 @@ import android.os.Vibrator;
 
 import unnamed.ApiUrlBuilder;
 import unnamed.HttpClient;
-import unnamed.PayInfo;
+import unnamed.NewContentInfo;
 
 /**
  * The app's own background check for new content (push mode "http"): every interval of the local
@@ -83,7 +83,7 @@ public class CheckNewService extends Service
 		try
 		{
 			final String url = ApiUrlBuilder.getBaseUrl( this, "" ) + "/utility/CheckNew." + ApiUrlBuilder.extension + "?LastID=" + preferences.getLong( "NewLastID", 0 ) + ApiUrlBuilder.getCommonParams( this );
-			final PayInfo info = new PayInfo( HttpClient.request( this, url, 0, false, true ) );
+			final NewContentInfo info = new NewContentInfo( HttpClient.request( this, url, 0, false, true ) );
 			if ( info.status.success )
 			{
 				preferences.edit( ).putLong( "NewLastID", info.newLastId ).commit( );
@@ -96,7 +96,7 @@ public class CheckNewService extends Service
 		}
 	}
 
-	private void alarm( final PayInfo info )
+	private void alarm( final NewContentInfo info )
 	{
 		if ( this.preferences( ).getBoolean( "vibrate", true ) )
 		{

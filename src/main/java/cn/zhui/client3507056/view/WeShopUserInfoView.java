@@ -37,7 +37,7 @@ import unnamed.MessageClickListener;
 import unnamed.OrderCountFetcher;
 import unnamed.OrderFilterClickListener;
 import unnamed.PullDownTouchListener;
-import unnamed.ReportClickListener2;
+import unnamed.FriendDynamicClickListener;
 import unnamed.SubItemOneClickListener;
 import unnamed.SubItemThreeClickListener;
 import unnamed.SubItemTwoClickListener;
@@ -137,7 +137,7 @@ public class WeShopUserInfoView extends LinearLayout
 		this.text( column, activity.getString( R.string.user_receivers ), new ActionClickListener( this, 210 ) );
 		this.text( column, activity.getString( R.string.user_sign_in ), new ActionClickListener( this, 410 ) );
 		this.text( column, activity.getString( R.string.user_more ), new ActionClickListener3( this ) );
-		this.text( column, activity.getString( R.string.friend_dynamics ), new ReportClickListener2( this ) );
+		this.text( column, activity.getString( R.string.friend_dynamics ), new FriendDynamicClickListener( this ) );
 		this.contentLayout = new LinearLayout( activity );
 		this.contentLayout.setOrientation( VERTICAL );
 		this.contentLayout.setBackgroundColor( 0xFFF5F5F5 );

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client3507056.view.WeShopCommentListView;
 
-final class ReportDismissTask implements Runnable {
-    private ReportCommentTask task;
+final class ApproveDismissTask implements Runnable {
+    private ApproveCommentTask task;
 
-    ReportDismissTask(ReportCommentTask task) {
+    ApproveDismissTask(ApproveCommentTask task) {
         this.task = task;
     }
 

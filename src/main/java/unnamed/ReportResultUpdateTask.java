@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client3507056.view.WeShopCommentListView;
 
-final class ApproveResultUpdateTask implements Runnable {
-    private ApproveCommentTask task;
+final class ReportResultUpdateTask implements Runnable {
+    private ReportCommentTask task;
     private PageResult result;
 
-    ApproveResultUpdateTask(ApproveCommentTask task, PageResult result) {
+    ReportResultUpdateTask(ReportCommentTask task, PageResult result) {
         this.task = task;
         this.result = result;
     }

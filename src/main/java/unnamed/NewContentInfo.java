@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * than the last one seen, newLastId; zhuiType and zhuiId say what to open (the screen code and the
  * module).
  */
-public class PayInfo implements Serializable
+public class NewContentInfo implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 
@@ -27,7 +27,7 @@ public class PayInfo implements Serializable
 
 	public int zhuiId;
 
-	public PayInfo( final JSONObject json )
+	public NewContentInfo( final JSONObject json )
 	{
 		HttpClient.bind( this, json );
 	}

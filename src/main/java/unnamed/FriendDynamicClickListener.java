@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client3507056.view.WeShopUserInfoView;
 
-public final class ReportClickListener2 implements View.OnClickListener {
+public final class FriendDynamicClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
 	
-	public ReportClickListener2(WeShopUserInfoView view) {
+	public FriendDynamicClickListener(WeShopUserInfoView view) {
 		this.view = view;
 	}
 	

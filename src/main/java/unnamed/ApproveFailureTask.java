@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import cn.zhui.client3507056.view.WeShopCommentListView;
 
-final class ReportFailureTask implements Runnable {
-    private ReportCommentTask task;
+final class ApproveFailureTask implements Runnable {
+    private ApproveCommentTask task;
     private PageResult result;
 
-    ReportFailureTask(ReportCommentTask task, PageResult result) {
+    ApproveFailureTask(ApproveCommentTask task, PageResult result) {
         this.task = task;
         this.result = result;
     }

@@ -5,11 +5,11 @@ import cn.zhui.client3507056.view.WeShopMessageLastListView;
 /**
  * Shows the server's failure status message on the UI thread.
  */
-final class MessageLastLoadSuccess implements Runnable {
+final class MessageLastLoadFailure implements Runnable {
 	
 	private MessageLastLoadTask task;
 	
-	MessageLastLoadSuccess(MessageLastLoadTask task) {
+	MessageLastLoadFailure(MessageLastLoadTask task) {
 		this.task = task;
 	}
 	

@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import cn.zhui.client3507056.view.WeShopCommentListView;
 
-final class ReportSuccessTask implements Runnable {
-    private ReportCommentTask task;
+final class ApproveSuccessTask implements Runnable {
+    private ApproveCommentTask task;
     private PageResult result;
 
-    ReportSuccessTask(ReportCommentTask task, PageResult result) {
+    ApproveSuccessTask(ApproveCommentTask task, PageResult result) {
         this.task = task;
         this.result = result;
     }

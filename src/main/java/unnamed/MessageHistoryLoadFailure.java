@@ -3,14 +3,13 @@ package unnamed;
 import cn.zhui.client3507056.view.WeShopMessageHistroyListView;
 
 /**
- * Despite its name, this is posted when the server answers with a non-success status, and shows
- * that status message.
+ * Posted when the server answers with a non-success status; shows that status message.
  */
-final class MessageHistoryLoadSuccess implements Runnable {
+final class MessageHistoryLoadFailure implements Runnable {
 	
 	private MessageHistoryLoadTask task;
 	
-	MessageHistoryLoadSuccess(MessageHistoryLoadTask task) {
+	MessageHistoryLoadFailure(MessageHistoryLoadTask task) {
 		this.task = task;
 	}
 	
