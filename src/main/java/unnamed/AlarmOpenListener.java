@@ -14,11 +14,11 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener 
 
     public AlarmOpenListener(AlarmAlert alarm, NewContentInfo info) {
         this.activity = alarm;
-        this.payInfo = info;
+        this.info = info;
     }
 
     private AlarmAlert activity;
-    private NewContentInfo payInfo;
+    private NewContentInfo info;
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
@@ -28,12 +28,12 @@ public final class AlarmOpenListener implements DialogInterface.OnClickListener 
 
         Bundle extras = new Bundle();
         // Each NewContentInfo field is copied under its own key; main reads them back by these names.
-        extras.putInt("SCID", this.payInfo.scid);
-        extras.putInt("SoftID", this.payInfo.softId);
-        extras.putLong("NewLastID", this.payInfo.newLastId);
-        extras.putString("NewContent", this.payInfo.newContent);
-        extras.putInt("ZhuiType", this.payInfo.zhuiType);
-        extras.putInt("ZhuiID", this.payInfo.zhuiId);
+        extras.putInt("SCID", this.info.scid);
+        extras.putInt("SoftID", this.info.softId);
+        extras.putLong("NewLastID", this.info.newLastId);
+        extras.putString("NewContent", this.info.newContent);
+        extras.putInt("ZhuiType", this.info.zhuiType);
+        extras.putInt("ZhuiID", this.info.zhuiId);
         mainIntent.putExtras(extras);
         this.activity.startActivity(mainIntent);
         // The alert finishes after starting main, so it does not stay behind it.
