@@ -29,14 +29,14 @@ public final class ContentWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onReceivedError(WebView view1, int errorCode, String description,
+	public final void onReceivedError(WebView webview, int errorCode, String description,
 			String failingUrl) {
 		// The error is posted to the handler of the view so the UI change happens on its thread.
 		view.mHandler.post(new ReceivedErrorRunnable(this, description));
 	}
 
 	@Override
-	public final void onPageStarted(WebView view1, String pageUrl, Bitmap bitmap) {
+	public final void onPageStarted(WebView webview, String pageUrl, Bitmap bitmap) {
 		ApiClient.log("ZhuiDebug", "onPageStarted:" + pageUrl);
 	}
 
@@ -70,7 +70,7 @@ public final class ContentWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final boolean shouldOverrideUrlLoading(WebView view1, String pageUrl) {
+	public final boolean shouldOverrideUrlLoading(WebView webview, String pageUrl) {
 		UrlActionResult urlactionresult;
 		urlactionresult = ApiClient.handleUrl(view.context, pageUrl);
 		view.IsOrgURL = urlactionresult.isOrgUrl;
@@ -104,7 +104,7 @@ public final class ContentWebViewClient extends WebViewClient {
 		}
 		// Original URLs are the only ones WebView loads itself; every other path returns true.
 		if (urlactionresult.isOrgUrl) {
-			super.shouldOverrideUrlLoading(view1, pageUrl);
+			super.shouldOverrideUrlLoading(webview, pageUrl);
 			return false;
 		}
 		return true;

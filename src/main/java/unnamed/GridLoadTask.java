@@ -47,7 +47,7 @@ public final class GridLoadTask implements Runnable {
         } else
         if(CListGridView.getResult(view).imageItems.size() > 0)
         {
-            for(Iterator iterator1 = CListGridView.getResult(view).imageItems.iterator(); iterator1.hasNext(); CListGridView.getThumbItems(view).add((ImageItem)iterator1.next()));
+            for(Iterator iterator = CListGridView.getResult(view).imageItems.iterator(); iterator.hasNext(); CListGridView.getThumbItems(view).add((ImageItem)iterator.next()));
             if(CListGridView.getPageIndex(view) > 1)
                 try
                 {
@@ -55,7 +55,7 @@ public final class GridLoadTask implements Runnable {
                     gridthumbadapter.items = CListGridView.getThumbItems(view);
                     gridthumbadapter.notifyDataSetChanged();
                 }
-                catch(Exception exception1) { }
+                catch(Exception exception) { }
             else
                 CListGridView.getGridView(view).setAdapter(new GridThumbAdapter(view, CListGridView.getActivity(view)));
         }
