@@ -28,7 +28,7 @@ public final class CartItemHolder
 	LinearLayout footerLayout;
 	ImageView badgeIcon;
 	
-	public CartItemHolder(WeShopCartView paramWeShopCartView)
+	public CartItemHolder(WeShopCartView cartView)
 	{
 	}
 	

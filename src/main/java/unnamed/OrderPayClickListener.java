@@ -29,14 +29,14 @@ final class OrderPayClickListener
         }
         if (listener.order.actions.get(1).actionParam.indexOf("OID") < 0)
         {
-            ActionItem actionitem1 = listener.order.actions.get(1);
-            actionitem1.actionParam = (new StringBuilder()).append(actionitem1.actionParam).append("&OID=").append(listener.order.items.get(0).orderId).toString();
+            ActionItem actionitem = listener.order.actions.get(1);
+            actionitem.actionParam = (new StringBuilder()).append(actionitem.actionParam).append("&OID=").append(listener.order.items.get(0).orderId).toString();
         }
         // toUID is added to the first action, not to the second one that runs here.
         if (listener.order.actions.get(0).actionParam.indexOf("toUID") < 0)
         {
-            ActionItem actionitem2 = listener.order.actions.get(0);
-            actionitem2.actionParam = (new StringBuilder()).append(actionitem2.actionParam).append("&toUID=").append(listener.order.sellerId).toString();
+            ActionItem actionitem = listener.order.actions.get(0);
+            actionitem.actionParam = (new StringBuilder()).append(actionitem.actionParam).append("&toUID=").append(listener.order.sellerId).toString();
         }
         listener.order.actions.get(1).confirmed = true;
         // The action is marked confirmed before it runs, and its result goes to the order view's
