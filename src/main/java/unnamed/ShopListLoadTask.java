@@ -114,15 +114,11 @@ public final class ShopListLoadTask extends AsyncTask
         // page.
         if (this.districtList.size() > 0)
         {
-          Context localContext = this.context;
-          String str = this.actionItem.actionParam;
-          this.shopList = ApiClient.getShopList(localContext, ((CityItem)this.districtList.get(0)).id, "", this.pageNo, 10);
+          this.shopList = ApiClient.getShopList(this.context, ((CityItem)this.districtList.get(0)).id, "", this.pageNo, 10);
         }
         else
         {
-          Context localContext = this.context;
-          String str = this.actionItem.actionParam;
-          this.shopList = ApiClient.getShopList(localContext, 0, "", this.pageNo, 10);
+          this.shopList = ApiClient.getShopList(this.context, 0, "", this.pageNo, 10);
         }
       }
       else
