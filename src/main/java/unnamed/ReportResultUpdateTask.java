@@ -13,7 +13,7 @@ final class ReportResultUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        // Shows the message of a failed approval on the UI thread; the list is not changed.
+        // Shows the message of a failed report on the UI thread; the list is not changed.
         WeShopCommentListView.showMessage(task.parent.adapter.view, task.parent.adapter.activity, result.message);
     }
 }
