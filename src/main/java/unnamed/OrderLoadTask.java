@@ -31,7 +31,7 @@ public final class OrderLoadTask
                 WeShopMyOrderView.setLoading(view, false);
                 WeShopMyOrderView.setPageIndex(view, WeShopMyOrderView.getPage(view) - 1);
                 WeShopMyOrderView.setLastFirstVisible(view, -1);
-                WeShopMyOrderView.getHandler(view).post(new OrderLoadSuccessRunnable(this));
+                WeShopMyOrderView.getHandler(view).post(new OrderLoadFailureRunnable(this));
             }
             else
                 WeShopMyOrderView.onOrdersLoaded(view);

@@ -5,11 +5,11 @@ import cn.zhui.client3507056.view.WeShopMyOrderView;
 /**
  * Runs on the UI thread and shows the message of an order result whose status reported failure.
  */
-final class OrderLoadSuccessRunnable
+final class OrderLoadFailureRunnable
     implements Runnable
 {
 
-    OrderLoadSuccessRunnable(OrderLoadTask orderloadtask)
+    OrderLoadFailureRunnable(OrderLoadTask orderloadtask)
     {
         task = orderloadtask;
     }
